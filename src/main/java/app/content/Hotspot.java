@@ -1,0 +1,67 @@
+package app.content;
+
+import android.graphics.RectF;
+
+import java.io.Serializable;
+
+/**
+ * A clickable area on a page.
+ */
+public final class Hotspot implements Serializable
+{
+    private static final long serialVersionUID = 1L;
+
+    @ic.a_2 @ic.c_2("id")
+    private int linkId;
+
+    @ic.a_2 @ic.c_2("link_destination")
+    private String linkDestination;
+
+    @ic.a_2 @ic.c_2("x")
+    private float posX;
+    @ic.a_2 @ic.c_2("y")
+    private float posY;
+    @ic.a_2 @ic.c_2("w")
+    private float width;
+    @ic.a_2 @ic.c_2("h")
+    private float height;
+
+    @ic.a_2 @ic.c_2("video_url")
+    private String videoUrl;
+
+    @ic.a_2 @ic.c_2("external_video_url")
+    private String externalVideoUrl;
+
+    public final RectF bounds = new RectF();
+
+    public ContentItem page;
+
+    /** Calculates the bounds for paginated layout */
+    public void updateBounds(int pageWidth, int pageHeight, int pageOffsetX, int pageOffsetY) {
+        // scale from the 378-unit reference width to the page width
+        float factor = pageWidth / 378.0f;
+        bounds.left = posX * factor + pageOffsetX;
+        // Source y is measured upward from the page bottom, so top is the bottom edge minus the
+        // scaled y. Example: pageWidth 756 gives factor 2; with posY 100, pageHeight 1000 and
+        // offsets 0, top is 800, and height 50 makes bottom 900.
+        bounds.top = pageOffsetY + pageHeight - posY * factor;
+        bounds.right = width * factor + bounds.left;
+        bounds.bottom = height * factor + bounds.top;
+    }
+
+    public String getExternalVideoUrl() {
+        return externalVideoUrl;
+    }
+
+    public int getLinkId() {
+        return linkId;
+    }
+
+    public String getLinkDestination() {
+        return linkDestination;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+}

@@ -1,0 +1,11 @@
+package app.notifications;
+
+import android.util.SparseIntArray;
+
+import java.io.Serializable;
+
+/**
+ * A SparseIntArray that can be used where Serializable is required.
+ */
+public final class SerializableSparseIntArray extends SparseIntArray implements Serializable {
+}

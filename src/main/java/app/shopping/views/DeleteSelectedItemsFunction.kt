@@ -1,0 +1,51 @@
+package app.shopping.views
+
+import ads.mediation.ViewIds
+import androidx.recyclerview.widget.RecyclerView
+import adapters.ShoppingListAdapter
+import pl.obsalix.obretor.views.shopping_list.ShoppingListView
+import vf.l_2
+import wf.f_2
+
+/**
+ * Bound to ShoppingListView.onDeleteAllItems(Boolean); the Boolean argument chooses whether
+ * checked or unchecked items are deleted.
+ */
+class DeleteSelectedItemsFunction(listView: Any?) : f_2(1, listView, ShoppingListView::class.java, "onDeleteAllItems", "onDeleteAllItems(Z)V"), l_2 {
+    override fun invoke(value: Any?): Any {
+        val listView = l as ShoppingListView
+        val isDeleteAll = value as Boolean
+        // Ids of the checked items when the flag is set, else of the unchecked ones
+        val ids = if(isDeleteAll) {
+            listView.items.filter { it.isChecked }.map { it.id }.toTypedArray()
+        } else {
+            listView.items.filter { !it.isChecked }.map { it.id  }.toTypedArray()
+        }
+
+        val shoppingListTableProvider = listView.dataProvider
+        val db = shoppingListTableProvider.dbHelper.openHelper.writableDatabase
+        for (i in ids.indices) {
+            db.delete("shoppingList", "id=" + ids[i], null)
+        }
+        db.close()
+        // The cached count drops by the number of deleted ids before listeners are notified, e.g.
+        // 5 items with 2 deleted leaves 3.
+        shoppingListTableProvider.apply {
+            shoppingListCount -= ids.size
+            notifyShoppingListChanged()
+        }
+
+        // Reload from the provider so the view holds only the remaining rows.
+        listView.items = listView.dataProvider.shoppingList
+
+        // The adapter is refreshed only when rows remain; the empty state is updated either way.
+        if (listView.items.isNotEmpty()) {
+            val recyclerView = listView.findViewCached(ViewIds.list) as RecyclerView
+            val adapter = recyclerView.adapter as ShoppingListAdapter
+            adapter.updateItems(listView.items)
+        }
+
+        listView.updateEmptyState()
+        return Unit
+    }
+}

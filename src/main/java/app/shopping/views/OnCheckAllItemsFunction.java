@@ -1,0 +1,118 @@
+package app.shopping.views;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import app.offers.OfferRepository;
+import collections.CollectionHelpers;
+import database.DatabaseAccess;
+import database.Link;
+import functions.SingleArgFunction;
+import lang.UnitValue;
+import pl.obsalix.obretor.views.shopping_list.ShoppingListView;
+import reflect.BoundMethodReference;
+import runtime.Preconditions;
+
+/**
+ * Bound to onCheckAllItems; the boolean picks which group of items gets its stored flag rewritten.
+ */
+public final class OnCheckAllItemsFunction extends BoundMethodReference implements SingleArgFunction {
+	public OnCheckAllItemsFunction(Object obj) {
+		super(1, obj, ShoppingListView.class, "onCheckAllItems", "onCheckAllItems(Z)V");
+	}
+
+	@Override
+	public final Object invoke(Object obj) {
+		boolean booleanValue = (Boolean) obj;
+		ShoppingListView shoppingListView = (ShoppingListView) this.receiver;
+		// Typed zero-length array so toArray yields Integer[], which the casts below rely on.
+		Integer[] numArr = new Integer[0];
+
+		// true collects ids of items currently bought, false those not bought; e.g. flags true,
+		// false, true with argument true give two ids.
+		if (booleanValue) {
+			ArrayList<Link> arrayList = new ArrayList<>();
+			Iterator<Link> iterator = shoppingListView.items.iterator();
+			while(iterator.hasNext()) {
+				Link link = iterator.next();
+				if (link.bought) {
+					arrayList.add(link);
+				}
+			}
+
+			Collection collection = new ArrayList(CollectionHelpers.sizeOrDefault(arrayList));
+			Iterator iterator1 = arrayList.iterator();
+
+			while(iterator1.hasNext()) {
+				collection.add(((Link) iterator1.next()).id);
+			}
+
+
+			Object[] array = collection.toArray(numArr);
+			numArr = (Integer[]) array;
+		} else {
+			ArrayList<Link> arrayList111 = new ArrayList<>();
+			Iterator<Link> iterator1 = shoppingListView.items.iterator();
+			while (iterator1.hasNext()) {
+				Link link = iterator1.next();
+				if (!link.bought) {
+					arrayList111.add(link);
+				}
+			}
+
+			Iterable iterable2 = arrayList111;
+
+			Collection collection2 = new ArrayList(CollectionHelpers.sizeOrDefault(iterable2));
+
+			Iterator iterator2 = iterable2.iterator();
+			while (iterator2.hasNext()) {
+				collection2.add(((Link) iterator2.next()).id);
+			}
+
+			Object[] array2 = collection2.toArray(numArr);
+
+			numArr = (Integer[]) array2;
+		}
+
+		OfferRepository dataProvider = shoppingListView.dataProvider;
+		if (dataProvider != null) {
+			DatabaseAccess dbHelper = dataProvider.dbHelper;
+			Boolean checked = Boolean.valueOf(booleanValue);
+
+			// The selected rows are stored with the inverse of the flag.
+			SQLiteDatabase writableDatabase = dbHelper.openHelper.getWritableDatabase();
+			int length = numArr.length;
+			for (int i = 0; i < length; i++) {
+				// Unboxing throws on a null item id, after earlier ids were already written.
+				int id = numArr[i];
+				ContentValues contentValues = new ContentValues();
+				contentValues.put("isBought", Boolean.valueOf(!checked.booleanValue()));
+				writableDatabase.update("shoppingList", contentValues, "id=" + id, null);
+			}
+			writableDatabase.close();
+
+
+			// The cached count moves by the number of ids written: three ids add 3 for true and
+			// subtract 3 for false.
+			if (booleanValue) {
+				dataProvider.shoppingListCount += numArr.length;
+			} else {
+				dataProvider.shoppingListCount -= numArr.length;
+			}
+			// Listeners are told only after the database is closed and the count adjusted, then
+			// the view reloads.
+			dataProvider.notifyShoppingListChanged();
+
+			shoppingListView.reloadItems();
+
+
+			return UnitValue.INSTANCE;
+		}
+		Preconditions.throwUninitializedPropertyAccessException("dataProvider");
+		throw null;
+	}
+}

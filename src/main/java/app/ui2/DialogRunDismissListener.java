@@ -1,0 +1,31 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+import java.util.Objects;
+
+import pl.obsalix.obretor.activity.base.BaseActivity;
+
+public final class DialogRunDismissListener implements DialogInterface.OnClickListener {
+    public final BaseActivity activity;
+    public final Runnable action;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        BaseActivity activity = this.activity;
+        Runnable action = this.action;
+        int defaultId = BaseActivity.DEFAULT_ID;
+        // A null activity fails here, before the action runs.
+        Objects.requireNonNull(activity);
+        // The action runs first; if it throws, the dialog is neither dismissed nor removed from
+        // openDialogs.
+        action.run();
+        dialog.dismiss();
+        activity.openDialogs.remove(dialog);
+    }
+
+    public DialogRunDismissListener(BaseActivity baseActivity, Runnable runnable) {
+        this.activity = baseActivity;
+        this.action = runnable;
+    }
+}

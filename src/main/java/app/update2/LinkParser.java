@@ -1,0 +1,113 @@
+package app.update2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Parses an XML update list of link elements into UpdateEntry objects.
+ */
+public final class LinkParser {
+
+    /**
+     * The parser must be on the links start tag; it returns at that element's end tag, and unknown
+     * elements are skipped.
+     */
+    public final List<UpdateEntry> parseLinks(XmlPullParser parser) throws XmlPullParserException, IOException {
+        ArrayList<UpdateEntry> arrayList = new ArrayList<>();
+        parser.require(2, (String) null, "links");
+        // 2 is START_TAG and 3 is END_TAG; the loop ends at the closing tag of the enclosing
+        // element.
+        while (parser.next() != 3) {
+            if (parser.getEventType() == 2) {
+                if (parser.getName().equals("link")) {
+                    parser.require(2, (String) null, "link");
+                    String title = null;
+                    String url = null;
+                    List badVersions = null;
+                    Version badVersionBefore = null;
+                    Version updateVersionBefore = null;
+                    // Child elements that are missing leave their fields null in the entry.
+                    while (parser.next() != 3) {
+                        if (parser.getEventType() == 2) {
+                            String name = parser.getName();
+                            if (name.equals("title")) {
+                                parser.require(2, (String) null, "title");
+                                title = readText(parser);
+                                parser.require(3, (String) null, "title");
+                            } else if (name.equals("url")) {
+                                parser.require(2, (String) null, "url");
+                                url = readText(parser);
+                                parser.require(3, (String) null, "url");
+                            } else if (name.equals("badVersion")) {
+                                // A later badVersion element replaces an earlier one. Its text is
+                                // split on ';', so "1.2;1.3" gives two versions.
+                                badVersions = new ArrayList();
+                                parser.require(2, (String) null, "badVersion");
+                                String text = readText(parser);
+                                parser.require(3, (String) null, "badVersion");
+                                for (String str : text.split(";")) {
+                                    badVersions.add(new Version(str));
+                                }
+                            } else if (name.equals("badVersionBefore")) {
+                                parser.require(2, (String) null, "badVersionBefore");
+                                String text = readText(parser);
+                                parser.require(3, (String) null, "badVersionBefore");
+                                badVersionBefore = new Version(text);
+                            } else if (name.equals("updateVersionBefore")) {
+                                parser.require(2, (String) null, "updateVersionBefore");
+                                String text = readText(parser);
+                                parser.require(3, (String) null, "updateVersionBefore");
+                                updateVersionBefore = new Version(text);
+                            } else {
+                                skip(parser);
+                            }
+                        }
+                    }
+                    arrayList.add(new UpdateEntry(title, url, badVersions, badVersionBefore, updateVersionBefore));
+                } else {
+                    skip(parser);
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Returns the text of a simple element and leaves the parser on its end tag; an element with
+     * no text gives "".
+     */
+    public final String readText(XmlPullParser parser) throws IOException, XmlPullParserException {
+        String str = "";
+        if (parser.next() == 4) {
+            str = parser.getText();
+            parser.nextTag();
+        }
+        return str;
+    }
+
+    // Skips the current start tag together with all of its nested content.
+    public final void skip(XmlPullParser parser) throws XmlPullParserException, IOException {
+        // Must be called on a start tag. Depth counts open tags, so nested elements are skipped
+        // whole.
+        if (parser.getEventType() != 2) {
+            throw new IllegalStateException();
+        }
+        int depth = 1;
+        while (depth != 0) {
+            switch (parser.next()) {
+                case 2 :
+                    depth++;
+                    break;
+                case 3 :
+                    depth--;
+                    break;
+                default :
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.google.android.gms.internal.mlkit_entity_extraction;
+
+import codec.EnumVerifier;
+import codec.MessageInfo;
+
+public final class zzare extends zzbfv implements zzbhh {
+   private static volatile zzbho zzf;
+   private static final zzare zzb;
+   private int zzg;
+   private int zzh;
+   private boolean zzi;
+   private zzauk zzj;
+   private zzaxq zzk;
+
+   private zzare() {
+   }
+
+   public static zzare m() {
+      return zzb;
+   }
+
+   @Override
+   public final Object l(int i, Object o) {
+      switch (i - 1) {
+         case 0:
+            return (byte)1;
+         case 1:
+         default:
+            return null;
+         case 2:
+            return new MessageInfo(zzb, "", new Object[]{"", "", EnumVerifier.INSTANCE, "", "", ""});
+         case 3:
+            return new zzare();
+         case 4:
+            return new zzard(null);
+         case 5:
+            return zzb;
+         case 6:
+            zzbho parser = zzf;
+            if (parser == null) {
+               synchronized(zzare.class) {
+                  parser = zzf;
+                  if (parser == null) {
+                     parser = new zzbfp(zzb);
+                     zzf = parser;
+                  }
+
+                  return parser;
+               }
+            }
+
+            return parser;
+      }
+   }
+
+   static {
+      zzare instance = new zzare();
+      zzb = instance;
+      zzbfv.i(zzare.class, instance);
+   }
+}

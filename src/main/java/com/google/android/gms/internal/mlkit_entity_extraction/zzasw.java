@@ -1,0 +1,54 @@
+package com.google.android.gms.internal.mlkit_entity_extraction;
+
+import codec.MessageInfo;
+
+public final class zzasw extends zzbfv implements zzbhh {
+    private static volatile zzbho zzf;
+    private static final zzasw zzb;
+    private int zzg;
+    private zzauo zzh;
+    private zzasg zzi;
+    private zzauk zzj;
+
+    static {
+        zzasw defaultInstance = new zzasw();
+        zzb = defaultInstance;
+        zzbfv.i(zzasw.class, defaultInstance);
+    }
+
+    @Override
+    public final Object l(int op, Object arg1) {
+        switch (op - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new MessageInfo(zzb, "", new Object[]{"", "", "", ""});
+            case 3:
+                return new zzasw();
+            case 4:
+                return new zzasv(null);
+            case 5:
+                return zzb;
+            case 6:
+                zzbho parser = zzf;
+                if (parser == null) {
+                    synchronized (zzasw.class) {
+                        parser = zzf;
+                        if (parser == null) {
+                            parser = new zzbfp(zzb);
+                            zzf = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                return null;
+        }
+    }
+
+    private zzasw() {}
+
+    public static zzasw m() {
+        return zzb;
+    }
+}

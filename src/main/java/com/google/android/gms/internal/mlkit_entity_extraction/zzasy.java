@@ -1,0 +1,54 @@
+package com.google.android.gms.internal.mlkit_entity_extraction;
+
+import codec.MessageInfo;
+
+public final class zzasy extends zzbfv implements zzbhh {
+    private static volatile zzbho zzf;
+    private static final zzasy zzb;
+    private int zzg;
+    private zzauo zzh;
+    private zzasg zzi;
+    private zzauk zzj;
+
+    static {
+        zzasy defaultInstance = new zzasy();
+        zzb = defaultInstance;
+        zzbfv.i(zzasy.class, defaultInstance);
+    }
+
+    @Override
+    public final Object l(int op, Object arg1) {
+        switch (op - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new MessageInfo(zzb, "", new Object[]{"", "", "", ""});
+            case 3:
+                return new zzasy();
+            case 4:
+                return new zzasx(null);
+            case 5:
+                return zzb;
+            case 6:
+                zzbho parser = zzf;
+                if (parser == null) {
+                    synchronized (zzasy.class) {
+                        parser = zzf;
+                        if (parser == null) {
+                            parser = new zzbfp(zzb);
+                            zzf = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                return null;
+        }
+    }
+
+    private zzasy() {}
+
+    public static zzasy m() {
+        return zzb;
+    }
+}

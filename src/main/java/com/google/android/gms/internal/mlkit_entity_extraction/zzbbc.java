@@ -1,0 +1,24 @@
+package com.google.android.gms.internal.mlkit_entity_extraction;
+
+import inject.ValueProvider;
+import transport.PayloadEncoding;
+import transport.TransportSource;
+
+/**
+ * Lazily initialize the proto transport.
+ */
+public final class zzbbc implements ValueProvider {
+
+    public final TransportSource zza;
+
+    public zzbbc(TransportSource zza) {
+        this.zza = zza;
+    }
+
+    @Override
+    public final Object get() {
+        TransportSource source = this.zza;
+
+        return source.createTransport("FIREBASE_ML_SDK", new PayloadEncoding("proto"), zzbba.zza);
+    }
+}

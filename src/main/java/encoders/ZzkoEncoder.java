@@ -1,0 +1,30 @@
+package encoders;
+
+import com.google.android.gms.internal.mlkit_common.zzbi;
+import com.google.android.gms.internal.mlkit_common.zzko;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+public final class ZzkoEncoder implements encoding.ObjectEncoder {
+    public static final ZzkoEncoder INSTANCE = new ZzkoEncoder();
+
+    static {
+        // Two tags, 1 and 2. Tag 2 comes from the addAndNext call on tag 1, so that call must come
+        // first.
+        zzbi tag1 = androidx.activity.e_2.a(1);
+        HashMap hashMap = new HashMap();
+        zzbi tag2 = fieldchain.FieldChainer.addAndNext(tag1, hashMap, tag1, hashMap, 2);
+        HashMap hashMap2 = new HashMap();
+        fieldchainend.FieldChainEnd.add(tag2, hashMap2, tag2, hashMap2);
+    }
+
+    @Override
+    public final void encode(Object value, Object target) throws IOException {
+        // Wrong value or target types fail here with ClassCastException.
+        zzko message = (zzko) value;
+        encoding.ObjectEncoderContext context = (encoding.ObjectEncoderContext) target;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

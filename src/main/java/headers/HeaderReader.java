@@ -1,0 +1,68 @@
+package headers;
+
+import checks.Preconditions;
+
+import http.HeaderList;
+
+import io.LineSource;
+
+import java.io.IOException;
+
+import text.Strings;
+
+/**
+         * Reads header lines from {@code source} up to the first empty line, within a limit on the bytes read.
+         */
+        public final class HeaderReader {
+            public final LineSource source;
+
+            /**
+             * Number of bytes of headers that may still be read.
+             */
+            public long remaining;
+
+            public HeaderReader(LineSource source) {
+                this.source = source;
+                // The byte budget is 256 × 1024 = 262144. It is set once per reader and shared by
+                // every readHeaders call, because nothing here resets it.
+                this.remaining = 262144;
+            }
+
+            public final HeaderList readHeaders() throws IOException {
+                HeaderList.Builder headerBuilder = new HeaderList.Builder();
+                String line;
+                while (true) {
+                    // The current budget goes to readLine. Afterwards it is cut by the line's
+                    // character count, which includes the final empty line.
+                    line = source.readLine(remaining);
+                    remaining -= (long) line.length();
+                    // The first empty line ends the headers. Any later lines stay unread in the
+                    // source.
+                    if ((line.length() == 0)) {
+                        break;
+                    }
+                    // If a separator is found, the name is everything before it and the value
+                    // everything after it. Neither part is trimmed here.
+                    int index = Strings.indexOf(line, ':', 1, false, 4);
+                    if(index != -1) {
+                        String substring = line.substring(0, index);
+                        Preconditions.checkNotNull(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                        int index2 = index + 1;
+                        String substring2 = line.substring(index2);
+                        Preconditions.checkNotNull(substring2, "(this as java.lang.String).substring(startIndex)");
+                        headerBuilder.addHeader(substring, substring2);
+                    } else {
+                        // The empty-line check above guarantees at least one character, so
+                        // charAt(0) cannot fail. A nameless line gets the name "".
+                        if(line.charAt(0) == ':') {
+                            String substring = line.substring(1);
+                            Preconditions.checkNotNull(substring, "(this as java.lang.String).substring(startIndex)");
+                            headerBuilder.addHeader("", substring);
+                        } else {
+                            headerBuilder.addHeader("", line);
+                        }
+                    }
+                }
+                return headerBuilder.build();
+            }
+        }

@@ -1,0 +1,7 @@
+package location;
+
+/**
+ * Marker type with no methods; T and K are unconstrained.
+ */
+public interface ClientPair<T, K> {
+}

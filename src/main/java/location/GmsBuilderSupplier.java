@@ -1,0 +1,22 @@
+package location;
+
+import com.google.android.gms.location.LocationSettingsRequest;
+
+import functions.Function0;
+
+import lambda.Lambda;
+
+public final class GmsBuilderSupplier extends Lambda implements Function0<Object> {
+    public static final GmsBuilderSupplier INSTANCE = new GmsBuilderSupplier();
+
+    public GmsBuilderSupplier() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // The instance is shared, but each call returns a fresh builder, so callers never share
+        // builder state.
+        return new LocationSettingsRequest.Builder();
+    }
+}

@@ -1,0 +1,28 @@
+package location;
+
+import checks.Intrinsics;
+
+import com.google.android.gms.location.LocationSettingsRequest;
+
+import functions.Function0;
+
+import lambda.Lambda;
+
+public final class GmsSettingsBuild extends Lambda implements Function0 {
+    public final LocationSettings.LocationSettingsBuilder builder;
+
+    public GmsSettingsBuild(LocationSettings.LocationSettingsBuilder builder) {
+        super(0);
+        this.builder = builder;
+    }
+
+    @Override
+    public final Object invoke() {
+        LocationSettings.LocationSettingsBuilder settingsBuilder = this.builder;
+        // The wrapper must hold a GMS builder; the built request is checked for null before it is
+        // wrapped.
+        LocationSettingsRequest build = ((LocationSettingsRequest.Builder) settingsBuilder.l).build();
+        Intrinsics.checkNotNullExpressionValue(build, "getGInstance().build()");
+        return new LocationSettings(build);
+    }
+}

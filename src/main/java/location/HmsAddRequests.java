@@ -1,0 +1,44 @@
+package location;
+
+import checks.Intrinsics;
+
+import collections.CollectionsKt;
+
+import com.huawei.hms.location.LocationSettingsRequest;
+
+import functions.Function0;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import lambda.Lambda;
+
+public final class HmsAddRequests extends Lambda implements Function0<LocationSettings.LocationSettingsBuilder> {
+    public final LocationSettings.LocationSettingsBuilder builder;
+    public final Collection<LocationRequestConfig> requests;
+
+    public HmsAddRequests(LocationSettings.LocationSettingsBuilder builder, Collection<LocationRequestConfig> collection) {
+        super(0);
+        this.builder = builder;
+        this.requests = collection;
+    }
+
+    @Override
+    public final LocationSettings.LocationSettingsBuilder invoke() {
+        LocationSettings.LocationSettingsBuilder settingsBuilder = this.builder;
+        // Throws ClassCastException unless the wrapper holds an HMS builder.
+        LocationSettingsRequest.Builder builder = settingsBuilder.getBuilder();
+        Iterable<LocationRequestConfig> iterable = this.requests;
+        // Each config becomes one HMS request in iteration order; an empty collection adds an
+        // empty list.
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable));
+        for (LocationRequestConfig config : iterable) {
+            arrayList.add(config.toHmsRequest());
+        }
+        LocationSettingsRequest.Builder addAllLocationRequests = builder.addAllLocationRequests(arrayList);
+        Intrinsics.checkNotNullExpressionValue(addAllLocationRequests, "getHInstance().addAllLoc…uests.map { it.toHMS() })");
+        // Returns a new wrapper around the builder that addAllLocationRequests gave back, after
+        // that value is checked for null.
+        return new LocationSettings.LocationSettingsBuilder(addAllLocationRequests);
+    }
+}

@@ -1,0 +1,25 @@
+package location;
+
+import android.os.Looper;
+
+import core.Unit;
+
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
+
+public interface LocationClient {
+    /**
+     * onSuccess takes no value, while onFailure receives an Integer and the Exception.
+     */
+    void checkSettings(LocationSettings settings, Function0<Unit> onSuccess,
+            Function2<? super Integer, ? super Exception, Unit> onFailure);
+
+    void removeLocationUpdates(Function1 onSuccess);
+
+    void requestLocationUpdates(
+            LocationRequestConfig config,
+            LocationClients callback,
+            Looper looper
+    );
+}

@@ -1,0 +1,78 @@
+package paper.overlay;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.google.android.play.core.assetpacks.v0_2;
+
+import app.shopping.Link;
+
+import java.util.Objects;
+
+import pl.obsalix.obretor.R;
+
+/**
+ * The icon is picked from bought at construction only. A later change to bought alters hitTest but
+ * not the icon.
+ */
+public final class ShoppingMarker {
+    public final Link shoppingItem;
+    public final Context context;
+    public final ShoppingMarkerIcon icon;
+    public float posX;
+    public float posY;
+    public int iconSize;
+    public boolean highlighted;
+
+    public ShoppingMarker(Context context, Link shoppingItem) {
+        this.context = context;
+        // shoppingItem must be assigned before the icon is created, because the icon reads it.
+        // iconSize is only read when drawing.
+        this.shoppingItem = shoppingItem;
+        icon = new ShoppingMarkerIcon(context);
+        float x = shoppingItem.x;
+        float y = shoppingItem.y;
+        posX = x;
+        posY = y;
+        iconSize = context.getResources()
+            .getDimensionPixelSize(R.dimen.base_module_link_size);
+    }
+
+    /**
+     * Hit test
+     * @return 2 - bought, 3 - to buy, 4 - no hit
+     */
+    public final int hitTest(float x, float y) {
+        // hitRect starts empty, so nothing hits until its bounds are assigned.
+        if (icon != null && icon.hitRect.contains(x, y)) {
+            return shoppingItem.bought ?
+                2 : 3;
+        }
+        return 4;
+    }
+
+    public final class ShoppingMarkerIcon extends ColorDrawable {
+        public final RectF hitRect = new RectF();
+        public final Drawable iconDrawable;
+
+        public ShoppingMarkerIcon(Context context) {
+            Drawable drawable = v0_2.d(context, shoppingItem.bought ?
+                    R.drawable.ic_bought_on_paper : R.drawable.ic_to_buy_on_paper);
+            // A missing icon drawable throws here at construction rather than later during
+            // drawing.
+            Objects.requireNonNull(drawable);
+            iconDrawable = drawable.mutate();
+        }
+
+        @Override public final void draw(Canvas canvas) {
+            Rect bounds = getBounds();
+            // Draws an iconSize square at the top-left of the bounds, whatever the bounds' size.
+            iconDrawable.setBounds(new Rect(bounds.left, bounds.top, bounds.left + iconSize, bounds.top + iconSize));
+            iconDrawable.draw(canvas);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package pl.obsalix.msb.location;
+
+import android.app.PendingIntent;
+
+import base.NotImplemented;
+
+public class ResolvableApiException extends Exception {
+    public ResolvableApiException(Exception e) {
+        super(e);
+    }
+
+    /**
+     * Always throws NotImplemented here; only a subclass override can supply an intent.
+     */
+    public PendingIntent getResolution() {
+        throw new NotImplemented();
+    }
+}

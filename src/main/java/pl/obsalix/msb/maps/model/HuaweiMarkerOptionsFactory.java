@@ -1,0 +1,24 @@
+package pl.obsalix.msb.maps.model;
+
+import android.os.Parcelable;
+
+import functions.NoArgFunction;
+
+import lambdas.BaseLambda;
+
+/**
+ * Holds no state, so the one INSTANCE is shared. Every invoke returns a new, default Huawei
+ * MarkerOptions.
+ */
+public final class HuaweiMarkerOptionsFactory extends BaseLambda implements NoArgFunction<Parcelable> {
+    public static final HuaweiMarkerOptionsFactory INSTANCE = new HuaweiMarkerOptionsFactory();
+
+    public HuaweiMarkerOptionsFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Parcelable invoke() {
+        return (Parcelable) new com.huawei.hms.maps.model.MarkerOptions();
+    }
+}

@@ -1,0 +1,28 @@
+package pl.obsalix.msb.maps.model;
+
+import android.os.Parcel;
+
+import functions.NoArgFunction;
+
+import lambdas.BaseLambda;
+
+/**
+ * Holds the parcel until invoke. Reading then advances the parcel's position, so it must sit at
+ * Huawei LatLng data.
+ */
+public final class LatLngFromParcel extends BaseLambda implements NoArgFunction<LatLng> {
+    public final Parcel parcel;
+
+    public LatLngFromParcel(Parcel parcel) {
+        super(0);
+        this.parcel = parcel;
+    }
+
+    @Override
+    public final LatLng invoke() {
+        com.huawei.hms.maps.model.LatLng lng = com.huawei.hms.maps.model.LatLng.CREATOR.createFromParcel(
+            parcel
+        );
+        return new LatLng(lng);
+    }
+}

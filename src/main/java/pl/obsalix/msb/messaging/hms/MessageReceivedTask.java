@@ -1,0 +1,53 @@
+package pl.obsalix.msb.messaging.hms;
+
+import com.huawei.hms.push.RemoteMessage;
+
+import core.common.bridge.messaging.MessageListener;
+import core.common.bridge.messaging.MessagingHub;
+import core.common.bridge.messaging.PushMessage;
+
+/**
+ * Built on the callback thread and run later on the service executor; it forwards the push to the
+ * hub listener.
+ */
+public final class MessageReceivedTask implements Runnable {
+    public final RemoteMessage message;
+
+    // constructor
+    // --------------------------------------------------------------------------------------------
+
+    public MessageReceivedTask(RemoteMessage p) {
+        this.message = p;
+    }
+
+    // runnable
+    // --------------------------------------------------------------------------------------------
+
+    @Override
+    public final void run() {
+        MessagingHub hub = MessagingHub.INSTANCE;
+
+        // hub
+        // ----------------------------------------------------------------------------------------
+
+        MessageListener listener = MessagingHub.listener;
+        // A message that arrives while no listener is set is dropped, not kept for later.
+        if (listener == null) {
+            return;
+        }
+
+        // execution
+        // ----------------------------------------------------------------------------------------
+
+        RemoteMessage rm = this.message;
+
+        // Only the sender and the data map are passed on; the third argument is always null.
+        listener.onMessageReceived(
+            new PushMessage(
+                rm.getFrom(),
+                rm.getDataOfMap(),
+                null
+            )
+        );
+    }
+}

@@ -1,0 +1,21 @@
+package pl.obsalix.obretor.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Taps arriving before clicks are re-enabled are dropped. Only the first calls onBackClick.
+ */
+public final class PaperReaderActivity_ViewBinding$BackClickListener extends DebouncingOnClickListener {
+  public final PaperReaderActivity activity;
+
+  public PaperReaderActivity_ViewBinding$BackClickListener(PaperReaderActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    activity.onBackClick();
+  }
+}

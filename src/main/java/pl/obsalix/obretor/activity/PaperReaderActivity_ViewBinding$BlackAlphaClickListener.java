@@ -1,0 +1,22 @@
+package pl.obsalix.obretor.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Taps arriving before clicks are re-enabled are dropped. Only the first calls
+ * onBlackAlphaLayoutClick.
+ */
+public final class PaperReaderActivity_ViewBinding$BlackAlphaClickListener extends DebouncingOnClickListener {
+  public final PaperReaderActivity activity;
+
+  public PaperReaderActivity_ViewBinding$BlackAlphaClickListener(PaperReaderActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    activity.onBlackAlphaLayoutClick();
+  }
+}

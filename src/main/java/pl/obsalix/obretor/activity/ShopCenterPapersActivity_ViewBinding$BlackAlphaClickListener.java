@@ -1,0 +1,21 @@
+package pl.obsalix.obretor.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks to onBlackAlphaLayoutClick. The debouncing base drops rapid repeated clicks.
+ */
+public final class ShopCenterPapersActivity_ViewBinding$BlackAlphaClickListener extends DebouncingOnClickListener {
+  public final ShopCenterPapersActivity activity;
+
+  public ShopCenterPapersActivity_ViewBinding$BlackAlphaClickListener(ShopCenterPapersActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onBlackAlphaLayoutClick();
+  }
+}

@@ -1,0 +1,100 @@
+package pl.obsalix.obretor.activity;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.internal.Utils;
+
+import pl.obsalix.obretor.R;
+import pl.obsalix.obretor.activity.base.BaseActivity_ViewBinding;
+import pl.obsalix.obretor.views.PaperInfoView;
+import pl.obsalix.obretor.views.TimeHideableLayout;
+import pl.obsalix.obretor.views.ad.CustomAdView;
+import pl.obsalix.obretor.views.observable.ObservableListView;
+
+/**
+ * Binds the activity's views and click handlers, and resolves the refresh color and action bar
+ * height. unbind undoes all of it.
+ */
+public class ShopCenterPapersActivity_ViewBinding extends BaseActivity_ViewBinding {
+  public ShopCenterPapersActivity target5;
+
+  public View favoriteView;
+
+  public View blackAlphaView;
+
+  public View backView;
+
+  public ShopCenterPapersActivity_ViewBinding(final ShopCenterPapersActivity target, View source) {
+    super(target, source);
+
+    this.target5 = target;
+
+    View view;
+    // findRequiredView throws if the id is missing. The description names the field and method for
+    // that error.
+    target.favorite = Utils.castView(view = Utils.findRequiredView(source, R.id.favorite, "field 'favorite' and method 'onFavoriteClick'"), R.id.favorite, "field 'favorite'", ImageView.class);
+    this.favoriteView = view;
+    view.setOnClickListener(new ShopCenterPapersActivity_ViewBinding$FavoriteClickListener(target));
+    target.paperInfo = Utils.findRequiredViewAsType(source, R.id.paper_info, "field 'paperInfo'", ImageView.class);
+    target.paperInfoView = Utils.findRequiredViewAsType(source, R.id.paperInfoView, "field 'paperInfoView'", PaperInfoView.class);
+    view = Utils.findRequiredView(source, R.id.blackAlphaLayout, "field 'blackAlphaLayout' and method 'onBlackAlphaLayoutClick'");
+    target.blackAlphaLayout = view;
+    this.blackAlphaView = view;
+    view.setOnClickListener(new ShopCenterPapersActivity_ViewBinding$BlackAlphaClickListener(target));
+    target.shopName = Utils.findRequiredViewAsType(source, R.id.shopName, "field 'shopName'", TextView.class);
+    target.papersList = Utils.findRequiredViewAsType(source, R.id.listView, "field 'papersList'", ObservableListView.class);
+    target.adBannerBottom = Utils.findRequiredViewAsType(source, R.id.AdViewShopCenterBannerBottom, "field 'adBannerBottom'", CustomAdView.class);
+    target.refreshLyaout = Utils.findRequiredViewAsType(source, R.id.swipelayout, "field 'refreshLyaout'", SwipeRefreshLayout.class);
+    target.favoriteDialog = Utils.findRequiredViewAsType(source, R.id.favoriteDialog, "field 'favoriteDialog'", TimeHideableLayout.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", RelativeLayout.class);
+    target.progressDialog = Utils.findRequiredViewAsType(source, R.id.progressDialog, "field 'progressDialog'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onBackClick'");
+    this.backView = view;
+    view.setOnClickListener(new ShopCenterPapersActivity_ViewBinding$BackClickListener(target));
+
+    Context context = source.getContext();
+    Resources res = context.getResources();
+    // Resolved from the source view's context, so values follow its current configuration.
+    target.refreshColor = ContextCompat.getColor(context, R.color.refreshColor);
+    target.actionBarHeight = res.getDimensionPixelSize(R.dimen.actionBarHeight);
+  }
+
+  @Override
+  public void unbind() {
+    ShopCenterPapersActivity target = this.target5;
+    // A second unbind throws. A null target5 marks the bindings as cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target5 = null;
+
+    target.favorite = null;
+    target.paperInfo = null;
+    target.paperInfoView = null;
+    target.blackAlphaLayout = null;
+    target.shopName = null;
+    target.papersList = null;
+    target.adBannerBottom = null;
+    target.refreshLyaout = null;
+    target.favoriteDialog = null;
+    target.actionBar = null;
+    target.progressDialog = null;
+
+    // Clears the listeners, which hold the activity, so the views stop referencing it.
+    this.favoriteView.setOnClickListener(null);
+    this.favoriteView = null;
+    this.blackAlphaView.setOnClickListener(null);
+    this.blackAlphaView = null;
+    this.backView.setOnClickListener(null);
+    this.backView = null;
+
+    super.unbind();
+  }
+}

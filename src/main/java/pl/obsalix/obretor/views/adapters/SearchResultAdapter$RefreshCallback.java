@@ -1,0 +1,49 @@
+package pl.obsalix.obretor.views.adapters;
+
+import java.util.List;
+
+import papers.Paper;
+
+import pl.obsalix.obretor.R;
+import pl.obsalix.obretor.utils.ErrorUtils;
+import pl.obsalix.obretor.views.adapters.base.BasePapersAdapter;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Handles the first page of a tag search. Failures are reported with the refresh messages given to
+ * the super constructor.
+ */
+public final class SearchResultAdapter$RefreshCallback extends BasePapersAdapter<Paper>.PapersCallback
+{
+
+    public SearchResultAdapter$RefreshCallback(SearchResultAdapter adapter)
+    {
+        adapter.super(R.string.errorPapersRefreshIO, R.string.errorPapersRefreshUnknown);
+        owner = adapter;
+    }
+
+    @Override
+    public final void onResponse(Call<List<Paper>> call, Response<List<Paper>> response)
+    {
+        // The list is replaced only when notifyIfFailed returns true.
+        if (ErrorUtils.notifyIfFailed(call, response, this)) {
+            owner.setRefreshEnabled(false);
+
+            List<Paper> list = response.body();
+            owner.items2 = list;
+            boolean flag;
+            // flag is true only for a page of 20 or more, the size onReload requests. A shorter
+            // page means the results have ended.
+            if (list.size() >= 20) {
+                flag = true;
+            } else {
+                flag = false;
+            }
+            owner.setItems(owner.items2, flag, null);
+        }
+    }
+
+    public final SearchResultAdapter owner;
+}

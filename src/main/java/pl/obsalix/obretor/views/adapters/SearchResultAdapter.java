@@ -1,0 +1,106 @@
+package pl.obsalix.obretor.views.adapters;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import listeners.PaperClickListener;
+
+import network.ApiClient;
+
+import papers.Paper;
+
+import pl.obsalix.obretor.R;
+import pl.obsalix.obretor.views.adapters.base.BasePapersAdapter;
+
+import app.offers.OfferRepository;
+
+import shops.CategoryPaper;
+
+/**
+ * Paper tiles for a tag search. onReload fetches the first page of 20 and onLoadMore fetches the
+ * next 20 after the last shown paper.
+ */
+public class SearchResultAdapter extends BasePapersAdapter<Paper> {
+
+    public static final int INITIAL_INDEX = 0;
+
+    public String query;
+
+    @BindString(R.string.searchResultEmpty)
+    public String emptyInfoPattern;
+
+    @BindView(R.id.emptyView)
+    public TextView emptyView;
+
+    @BindString(R.string.search_page)
+    public String searchPage;
+
+    @BindString(R.string.search_page)
+    public String searchPages;
+
+    public final SearchResultAdapter$RefreshCallback refreshCallback;
+
+    public final SearchResultAdapter$FetchCallback fetchCallback;
+
+    public SearchResultAdapter(Activity view, int tileLayout, String query) {
+        super(tileLayout, view, -1);
+        ButterKnife.bind(this, view);
+
+        // Fills the empty-view pattern with the constructor's query argument.
+        this.emptyView.setText(String.format(this.emptyInfoPattern, query));
+        this.refreshCallback = new SearchResultAdapter$RefreshCallback(this);
+        this.fetchCallback = new SearchResultAdapter$FetchCallback(this);
+        // Both callbacks must exist before any request is enqueued, since responses are routed to
+        // them.
+        this.setEmptyView(this.emptyView, false);
+    }
+
+    @Override
+    public Object createTileHolder(View row) {
+        return new ViewHolder(row);
+    }
+
+    @Override
+    public void onReload() {
+        OfferRepository repository = OfferRepository.getInstance(activity);
+        ApiClient client = repository.apiClient;
+        // Page size 20 must match the threshold in RefreshCallback, which treats a full page as a
+        // sign that more results may follow.
+        client.api.getHeadSearchTagResult(this.query, 20, ApiClient.config.platform,
+                        client.context.getResources().getString(R.string.language))
+                .enqueue(repository.new ResponseCallback<>(this.refreshCallback, null, null));
+    }
+
+    @Override
+    public void onLoadMore() {
+        OfferRepository repository = OfferRepository.getInstance(activity);
+        // Paging is keyed by the id of the last loaded paper, not by an offset.
+        int lastId = this.lastItem().getId();
+        ApiClient client = repository.apiClient;
+        client.api.getNextPackSearchTagResult(this.query, lastId, 20, ApiClient.config.platform,
+                        client.context.getResources().getString(R.string.language))
+                .enqueue(repository.new ResponseCallback<>(this.fetchCallback, null, null));
+    }
+
+    @Override
+    public void bindTile(Object tileHolder, Object item) {
+        ViewHolder holder = (ViewHolder) tileHolder;
+        Paper paper = (Paper) item;
+        CategoryPaper shopCenter = paper.shop;
+
+        if (shopCenter != null) {
+            holder.shopName.setText(shopCenter.getName());
+        }
+
+        holder.paperCover.setImageUrl(paper.getCoverUrl());
+        holder.description.setText(paper.getDescription(searchPage, searchPages));
+        // A new listener and paper id are set on each bind because tile holders are reused.
+        holder.tileRoot.setOnClickListener(new PaperClickListener(this, paper, 1));
+        holder.tileRoot.setPaperId(paper.getId());
+    }
+}

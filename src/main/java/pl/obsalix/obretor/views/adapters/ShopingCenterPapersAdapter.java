@@ -1,0 +1,96 @@
+package pl.obsalix.obretor.views.adapters;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindColor;
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import ads.mediation.AdLoadCallbackWrapper;
+
+import app.ui.AppUtils;
+
+import app.content.Issue;
+
+import network.ApiClient;
+
+import pl.obsalix.obretor.R;
+import pl.obsalix.obretor.activity.ShopCenterPapersActivity;
+import pl.obsalix.obretor.views.adapters.base.BasePapersAdapter;
+
+import app.offers.OfferRepository;
+
+import shops.CategoryPaper;
+
+/**
+ * Lists all papers of one shop center in a single request. There is no paging, so onLoadMore does
+ * nothing.
+ */
+public class ShopingCenterPapersAdapter extends BasePapersAdapter<Issue> {
+
+    @BindString(R.string.shopingCenterPapersEmpty)
+    public String emptyInfoPattern;
+
+    @BindColor(R.color.shopPaperDescriptionColor)
+    public int shopPaperDescriptionColor;
+
+    @BindView(R.id.emptyView)
+    public TextView emptyView;
+
+    public final CategoryPaper shopCenter;
+
+    public final ShopingCenterPapersAdapter$RefreshCallback refreshCallback;
+
+    /**
+     * A fixed 7 dp, converted to pixels once per adapter and used on every side of the
+     * description.
+     */
+    public final int padding = AppUtils.dpToPx(7.0F);
+
+    public ShopingCenterPapersAdapter(ShopCenterPapersActivity view, CategoryPaper shop, int tileLayout) {
+        super(tileLayout, view, -1);
+        ButterKnife.bind(this, view);
+        this.activity = view;
+        this.shopCenter = shop;
+        // The shop must be non-null, since its name fills the empty-view pattern.
+        this.emptyView.setText(String.format(this.emptyInfoPattern, this.shopCenter.getName()));
+        this.refreshCallback = new ShopingCenterPapersAdapter$RefreshCallback(this);
+        this.setEmptyView(emptyView, false);
+        // Loading starts in the constructor, so refreshCallback must already be assigned before
+        // this call.
+        onReload();
+    }
+
+    @Override
+    public Object createTileHolder(View row) {
+        ViewHolder utils = new ViewHolder(row);
+        utils.description.setIncludeFontPadding(true);
+        utils.description.setPadding(padding, padding, padding, padding);
+        utils.description.setTextColor(shopPaperDescriptionColor);
+        utils.description.setTypeface((Typeface) AdLoadCallbackWrapper.getInstance(activity).font);
+        // Zero height hides the shop name, since every tile here belongs to the same shop.
+        utils.shopName.getLayoutParams().height = 0;
+        return utils;
+    }
+
+    @Override
+    public void onLoadMore() {}
+
+    @Override
+    public void onReload() {
+        OfferRepository repository = OfferRepository.getInstance(activity);
+        ApiClient client = repository.apiClient;
+        int shopId = this.shopCenter.getId();
+        client.api.getAllShopingCenterPapers(shopId, ApiClient.config.platform,
+                        client.context.getResources().getString(R.string.language))
+                .enqueue(repository.new ResponseCallback<>(this.refreshCallback, this.shopCenter, null));
+    }
+
+    @Override
+    public boolean isCategoryAdapter() {
+        return true;
+    }
+}

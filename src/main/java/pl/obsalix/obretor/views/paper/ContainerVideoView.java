@@ -1,0 +1,166 @@
+package pl.obsalix.obretor.views.paper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import butterknife.BindColor;
+
+import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.k_2;
+import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+import app.content.Hotspot;
+
+import d6.w_2;
+
+import e5.o_2;
+
+import java.util.ArrayList;
+
+import paper.overlay.ModuleLinkDrawable;
+
+import pl.obsalix.obretor.R;
+
+import t6.n_2;
+
+import u6.c0_2;
+
+import app.callback.h_2;
+
+/**
+ * Puts one muted player view over each hotspot that has a video URL, at the hotspot's position on
+ * the page image scaled to this view.
+ */
+public class ContainerVideoView extends FrameLayout {
+    /**
+     * Shared empty default, so the loop in setupVideoPlayers runs zero times before any entries
+     * are set.
+     */
+    public static final ModuleLinkDrawable[] EMPTY_ARRAY = new ModuleLinkDrawable[0];
+    public ArrayList<j_2> players;
+    public ArrayList<StyledPlayerView> playerViews;
+    public ModuleLinkDrawable[] videoEntries = EMPTY_ARRAY;
+    public Bitmap sourceImage;
+    /**
+     * Set to true on the main thread 400 ms after the player views are added.
+     */
+    public boolean pendingStart = false;
+    public boolean prepared = false;
+
+    @BindColor(R.color.moduleBoarder)
+    public int boarderColor;
+
+    @BindColor(R.color.moduleRectBackground)
+    public int moduleRectBackground;
+
+    public ContainerVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        playerViews = new ArrayList<>();
+        players = new ArrayList<>();
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public final void setupVideoPlayers()
+    {
+        // Nothing happens until sourceImage is set, and later calls do nothing once player views
+        // exist. If no entry has a URL, playerViews stays empty and the next call tries again. The
+        // view must already be laid out: a width of 0 gives a ratio of 0 and players of zero size.
+        if(playerViews.isEmpty() && sourceImage != null)
+        {
+            // Scale from source bitmap pixels to view pixels
+            float widthRatio = (float) getWidth()/ sourceImage.getWidth();
+            // Hidden while the players are created and added.
+            setVisibility(INVISIBLE);
+            for (ModuleLinkDrawable entry : videoEntries)
+            {
+                Hotspot item = entry.item;
+                // Hotspots whose video URL is null or empty get no player.
+                if(item.getVideoUrl() == null || item.getVideoUrl().isEmpty()) continue;
+
+                StyledPlayerView playerView = new StyledPlayerView(getContext(), null);
+                j_2.b_2 businessBuilder = new j_2.b_2(getContext());
+                // A builder may only be used once
+                h_2.j(!businessBuilder.t);
+                businessBuilder.t = true;
+                k_2 player = new k_2(businessBuilder);
+
+                n_2.a_2 businessFactory = new n_2.a_2(getContext());
+                w_2.b_2 mediaSourceFactory = new w_2.b_2(businessFactory);
+                String link = item.getVideoUrl();
+                q_2.b_2 builder = new q_2.b_2();
+                if(link != null)
+                {
+                    Uri uri = Uri.parse(link);
+                    builder.b = uri;
+                }
+                player.w0(mediaSourceFactory.a(builder.a()));
+                player.f();
+                player.l.a(new PlayerListener(player));
+                player.d0(0, 5);
+                player.F0();
+                // Play muted
+                float volume = c0_2.g(0.0f, 0.0f, 1.0f);
+                if (player.Z != volume) {
+                    player.Z = volume;
+                    player.v0(1, 2, player.z.g * volume);
+                    player.l.d(22, new o_2(volume));
+                }
+                player.y0(true);
+                player.F0();
+                player.V = 1;
+                player.v0(2, 4, 1);
+                playerView.setPlayer(player);
+                playerView.requestFocus();
+
+                // Vertical offset of the image centered in this view
+                float top = (getHeight() - (sourceImage.getHeight()*widthRatio))/2.f;
+
+                // Width and height both use widthRatio, so the aspect ratio is kept. With a 1080
+                // px view over a 2160 px bitmap, a 400×300 hotspot becomes 200×150.
+                LayoutParams params = new LayoutParams((int)(item.bounds.width()*widthRatio),(int)(item.bounds.height()*widthRatio));
+
+                // The left margin is the hotspot's left edge scaled, and the right margin is its
+                // distance to the bitmap's right edge scaled. The top adds the centering offset.
+                // For example, 1920 px view height and a 2880 px bitmap at 0.5 give top 240, so a
+                // hotspot top of 100 lands at 290.
+                params.setMargins((int)(item.bounds.left*widthRatio),(int)((top + item.bounds.top*widthRatio)),(int)((sourceImage.getWidth() - item.bounds.right)*widthRatio),0);
+                playerView.setLayoutParams(params);
+                playerView.setUseController(false);
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+                playerView.setRepeatToggleModes(2);
+                playerView.setKeepContentOnPlayerReset(true);
+                // 0 is a transparent color, so the page shows through until the first frame is
+                // drawn.
+                playerView.setShutterBackgroundColor(0);
+                playerViews.add(playerView);
+                players.add(player);
+                addView(playerView);
+            }
+            // Runs 400 ms later on the main thread, after every player view has been added.
+            new Handler(Looper.getMainLooper()).postDelayed(()->{
+                pendingStart = true;
+                for (StyledPlayerView playerView : playerViews)
+                {
+                    playerView.setPadding(0,0,0,0);
+                }}, 400L);
+        }
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Only stops the players. The lists are kept, so setupVideoPlayers will not rebuild them
+        // after a later reattach.
+        for (j_2 player : players)
+        {
+            player.stop();
+        }
+    }
+}

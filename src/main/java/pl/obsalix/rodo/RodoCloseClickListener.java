@@ -1,0 +1,19 @@
+package pl.obsalix.rodo;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that closes the owning activity, whatever button index i holds.
+ */
+public final class RodoCloseClickListener implements DialogInterface.OnClickListener {
+    public final RodoActivity activity;
+
+    public RodoCloseClickListener(RodoActivity rodoActivity) {
+        this.activity = rodoActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        this.activity.closeActivity();
+    }
+}

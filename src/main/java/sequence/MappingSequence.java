@@ -1,0 +1,48 @@
+package sequence;
+
+import java.util.Iterator;
+
+import functions.UnaryFunction;
+import markers.MappedMarker;
+
+/**
+ * Applies transform lazily, one element per next() call; nothing is transformed until iteration
+ * starts.
+ */
+public final class MappingSequence<T, R> implements Sequence<R> {
+
+    public final Sequence<T> source;
+    public final UnaryFunction<T, R> transform;
+
+    public MappingSequence(Sequence<? extends T> sequence, UnaryFunction<? super T, ? extends R> transform) {
+        // These unchecked casts hold because source is only read as T, and transform only receives
+        // T and yields R.
+        this.source = (Sequence<T>) sequence;
+        this.transform = (UnaryFunction<T, R>) transform;
+    }
+
+    @Override
+    public Iterator<R> iterator() {
+        final class MappingIterator implements Iterator<R>, MappedMarker {
+            public final Iterator<T> iterator = source.iterator();
+
+            @Override
+            public final R next() {
+                // transform runs again on every traversal, so its side effects repeat for each new
+                // iterator.
+                return transform.invoke(iterator.next());
+            }
+
+            @Override
+            public final boolean hasNext() {
+                return iterator.hasNext();
+            }
+
+            @Override
+            public final void remove() {
+                throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+            }
+        }
+        return new MappingIterator();
+    }
+}

@@ -1,0 +1,145 @@
+package ui.listeners;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import compat.ContextPermissions;
+
+import app.offers.AppPreferences;
+
+import geolocation.AddRequestsFallback;
+import geolocation.AddRequestsPrimary;
+import geolocation.BuildFallback;
+import geolocation.BuildPrimary;
+import location.LocationClient;
+import location.LocationClientProvider;
+import location.LocationRequestConfig;
+import location.LocationSettings;
+
+import model.GeoPoint;
+
+import services.ServiceSelector;
+
+/*  Zarządzanie uprawnieniami i pobieraniem lokalizacji.
+ */
+public final class LocationPermissionManager {
+
+    public Runnable onGranted;
+    public Runnable onDenied;
+
+    public LocationHelper helper;
+
+    // flaga ustawiana po przyznaniu uprawnień
+    public static boolean locationPermissionGranted = false;
+
+    public LocationPermissionManager(Runnable onGranted, Runnable onDenied, Context context) {
+        this.onGranted = onGranted;
+        this.onDenied = onDenied;
+        // The flag is static, so this refresh is shared by every instance. It changes only when
+        // checkPermission runs.
+        checkPermission(context);
+    }
+
+    // Sprawdza, czy uprawnienia są przyznane
+    public static void checkPermission(Context context) {
+        // Only fine location is checked; coarse permission alone counts as not granted.
+        locationPermissionGranted = ContextPermissions.checkSelfPermission(
+            context, Manifest.permission.ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+            ? true
+            : false;
+    }
+
+    // Prosi o uprawnienia za pomocą launchera
+    public static void requestPermission(ActivityResultLauncher<String> launcher) {
+        launcher.launch(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    // Żąda lokacji bez sprawdzania uprawnień
+    public final void requestLocation(Activity activity) {
+        // Replaces any earlier helper. The new one receives onGranted and onDenied as its success
+        // and failure actions.
+        helper = new LocationHelper(activity, onGranted, onDenied);
+        List<LocationRequestConfig> lst = new ArrayList<>();
+        lst.add(helper.lr);
+        helper.startLocationUpdates();
+    }
+
+    // Żąda lokacji, a bez uprawnień prosi o nie launcherem.
+    public final void requestLocationWithPermission(Activity activity, ActivityResultLauncher<String> launcher) {
+        if (locationPermissionGranted) {
+            helper = new LocationHelper(activity, onGranted, onDenied);
+            List<LocationRequestConfig> lst = new ArrayList<>();
+            lst.add(helper.lr);
+            helper.startLocationUpdates();
+        } else {
+            // Without permission nothing is fetched. After the grant, checkPermission must refresh
+            // the flag and the caller must call again.
+            launcher.launch(Manifest.permission.ACCESS_FINE_LOCATION);
+        }
+    }
+
+    // Jak wyżej, ale najpierw sprawdza ustawienia lokalizacji.
+    public final void requestLocationWithResult(Activity activity, ActivityResultLauncher<String> launcher,
+                                                ActivityResultLauncher<IntentSenderRequest> launcherx) {
+        if (locationPermissionGranted) {
+            helper = new LocationHelper(activity, onGranted, onDenied);
+            // helper must be set before resolveLocationSettings, which reads this.helper.
+            resolveLocationSettings(launcherx);
+        } else {
+            launcher.launch(Manifest.permission.ACCESS_FINE_LOCATION);
+        }
+    }
+
+    // Sprawdza ustawienia lokalizacji; po sukcesie pobiera lokalizację, a błąd rozwiązywalny przekazuje launcherowi.
+    public final void resolveLocationSettings(ActivityResultLauncher<IntentSenderRequest> launcher) {
+        // Requires helper to be set. The list holds the helper's single-update request.
+        LocationHelper helper = this.helper;
+        List<LocationRequestConfig> lst = new ArrayList<>();
+        lst.add(helper.lr);
+        LocationClientProvider provider = helper.locationClient;
+        LocationAction action = new LocationAction(helper);
+        ResolvableErrorHandler errorHandler = new ResolvableErrorHandler(launcher);
+        LocationClient client = provider.locationClient;
+        LocationSettings.LocationSettingsBuilder builder = new LocationSettings.LocationSettingsBuilder();
+        // ServiceSelector wybiera jeden z dwóch wariantów
+        LocationSettings.LocationSettingsBuilder withRequests = ServiceSelector.select(
+            new AddRequestsPrimary(builder, lst), new AddRequestsFallback(builder, lst));
+        // On success LocationAction starts updates. A ResolvableApiException is passed to
+        // launcher; other errors are dropped.
+        client.checkSettings(
+            ServiceSelector.select(new BuildPrimary(withRequests), new BuildFallback(withRequests)), action, errorHandler);
+    }
+
+    // Odczytuje zapisaną lokalizację; brak wartości daje null
+    public static GeoPoint loadSavedLocation(Context context) {
+        AppPreferences prefe = AppPreferences.getInstance(context);
+        // Float.MIN_VALUE, the smallest positive float, marks a missing value. Each coordinate is
+        // checked alone, so one may be null while the other is set.
+        float latitude = prefe.prefs.getFloat("LOCATION_LATITUDE", Float.MIN_VALUE);
+        float longitude = prefe.prefs.getFloat("LOCATION_LONGITUDE", Float.MIN_VALUE);
+        // Values are stored as float and widened, so precision beyond float is not recovered.
+        Double lat = (latitude == Float.MIN_VALUE) ? null : Double.valueOf(latitude);
+        Double lng = (longitude == Float.MIN_VALUE) ? null : Double.valueOf(longitude);
+        return new GeoPoint(lat, lng, 2);
+    }
+
+    // Czy GPS jest włączony i uprawnienia przyznane
+    public static boolean isLocationEnabled(Context context) {
+        LocationManager sys = (LocationManager) context.getSystemService(
+            Context.LOCATION_SERVICE);
+        // Only the GPS provider counts. A null LocationManager gives false.
+        boolean fin = sys != null && sys.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        // Uses the cached flag, not a fresh permission check.
+        return fin && locationPermissionGranted;
+    }
+}

@@ -1,0 +1,33 @@
+package ui.listeners;
+
+import android.os.CountDownTimer;
+
+import pl.obsalix.obretor.activity.PaperReaderActivity;
+
+/** Odlicza długie kliknięcie i aktualizuje pasek postępu. */
+public final class LongClickTimer extends CountDownTimer {
+
+    public final PaperReaderActivity activity;
+
+    public LongClickTimer(PaperReaderActivity activity) {
+        // 600 ms in total, with a tick every 20 ms.
+        super(600L, 20L);
+        this.activity = activity;
+
+    }
+
+    @Override
+    public final void onTick(long doneTime) {
+        PaperReaderActivity A=activity;
+        // doneTime is the time remaining, so progress falls: 600 ms gives 150, 300 gives 75, and
+        // 19 gives 0.
+        A.longClickProgressBar.setProgress((int) (doneTime / 20L * 5L));
+    }
+
+    @Override
+    public final void onFinish(){
+        PaperReaderActivity A=activity;
+        A.longClickProgressBar.setProgress(0);
+    }
+
+}

@@ -1,0 +1,194 @@
+package websocket;
+
+import android.content.Context;
+import android.support.v4.media.WebSocketListener;
+
+import androidx.appcompat.app.OpenTask;
+
+import bytes.ByteString;
+
+import com.facebook.login.FailureTask;
+
+import connection.Call;
+
+import core.TextMessageTask;
+
+import app.device.identity.ShopCheckListener;
+
+import http.Response;
+import http.WebSocket;
+
+import java.util.Timer;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import launch.ConnectTask;
+
+import logging.Logger;
+
+import analytics2.LoadMessage;
+import analytics2.PageScopedMessage;
+import analytics2.PageViewMessage;
+import analytics2.Session;
+import messages.SessionScopedMessage;
+
+import receive.MessageTask;
+
+import app.analytics2.AnalyticsEvent;
+
+import app.socket.WebSocketClient;
+
+import app.analytics.TrackingRequest;
+
+/**
+ * Zarządza połączeniem WebSocket dla zdarzeń analitycznych.
+ */
+public final class SocketConnection {
+
+    public WebSocketClient client;
+    public Session options;
+    public String token;
+    public String lastMessage;
+    public final LoadMessage callbacks;
+    public PageViewMessage handler;
+
+    /** Kolejka wiadomości oczekujących na wysłanie przez WebSocket. */
+    public LinkedBlockingQueue pendingMessages = new LinkedBlockingQueue<>();
+    public final Context context;
+
+    /** Ustawiane po udanym wysłaniu zdarzenia, które zgłasza isValid(). */
+    public boolean connected = false;
+
+    /** Kolejka zadań dla executora. */
+    public final LinkedBlockingQueue<Runnable> taskQueue = new LinkedBlockingQueue<>();
+
+    /** Executor obsługujący zadania asynchroniczne na jednym wątku. */
+    public final ThreadPoolExecutor executor = new ThreadPoolExecutor(
+            1, 1, 0L, TimeUnit.MILLISECONDS, this.taskQueue);
+
+
+    /** Zleca executorowi zadanie startowe połączenia. */
+    public SocketConnection(Session.Builder builder, Context context, LoadMessage callbacks) {
+        this.context = context;
+        this.callbacks = callbacks;
+        // Submitted first on the single-thread executor, so the connect task runs before any task
+        // later queued by enqueue or the listener.
+        this.executor.execute(new ConnectTask(this, builder, 5));
+    }
+
+    /**
+     * Tworzy klienta WebSocket w razie potrzeby.
+     */
+    public final void ensureClient() {
+        // Creates at most one client. The inner Listener keeps a reference to this connection, so
+        // its tasks can reach it.
+        if (this.client == null) {
+            this.client = new WebSocketClient(new Listener());
+        }
+    }
+
+    /**
+     * Rozłącza aktualny socket i czyści kolejkę zadań.
+     */
+    public final void disconnect() {
+        WebSocketClient c = this.client;
+        if (c != null) {
+            Logger.log("disconnect");
+            // 1000 is the WebSocket normal-closure code.
+            c.webSocket.close(1000, "ENDED BY CLIENT");
+            Logger.log("destroy");
+            Timer timer = c.timer;
+            if (timer != null) {
+                timer.cancel();
+                c.timer = null;
+            }
+            Call call = c.webSocket.call;
+            call.cancel();
+            // Clearing client makes repeated disconnects, for example from both onClosing and
+            // onClosed, skip this block. It also makes sendRequest return false.
+            this.client = null;
+        }
+        this.connected = false;
+        // Drops tasks not yet started. When called from a task on the executor, that running task
+        // still completes. pendingMessages is not cleared, so queued requests outlive a
+        // disconnect.
+        this.taskQueue.clear();
+    }
+
+    /**
+     * Dodaje żądanie do kolejki oraz planuje zadanie wysyłki.
+     */
+    public final void enqueue(TrackingRequest r) {
+        this.pendingMessages.add(r);
+        this.executor.execute(new ShopCheckListener(this, 4));
+    }
+
+    /** Przekazuje zdarzenia WebSocketu do executora. */
+    public final class Listener extends WebSocketListener {
+
+        /** Połączenie, do którego należy ten listener. */
+        final SocketConnection getConnection() {
+            return SocketConnection.this;
+        }
+
+        /**
+         * Every socket callback is handed to the executor, so its handling runs on that single
+         * thread, one at a time, in arrival order.
+         */
+        @Override
+        public final void onOpen(WebSocket socket, Response resp) {
+            SocketConnection.this.executor.execute(new OpenTask(this, 5));
+        }
+
+        @Override
+        public final void onMessage(WebSocket socket, String text) {
+            SocketConnection.this.executor.execute(new TextMessageTask(this, text, 4));
+        }
+
+        @Override
+        public final void onMessage(WebSocket socket, ByteString bytes) {
+            SocketConnection.this.executor.execute(new MessageTask(bytes, 3));
+        }
+
+        @Override
+        public final void onClosed(WebSocket socket, int code, String reason) {
+            SocketConnection.this.executor.execute(new ClosedTask(this, code, reason));
+        }
+
+        @Override
+        public final void onClosing(WebSocket socket, int code, String reason) {
+            SocketConnection.this.executor.execute(new ClosingTask(this, code, reason));
+        }
+
+        @Override
+        public final void onFailure(WebSocket socket, Throwable err, Response resp) {
+            SocketConnection.this.executor.execute(new FailureTask(this, err, resp, 1));
+        }
+    }
+
+    /** Wysyła zdarzenie analityczne przez aktywne połączenie. Zwraca sukces. */
+    public final boolean sendRequest(AnalyticsEvent event) {
+        // The event is stamped with the current session and page-view id before sending. Either
+        // may still be null if not yet set.
+        if (event instanceof SessionScopedMessage) {
+            ((SessionScopedMessage) event).setSession(this.options);
+        }
+        if (event instanceof PageScopedMessage) {
+            PageScopedMessage msg = (PageScopedMessage) event;
+            msg.setPageViewId(this.token);
+        }
+
+        WebSocketClient c = this.client;
+        boolean sent = false;
+        // With no client the event is not sent and false is returned.
+        if (c != null) {
+            sent = c.send(event);
+        }
+        // A failed or invalid send never clears connected; only disconnect resets it.
+        if (sent && event.isValid()) {
+            this.connected = true;
+        }
+        return sent;
+    }
+}
