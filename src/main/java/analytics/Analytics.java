@@ -8,14 +8,15 @@ import com.appsflyer.AppsFlyerLib;
 import com.gemius.sdk.audience.AudienceEvent;
 import com.gemius.sdk.audience.BaseEvent;
 
-import firebase.FirebaseTracker;
-import log.AppLog;
+import config.AppConfig;
+import logging.Logger;
 import app.logging.Logger2;
 import app.notification.NotificationType;
 import app.notification.TrafficType;
 import pl.obsalix.rodo.RodoAppConnector;
 import app.offers.AppPreferences;
-import services.MobileServices;
+import mobileservices.MobileServiceType;
+import mobileservices.MobileServicesBridge;
 import app.analytics.AppState;
 import app.analytics.IwaTracker;
 
@@ -25,14 +26,14 @@ import app.analytics.IwaTracker;
  */
 public final class Analytics {
 	public static boolean firstPageView = true;
-	public static FirebaseTracker firebaseTracker;
+	public static AppConfig firebaseTracker;
 	public static Context appContext;
 	public static String mobileServices;
 
 	static {
-		// Fixed once when the class loads. Implementation 1 reports "HMS" and any other value
+		// Fixed once when the class loads. The HMS build reports "HMS" and any other value
 		// reports "GMS". The value goes out with every page view.
-		if (MobileServices.getCurrentImplementation() == 1) {
+		if (MobileServicesBridge.getServiceType() == MobileServiceType.HMS) {
 			mobileServices = "HMS";
 		} else {
 			mobileServices = "GMS";
@@ -42,8 +43,8 @@ public final class Analytics {
 	public static void onAppCreate() {
 		final AppState appState = IwaTracker.INSTANCE.appState;
 		final int hashCode = appContext.hashCode();
-		AppLog.debug("create: %s", hashCode);
-		appState.createHashCode = hashCode;
+		Logger.log("create: %s", hashCode);
+		appState.resumeToken = hashCode;
 	}
 
 	public static void sendEvent(String... parts) {
@@ -54,7 +55,7 @@ public final class Analytics {
 		// Spaces and hyphens are normalised before the consent and length checks, so the
 		// 40-character limit applies to the final name. Without consent nothing is logged.
 		name = name.replace(" ", "_").replace("-", "_");
-		if (RodoAppConnector.INSTANCE.hasConsent()) {
+		if (RodoAppConnector.INSTANCE.getHasConsent()) {
 			// A longer name is reported as a warning to every tree and then cut to its first 40
 			// characters, so a 45-character name loses its last 5.
 			if (name.length() > 40) {
@@ -70,11 +71,11 @@ public final class Analytics {
 	}
 
 	public static void onAppStart() {
-		IwaTracker.INSTANCE.appState.onAppStart(appContext.hashCode());
+		IwaTracker.INSTANCE.appState.resume(appContext.hashCode());
 	}
 
 	public static void onAppStop() {
-		IwaTracker.INSTANCE.appState.onAppStop(appContext.hashCode());
+		IwaTracker.INSTANCE.appState.pause(appContext.hashCode());
 	}
 
 	public static void sendFirebaseEventViaJoinedParam(String... joinParams) {
@@ -84,7 +85,7 @@ public final class Analytics {
 	}
 
 	public static void sendPageView(final String identifier) {
-		if (RodoAppConnector.INSTANCE.hasConsent() && !identifier.isEmpty()) {
+		if (RodoAppConnector.INSTANCE.getHasConsent() && !identifier.isEmpty()) {
 			final AudienceEvent audienceEvent = new AudienceEvent(appContext);
 			// Only the first page view actually sent in this process is FULL. Calls skipped for
 			// lack of consent or an empty identifier leave the flag set.
@@ -104,7 +105,7 @@ public final class Analytics {
 
 	public static void endPageView() {
 		final IwaTracker tracker = IwaTracker.INSTANCE;
-		AppLog.debug("onEndPageView()");
+		Logger.log("onEndPageView()");
 		tracker.endPageView();
 	}
 
@@ -178,5 +179,47 @@ public final class Analytics {
 
 	public static void sendFavoriteEvent(final String name, final boolean isAdd) {
 		sendFirebaseEventViaJoinedParam("Operacje na ulubionych", isAdd ? "Dodanie" : "Usunięcie", name);
+	}
+
+	/** MainActivity's names for the screen life cycle: onAppCreate, onAppStart, onAppStop. */
+	public static void onCreate() {
+		onAppCreate();
+	}
+
+	public static void onResume() {
+		onAppStart();
+	}
+
+	public static void onPause() {
+		onAppStop();
+	}
+
+	/** A Firebase event (only with consent, see sendFirebaseEvent). */
+	public static void logEvent(String name, Bundle params) {
+		sendFirebaseEvent(name, params);
+	}
+
+	/** A Firebase event named by its parts joined with "_", e.g. ("Wyszukiwarka", "Klik w search"). */
+	public static void trackEvent(String... parts) {
+		sendFirebaseEventViaJoinedParam(parts);
+	}
+
+	public static void sendJoinedEvent(String... parts) {
+		sendFirebaseEventViaJoinedParam(parts);
+	}
+
+	/** A Gemius page view under the given script identifier (only with consent). */
+	public static void trackPageId(String identifier) {
+		sendPageView(identifier);
+	}
+
+	/** A new screen begins: its first Gemius page view is a full one, later ones partial. */
+	public static void newPageView() {
+		firstPageView = true;
+	}
+
+	/** The first-run AppsFlyer event (e.g. "D0"), flagged in the preferences like the others. */
+	public static void logFirstRun(String name) {
+		sendAppsFlyerEvent(name);
 	}
 }

@@ -3,8 +3,8 @@ package analytics2;
 import app.analytics2.AnalyticsEvent;
 import app.analytics2.EventType;
 
-import serialization.Expose;
-import serialization.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class EventMessage extends PageScopedMessage implements AnalyticsEvent {
     @Expose

@@ -1,6 +1,5 @@
 package analytics2;
 
-import android.support.v4.media.a_2;
 
 import app.analytics2.AnalyticsEvent;
 import app.analytics2.EventType;
@@ -8,8 +7,8 @@ import app.analytics2.EventType;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import serialization.Expose;
-import serialization.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extends Message2 rather than PageScopedMessage, so this message carries no PageView_ID. The
@@ -83,11 +82,11 @@ public final class LoadMessage extends Message2 implements AnalyticsEvent {
         device.setSession(session);
         final StringBuilder sb = new StringBuilder();
         sb.append("System_Language=");
-        a_2.g(sb, device.language, "&", "System_Name=");
-        a_2.g(sb, device.systemName, "&", "System_Version=");
-        a_2.g(sb, device.systemVersion, "&", "System_Producer=");
-        a_2.g(sb, device.systemProducer, "&", "Device_Model=");
-        a_2.g(sb, device.deviceModel, "&", "Device_Display_Xdpi=");
+        sb.append(device.language).append("&").append("System_Name=");
+        sb.append(device.systemName).append("&").append("System_Version=");
+        sb.append(device.systemVersion).append("&").append("System_Producer=");
+        sb.append(device.systemProducer).append("&").append("Device_Model=");
+        sb.append(device.deviceModel).append("&").append("Device_Display_Xdpi=");
         // The dpi floats append in Java float form. For example, 420 becomes "420.0".
         sb.append(device.displayXdpi).append("&").append("Device_Display_Ydpi=");
         sb.append(device.displayYdpi).append("&").append("Device_Display_Px_Width=");

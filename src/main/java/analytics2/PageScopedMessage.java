@@ -1,7 +1,7 @@
 package analytics2;
 
-import serialization.Expose;
-import serialization.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base for messages that may carry the id of the page view they belong to.

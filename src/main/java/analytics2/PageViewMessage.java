@@ -1,12 +1,11 @@
 package analytics2;
 
-import android.support.v4.media.c_2;
 
 import app.analytics2.AnalyticsEvent;
 import app.analytics2.EventType;
 
-import serialization.Expose;
-import serialization.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class PageViewMessage extends PageScopedMessage implements AnalyticsEvent {
     @Expose
@@ -85,7 +84,7 @@ public final class PageViewMessage extends PageScopedMessage implements Analytic
         // Object_Type and Object_ID are set only for a nonzero pageKind. For 0 both stay null, and
         // the objectId argument is dropped.
         if (pageKind != 0) {
-            this.objectType = c_2.f(pageKind);
+            this.objectType = String.valueOf(pageKind);
             this.objectId = objectId;
         }
         // Continue is 1 or null, never 0. Only continued views are enabled, so only they keep a

@@ -5,49 +5,46 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import com.google.firebase.FirebaseApp;
+
 import app.analytics.AnalyticsTracker;
+import app.logging.Logger2;
 
-import kf.g_2;
-
-import s3.f_2;
-
-import wf.h_2;
-
-import vf.a_2;
-
-import z9.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * An implementation of the [AnalyticsTracker], using firebase analytics.
  * Note that this variant does not support internal detailed log.
  */
 public final class FirebaseAnalyticsTracker implements AnalyticsTracker {
-    public final g_2 firebaseAnalytics;
+    public final Lazy<FirebaseAnalytics> firebaseAnalytics;
 
     public FirebaseAnalyticsTracker(Context context) {
-        // Each use below casts firebaseAnalytics.a() to FirebaseAnalytics, so
-        // FirebaseInstanceProvider.b() must keep returning that type.
-        firebaseAnalytics = (g_2) f_2.p(new FirebaseInstanceProvider(context));
+        // Made on first use, after FirebaseApp is initialised.
+        firebaseAnalytics = LazyKt.lazy(new FirebaseInstanceProvider(context));
     }
 
     @Override
     public void enableLog() {
         // This only reports the call and changes no logging state, so this tracker never produces
         // a detailed log.
-        sj.a_2.a.a("enableLog() is not supported in gms");
+        Logger2.forest.warn("enableLog() is not supported in gms");
     }
 
     @Override
     public void enableAnalyticsCollection() {
-        ((FirebaseAnalytics) firebaseAnalytics.a()).a.zzL(Boolean.TRUE);
+        firebaseAnalytics.getValue().setAnalyticsCollectionEnabled(true);
     }
 
     @Override
     public void logEvent(String event, Bundle bundle) {
-        ((FirebaseAnalytics) firebaseAnalytics.a()).a.zzy(event, bundle);
+        firebaseAnalytics.getValue().logEvent(event, bundle);
     }
 
-    private static final class FirebaseInstanceProvider extends h_2 implements a_2 {
+    private static final class FirebaseInstanceProvider extends Lambda<FirebaseAnalytics> implements Function0<FirebaseAnalytics> {
         private final Context context;
 
         FirebaseInstanceProvider(Context context) {
@@ -56,8 +53,8 @@ public final class FirebaseAnalyticsTracker implements AnalyticsTracker {
         }
 
         @Override
-        public Object b() {
-            e_2.f(context);
+        public FirebaseAnalytics invoke() {
+            FirebaseApp.initializeApp(context);
             return FirebaseAnalytics.getInstance(context);
         }
     }

@@ -3,13 +3,11 @@ package appupdate;
 import android.app.Activity;
 import android.view.View;
 
-import checks.Preconditions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.TernaryFunction;
-
-import results.NoResult;
-
-import selection.UpdaterSelector;
+import platform.PlatformImpl;
 
 public final class InAppUpdateManager {
 
@@ -21,14 +19,14 @@ public final class InAppUpdateManager {
     public final Config config;
     public final UpdateListener updater;
 
-    public InAppUpdateManager(Activity activity, View snackbarView, TernaryFunction<? super String, ? super String, ? super String, NoResult> onMessage) {
-        Preconditions.checkNotNull(activity, "activity");
-        Preconditions.checkNotNull(snackbarView, "snackbarView");
+    public InAppUpdateManager(Activity activity, View snackbarView, Function3<? super String, ? super String, ? super String, Unit> onMessage) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(snackbarView, "snackbarView");
         this.config = DEFAULT_CONFIG;
 
         // The factories are only producers. PlayUpdateManager or UpdateController is built only if
         // the selector invokes its factory.
-        this.updater = UpdaterSelector.select(
+        this.updater = PlatformImpl.osMSBImplFactory(
             new UpdateManagerFactory(activity),
             new SnackbarUpdateFactory(activity, snackbarView, onMessage)
         );
@@ -44,7 +42,7 @@ public final class InAppUpdateManager {
 
         @Override
         public final String toString() {
-            return android.support.v4.media.c_2.c("Config(flexibleUpdateDaysValue=").append(this.flexibleUpdateDays)
+            return new StringBuilder("Config(flexibleUpdateDaysValue=").append(this.flexibleUpdateDays)
                     .append(", immediateUpdateDaysValue=").append(this.immediateUpdateDays).append(')').toString();
         }
 

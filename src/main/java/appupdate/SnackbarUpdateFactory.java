@@ -3,12 +3,10 @@ package appupdate;
 import android.app.Activity;
 import android.view.View;
 
-import functions.Producer;
-import functions.TernaryFunction;
-
-import lambdas.ArityLambda;
-
-import results.NoResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 import app.update.UpdateController;
 
@@ -16,10 +14,10 @@ import app.update.UpdateController;
  * Zero-arity producer. Each invoke builds a new UpdateController from the held activity, view and
  * message callback.
  */
-public final class SnackbarUpdateFactory extends ArityLambda implements Producer {
+public final class SnackbarUpdateFactory extends Lambda implements Function0 {
 
     public final Activity activity;
-    public final TernaryFunction<String, String, String, NoResult> onMessage;
+    public final Function3<String, String, String, Unit> onMessage;
     public final View snackbarView;
 
     @Override
@@ -27,12 +25,12 @@ public final class SnackbarUpdateFactory extends ArityLambda implements Producer
         return new UpdateController(activity, snackbarView, onMessage);
     }
 
-    public SnackbarUpdateFactory(Activity activity, View view, TernaryFunction<? super String, ? super String, ? super String, NoResult> onMessage) {
+    public SnackbarUpdateFactory(Activity activity, View view, Function3<? super String, ? super String, ? super String, Unit> onMessage) {
         super(0);
         this.activity = activity;
         this.snackbarView = view;
         // This unchecked cast holds because the callback only ever receives Strings as its three
         // arguments.
-        this.onMessage = (TernaryFunction<String, String, String, NoResult>) onMessage;
+        this.onMessage = (Function3<String, String, String, Unit>) onMessage;
     }
 }

@@ -2,16 +2,15 @@ package appupdate;
 
 import android.app.Activity;
 
-import functions.Producer;
-
-import lambdas.ArityLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import playupdate.PlayUpdateManager;
 
 /**
  * Zero-arity producer that builds a new PlayUpdateManager for the held activity on each invoke.
  */
-public final class UpdateManagerFactory extends ArityLambda implements Producer {
+public final class UpdateManagerFactory extends Lambda implements Function0 {
 
     public final Activity activity;
 

@@ -1,11 +1,14 @@
 package dispatch;
 
-import papers.CategoryPaper;
+import shops.CategoryPaper;
 
 public interface Channel {
-    int getQueueSize();
+    int getId();
 
-    void enqueue(final CategoryPaper categoryPaper);
+    void setShop(final CategoryPaper categoryPaper);
 
-    int getCapacity();
+    int getShopId();
+
+    /** A short text naming the paper, for error reports. */
+    String describe();
 }

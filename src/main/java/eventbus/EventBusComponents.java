@@ -1,10 +1,10 @@
 package eventbus;
 
-import busconfig.EventBusConfig;
+import org.greenrobot.eventbus.MainThreadSupport;
 
-import callbacks.ShopCallback;
+import org.greenrobot.eventbus.Logger;
 
-import detection.AndroidDetector;
+import org.greenrobot.eventbus.android.AndroidDependenciesDetector;
 
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
@@ -14,11 +14,12 @@ public abstract class EventBusComponents {
 
     static {
         EventBusComponents instance = null;
-        // Any Throwable, including a missing class or a failed cast, is swallowed here, so every
+        // Any Throwable, including a missing class, is swallowed here, so every
         // user of impl must handle null.
-        if (AndroidDetector.isAndroidAvailable()) {
+        if (AndroidDependenciesDetector.isAndroidSDKAvailable()) {
             try {
-                instance = (EventBusComponents) AndroidComponentsImpl.class.getConstructor().newInstance();
+                AndroidComponentsImpl components = AndroidComponentsImpl.class.getConstructor().newInstance();
+                instance = new EventBusComponents(components.defaultMainThreadSupport, components.logger) { };
             } catch (Throwable ignored) {
                 // Without the Android implementation impl stays null.
             }
@@ -26,10 +27,10 @@ public abstract class EventBusComponents {
         impl = instance;
     }
 
-    public final EventBusConfig config;
-    public final ShopCallback logger;
+    public final MainThreadSupport config;
+    public final Logger logger;
 
-    public EventBusComponents(EventBusConfig eventBusBuilder, ShopCallback logger) {
+    public EventBusComponents(MainThreadSupport eventBusBuilder, Logger logger) {
         this.config = eventBusBuilder;
         this.logger = logger;
     }

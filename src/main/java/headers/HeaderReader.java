@@ -1,40 +1,41 @@
 package headers;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import http.HeaderList;
+import okhttp3.Headers;
+import okhttp3.internal.Internal;
 
-import io.LineSource;
+import okio.BufferedSource;
 
 import java.io.IOException;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /**
          * Reads header lines from {@code source} up to the first empty line, within a limit on the bytes read.
          */
         public final class HeaderReader {
-            public final LineSource source;
+            public final BufferedSource source;
 
             /**
              * Number of bytes of headers that may still be read.
              */
             public long remaining;
 
-            public HeaderReader(LineSource source) {
+            public HeaderReader(BufferedSource source) {
                 this.source = source;
                 // The byte budget is 256 × 1024 = 262144. It is set once per reader and shared by
                 // every readHeaders call, because nothing here resets it.
                 this.remaining = 262144;
             }
 
-            public final HeaderList readHeaders() throws IOException {
-                HeaderList.Builder headerBuilder = new HeaderList.Builder();
+            public final Headers readHeaders() throws IOException {
+                Headers.Builder headerBuilder = new Headers.Builder();
                 String line;
                 while (true) {
                     // The current budget goes to readLine. Afterwards it is cut by the line's
                     // character count, which includes the final empty line.
-                    line = source.readLine(remaining);
+                    line = source.readUtf8LineStrict(remaining);
                     remaining -= (long) line.length();
                     // The first empty line ends the headers. Any later lines stay unread in the
                     // source.
@@ -43,23 +44,23 @@ import text.Strings;
                     }
                     // If a separator is found, the name is everything before it and the value
                     // everything after it. Neither part is trimmed here.
-                    int index = Strings.indexOf(line, ':', 1, false, 4);
+                    int index = StringsKt.indexOf(line, ':', 1, false);
                     if(index != -1) {
                         String substring = line.substring(0, index);
-                        Preconditions.checkNotNull(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                        Intrinsics.checkNotNull(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                         int index2 = index + 1;
                         String substring2 = line.substring(index2);
-                        Preconditions.checkNotNull(substring2, "(this as java.lang.String).substring(startIndex)");
-                        headerBuilder.addHeader(substring, substring2);
+                        Intrinsics.checkNotNull(substring2, "(this as java.lang.String).substring(startIndex)");
+                        Internal.instance.addLenient(headerBuilder, substring, substring2);
                     } else {
                         // The empty-line check above guarantees at least one character, so
                         // charAt(0) cannot fail. A nameless line gets the name "".
                         if(line.charAt(0) == ':') {
                             String substring = line.substring(1);
-                            Preconditions.checkNotNull(substring, "(this as java.lang.String).substring(startIndex)");
-                            headerBuilder.addHeader("", substring);
+                            Intrinsics.checkNotNull(substring, "(this as java.lang.String).substring(startIndex)");
+                            Internal.instance.addLenient(headerBuilder, "", substring);
                         } else {
-                            headerBuilder.addHeader("", line);
+                            Internal.instance.addLenient(headerBuilder, "", line);
                         }
                     }
                 }

@@ -1,18 +1,18 @@
 package location;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class GmsAddRequests extends Lambda implements Function0 {
     public final LocationSettings.LocationSettingsBuilder builder;
@@ -31,7 +31,7 @@ public final class GmsAddRequests extends Lambda implements Function0 {
         LocationSettingsRequest.Builder builder = (LocationSettingsRequest.Builder) locationSettingsBuilder.l;
         Iterable<LocationRequestConfig> iterable = this.requests;
         // Each config becomes one GMS request in iteration order; an empty collection adds none.
-        ArrayList<LocationRequest> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable));
+        ArrayList<LocationRequest> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (LocationRequestConfig config : iterable) {
             arrayList.add(config.toGmsRequest());
         }

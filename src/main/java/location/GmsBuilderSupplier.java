@@ -2,11 +2,11 @@ package location;
 
 import com.google.android.gms.location.LocationSettingsRequest;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class GmsBuilderSupplier extends Lambda implements Function0<Object> {
+public final class GmsBuilderSupplier extends Lambda<Object> implements Function0<Object> {
     public static final GmsBuilderSupplier INSTANCE = new GmsBuilderSupplier();
 
     public GmsBuilderSupplier() {

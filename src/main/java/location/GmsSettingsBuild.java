@@ -1,12 +1,12 @@
 package location;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.location.LocationSettingsRequest;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class GmsSettingsBuild extends Lambda implements Function0 {
     public final LocationSettings.LocationSettingsBuilder builder;

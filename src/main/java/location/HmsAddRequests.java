@@ -1,19 +1,19 @@
 package location;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.huawei.hms.location.LocationSettingsRequest;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class HmsAddRequests extends Lambda implements Function0<LocationSettings.LocationSettingsBuilder> {
+public final class HmsAddRequests extends Lambda<LocationSettings.LocationSettingsBuilder> implements Function0<LocationSettings.LocationSettingsBuilder> {
     public final LocationSettings.LocationSettingsBuilder builder;
     public final Collection<LocationRequestConfig> requests;
 
@@ -31,7 +31,7 @@ public final class HmsAddRequests extends Lambda implements Function0<LocationSe
         Iterable<LocationRequestConfig> iterable = this.requests;
         // Each config becomes one HMS request in iteration order; an empty collection adds an
         // empty list.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (LocationRequestConfig config : iterable) {
             arrayList.add(config.toHmsRequest());
         }

@@ -2,11 +2,11 @@ package location;
 
 import com.huawei.hms.location.LocationSettingsRequest;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class HmsBuilderSupplier extends Lambda implements Function0<Object> {
+public final class HmsBuilderSupplier extends Lambda<Object> implements Function0<Object> {
     public static final HmsBuilderSupplier INSTANCE = new HmsBuilderSupplier();
 
     public HmsBuilderSupplier() {

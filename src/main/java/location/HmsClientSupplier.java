@@ -2,11 +2,11 @@ package location;
 
 import android.content.Context;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import hms.HmsLocationClient;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class HmsClientSupplier extends Lambda implements Function0 {
     public final Context context;

@@ -1,14 +1,14 @@
 package location;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.huawei.hms.location.LocationSettingsRequest;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class HmsSettingsBuild extends Lambda implements Function0<LocationSettings> {
+public final class HmsSettingsBuild extends Lambda<LocationSettings> implements Function0<LocationSettings> {
     public final LocationSettings.LocationSettingsBuilder builder;
 
     public HmsSettingsBuild(LocationSettings.LocationSettingsBuilder builder) {

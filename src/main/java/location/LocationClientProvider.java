@@ -2,9 +2,9 @@ package location;
 
 import android.content.Context;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import platform.ClientFactory;
+import platform.PlatformImpl;
 
 public final class LocationClientProvider {
     public final LocationClient locationClient;
@@ -12,9 +12,9 @@ public final class LocationClientProvider {
     public LocationClientProvider(Context context) {
         // Rejects a null context before either supplier captures it.
         Intrinsics.checkNotNullParameter(context, "context");
-        locationClient = ClientFactory.createPair(
-                new GmsClientSupplier(context),
-                new HmsClientSupplier(context)
+        locationClient = PlatformImpl.osMSBImplFactory(
+                new HmsClientSupplier(context),
+                new GmsClientSupplier(context)
         );
     }
 }

@@ -2,15 +2,15 @@ package location;
 
 import android.os.Parcelable;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import gms.GmsLocationAdapter;
 
 import app.location.LocationResultCallback;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import platform.ClientFactory;
+import platform.PlatformImpl;
 
 /**
  * Holds one client pair built from two factories. Each factory passes this LocationClients to the
@@ -20,7 +20,7 @@ public class LocationClients {
     public final ClientPair<? extends Parcelable, ? extends Parcelable> clientPair;
 
     public LocationClients() {
-        this.clientPair = ClientFactory.createPair(
+        this.clientPair = PlatformImpl.osMSBImplFactory(
                 new GmsLocationAdapterFactory(), new LocationResultCallbackFactory()
         );
     }

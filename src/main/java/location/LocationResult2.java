@@ -2,7 +2,7 @@ package location;
 
 import android.location.Location;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class LocationResult2 {
 
     @Override
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.c_2.c("LocationResult(lastLocation=");
+        StringBuilder sb = new StringBuilder("LocationResult(lastLocation=");
         sb.append(this.lastLocation);
         sb.append(", locations=");
         sb.append(this.locations);

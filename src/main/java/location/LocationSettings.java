@@ -2,10 +2,11 @@ package location;
 
 import com.huawei.hms.location.LocationSettingsRequest;
 
-import platform.ClientFactory;
+import platform.PlatformImpl;
+import platform.PlatformWrapper;
 
 // Holds either an HMS or a GMS settings request.
-public final class LocationSettings extends com.google.android.play.core.appupdate.g_2 {
+public final class LocationSettings extends PlatformWrapper {
 
     public LocationSettings(LocationSettingsRequest locationSettingsRequest) {
         super(locationSettingsRequest);
@@ -22,11 +23,11 @@ public final class LocationSettings extends com.google.android.play.core.appupda
         super(locationSettingsRequest);
     }
 
-    public static final class LocationSettingsBuilder extends com.google.android.play.core.appupdate.g_2 {
+    public static final class LocationSettingsBuilder extends PlatformWrapper {
         public LocationSettingsBuilder() {
             // The default builder starts from the pair made by the HMS and GMS builder suppliers.
             super(
-                    (Object) ClientFactory.createPair(
+                    (Object) PlatformImpl.osMSBImplFactory(
                             HmsBuilderSupplier.INSTANCE,
                             GmsBuilderSupplier.INSTANCE
                     )

@@ -1,13 +1,15 @@
 package obretor;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-import http.HttpClient;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.Objects;
 
-import json.JsonEngine;
-import json.JsonEngineBuilder;
+import okhttp3.OkHttpClient;
 
 import pl.obsalix.obretor.provider.api.ObretorService;
 
@@ -22,19 +24,21 @@ public final class ApiClient {
     public final ObretorService service;
 
     public ApiClient(Context context) {
-        JsonEngineBuilder gsonBuilder = new JsonEngineBuilder();
-        gsonBuilder.options = gsonBuilder.options.adjusted();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder = gsonBuilder.excludeFieldsWithoutExposeAnnotation();
 
-        JsonEngine gson = gsonBuilder.build();
+        Gson gson = gsonBuilder.create();
         // DEFAULT_VALUE is set when ApiClient loads, so a TextConstants decoding failure surfaces
         // then as an initialization error.
         Objects.requireNonNull(DEFAULT_VALUE);
         // Retrofit rejects a base URL that does not end in "/".
         Retrofit.Builder builder = new Retrofit.Builder()
-            .baseUrl("https://service.offers.example/v4/")
-            .addConverterFactory(GsonConverterFactory.create(gson));
+            .baseUrl(System.getProperty("obretor.api.url", "https://service.offers.example/v4/"))
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            // callbacks on the main thread, as Retrofit does by itself where it detects Android
+            .callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
-        Retrofit retrofit = builder.client(new HttpClient(new HttpClient.Builder())).build();
+        Retrofit retrofit = builder.client(new OkHttpClient.Builder().build()).build();
 
         this.context = context;
         // Each ApiClient builds its own Retrofit and HTTP client.

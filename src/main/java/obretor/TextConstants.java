@@ -44,8 +44,8 @@ public final class TextConstants {
             v0 = a[x + 1];
             int sum = -957401312; // 0xC6EF3720
             for (int y = 32; y > 0; y--) {
-                v0 -= (((v1 << 4) + key.key[ByteKey.KEY_INDEX_C.intValue()]) ^ v1) + ((v1 >>> 5) ^ sum) + key.key[ByteKey.KEY_INDEX_D.intValue()];
-                v1 -= (((v0 << 4) + key.key[ByteKey.KEY_INDEX_A.intValue()]) ^ v0) + ((v0 >>> 5) ^ sum) + key.key[ByteKey.KEY_INDEX_B.intValue()];
+                v0 -= (((v1 << 4) + key.key[ByteKey.TWO.intValue()]) ^ v1) + ((v1 >>> 5) ^ sum) + key.key[ByteKey.THREE.intValue()];
+                v1 -= (((v0 << 4) + key.key[ByteKey.ZERO.intValue()]) ^ v0) + ((v0 >>> 5) ^ sum) + key.key[ByteKey.ONE.intValue()];
                 sum += 1640531527;
             }
             a[x] = v1;

@@ -2,8 +2,10 @@ package sequence;
 
 import java.util.Iterator;
 
-import checks.Preconditions;
-import markers.MappedMarker;
+import kotlin.sequences.Sequence;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Lazily skips the first count elements of source. Chained drops merge into one wrapper over the
@@ -15,7 +17,7 @@ public final class DropSequence<T> implements Sequence<T>, DroppableSequence<T> 
     public final int count;
 
     public DropSequence(Sequence<? extends T> sequence, int count) {
-        Preconditions.checkNotNull(sequence, "sequence");
+        Intrinsics.checkNotNull(sequence, "sequence");
         this.source = (Sequence<T>) sequence;
         this.count = count;
         if (!(count >= 0)) {
@@ -36,7 +38,7 @@ public final class DropSequence<T> implements Sequence<T>, DroppableSequence<T> 
     @Override
     public Iterator<T> iterator() {
         // Skips the first count elements lazily, on first access.
-        final class DropIterator implements Iterator<T>, MappedMarker {
+        final class DropIterator implements Iterator<T>, KMappedMarker {
 
             public final Iterator<T> iterator = source.iterator();
             public int remaining = count;

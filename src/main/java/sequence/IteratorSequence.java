@@ -2,6 +2,8 @@ package sequence;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
+
 /**
  * Returns the same iterator on every call, so elements consumed by one traversal are gone for the
  * next.

@@ -2,8 +2,10 @@ package sequence;
 
 import java.util.Iterator;
 
-import functions.UnaryFunction;
-import markers.MappedMarker;
+import kotlin.sequences.Sequence;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Applies transform lazily, one element per next() call; nothing is transformed until iteration
@@ -12,18 +14,18 @@ import markers.MappedMarker;
 public final class MappingSequence<T, R> implements Sequence<R> {
 
     public final Sequence<T> source;
-    public final UnaryFunction<T, R> transform;
+    public final Function1<T, R> transform;
 
-    public MappingSequence(Sequence<? extends T> sequence, UnaryFunction<? super T, ? extends R> transform) {
+    public MappingSequence(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transform) {
         // These unchecked casts hold because source is only read as T, and transform only receives
         // T and yields R.
         this.source = (Sequence<T>) sequence;
-        this.transform = (UnaryFunction<T, R>) transform;
+        this.transform = (Function1<T, R>) transform;
     }
 
     @Override
     public Iterator<R> iterator() {
-        final class MappingIterator implements Iterator<R>, MappedMarker {
+        final class MappingIterator implements Iterator<R>, KMappedMarker {
             public final Iterator<T> iterator = source.iterator();
 
             @Override

@@ -2,12 +2,14 @@ package sequence;
 
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.sequences.Sequence;
+
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Adapts a Sequence to Iterable for for-each loops, delegating each iterator() call.
  */
-public final class SequenceIterable implements Iterable<Object>, MappedMarker {
+public final class SequenceIterable implements Iterable<Object>, KMappedMarker {
 
     public final Sequence sequence;
 

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.sequences.Sequence;
+
 public final class SequenceUtils extends SequenceBase {
 
     /**
@@ -15,6 +17,6 @@ public final class SequenceUtils extends SequenceBase {
             T item = iterator.next();
             destination.add(item);
         }
-        return com.google.android.play.core.appupdate.d_2.D(destination);
+        return kotlin.collections.CollectionsKt.optimizeReadOnlyList(destination);
     }
 }

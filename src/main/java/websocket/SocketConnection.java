@@ -1,45 +1,30 @@
 package websocket;
 
 import android.content.Context;
-import android.support.v4.media.WebSocketListener;
-
-import androidx.appcompat.app.OpenTask;
-
-import bytes.ByteString;
-
-import com.facebook.login.FailureTask;
-
-import connection.Call;
-
-import core.TextMessageTask;
-
-import app.device.identity.ShopCheckListener;
-
-import http.Response;
-import http.WebSocket;
 
 import java.util.Timer;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import launch.ConnectTask;
-
 import logging.Logger;
 
 import analytics2.LoadMessage;
+import analytics2.Message2;
 import analytics2.PageScopedMessage;
 import analytics2.PageViewMessage;
 import analytics2.Session;
-import messages.SessionScopedMessage;
-
-import receive.MessageTask;
 
 import app.analytics2.AnalyticsEvent;
 
 import app.socket.WebSocketClient;
 
 import app.analytics.TrackingRequest;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
 
 /**
  * Zarządza połączeniem WebSocket dla zdarzeń analitycznych.
@@ -74,7 +59,7 @@ public final class SocketConnection {
         this.callbacks = callbacks;
         // Submitted first on the single-thread executor, so the connect task runs before any task
         // later queued by enqueue or the listener.
-        this.executor.execute(new ConnectTask(this, builder, 5));
+        this.executor.execute(new ConnectTask(this, builder));
     }
 
     /**
@@ -98,13 +83,12 @@ public final class SocketConnection {
             // 1000 is the WebSocket normal-closure code.
             c.webSocket.close(1000, "ENDED BY CLIENT");
             Logger.log("destroy");
-            Timer timer = c.timer;
+            Timer timer = c.heartbeatTimer;
             if (timer != null) {
                 timer.cancel();
-                c.timer = null;
+                c.heartbeatTimer = null;
             }
-            Call call = c.webSocket.call;
-            call.cancel();
+            c.webSocket.cancel();
             // Clearing client makes repeated disconnects, for example from both onClosing and
             // onClosed, skip this block. It also makes sendRequest return false.
             this.client = null;
@@ -121,7 +105,7 @@ public final class SocketConnection {
      */
     public final void enqueue(TrackingRequest r) {
         this.pendingMessages.add(r);
-        this.executor.execute(new ShopCheckListener(this, 4));
+        this.executor.execute(new SendPendingTask(this));
     }
 
     /** Przekazuje zdarzenia WebSocketu do executora. */
@@ -138,17 +122,17 @@ public final class SocketConnection {
          */
         @Override
         public final void onOpen(WebSocket socket, Response resp) {
-            SocketConnection.this.executor.execute(new OpenTask(this, 5));
+            SocketConnection.this.executor.execute(new OpenTask(this));
         }
 
         @Override
         public final void onMessage(WebSocket socket, String text) {
-            SocketConnection.this.executor.execute(new TextMessageTask(this, text, 4));
+            SocketConnection.this.executor.execute(new TextMessageTask(this, text));
         }
 
         @Override
         public final void onMessage(WebSocket socket, ByteString bytes) {
-            SocketConnection.this.executor.execute(new MessageTask(bytes, 3));
+            SocketConnection.this.executor.execute(new MessageTask(bytes));
         }
 
         @Override
@@ -163,7 +147,7 @@ public final class SocketConnection {
 
         @Override
         public final void onFailure(WebSocket socket, Throwable err, Response resp) {
-            SocketConnection.this.executor.execute(new FailureTask(this, err, resp, 1));
+            SocketConnection.this.executor.execute(new FailureTask(this, err));
         }
     }
 
@@ -171,8 +155,8 @@ public final class SocketConnection {
     public final boolean sendRequest(AnalyticsEvent event) {
         // The event is stamped with the current session and page-view id before sending. Either
         // may still be null if not yet set.
-        if (event instanceof SessionScopedMessage) {
-            ((SessionScopedMessage) event).setSession(this.options);
+        if (event instanceof Message2) {
+            ((Message2) event).setSession(this.options);
         }
         if (event instanceof PageScopedMessage) {
             PageScopedMessage msg = (PageScopedMessage) event;

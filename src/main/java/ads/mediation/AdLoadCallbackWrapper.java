@@ -3,26 +3,20 @@ package ads.mediation;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.os.RemoteException;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationAppOpenAd;
-import com.google.android.gms.internal.ads.zzbvz;
-import com.google.android.gms.internal.ads.zzbxb;
-import com.google.android.gms.internal.ads.zzbyc;
-import com.google.android.gms.internal.ads.zzcho;
-import com.google.android.gms.internal.mlkit_entity_extraction.zzaon;
-import com.google.android.gms.internal.mlkit_entity_extraction.zzy;
 
-import adcallback.AppOpenCallbackAdapter;
+import pl.obsalix.obretor.R;
 
 /**
  * Two uses. The three-argument constructor builds a mediation load callback; the Context
  * constructor builds a font cache whose fields hold Typefaces.
  */
-public final class AdLoadCallbackWrapper implements MediationAdLoadCallback, zzaon {
+public final class AdLoadCallbackWrapper implements MediationAdLoadCallback {
 
    public final Object adHolder;
    public final Object listener;
@@ -62,7 +56,7 @@ public final class AdLoadCallbackWrapper implements MediationAdLoadCallback, zza
    }
 
    public static Typeface loadFont(AttributeSet attrs, Context ctx) {
-      TypedArray ta = ctx.obtainStyledAttributes(attrs, Styleable.Font);
+      TypedArray ta = ctx.obtainStyledAttributes(attrs, R.styleable.Font);
       // 1 gives Medium, 2 Regular, 3 Bold. A missing attribute (-1) or any other value returns
       // null.
       int fontType = ta.getInt(0, -1);
@@ -86,54 +80,29 @@ public final class AdLoadCallbackWrapper implements MediationAdLoadCallback, zza
    }
 
    @Override
-   public final void zza(Throwable th) { }
-
-   @Override
-   public final void zzb(Object result) {
-      zzy entity = (zzy) result;
-      // Nothing to do
-   }
-
-   @Override
    public final void onFailure(String errorMsg) {
       // Code 0 and domain "undefined" wrap a plain message.
       AdError error = new AdError(0, errorMsg, "undefined");
       onFailure(error);
    }
 
+   /**
+    * The Mobile Ads SDK's internal listener and ad holder that this callback fed are not part of the
+    * app (nor of the ad stand-in): a failure is logged.
+    */
    @Override
    public final void onFailure(AdError error) {
-      // A RemoteException from the listener is logged and not rethrown.
-      try {
-         ((zzbxb) listener).zzf(error.zza());
-      } catch (RemoteException e) {
-         zzcho.zzh("", e);
-      }
+      Log.w("AdLoadCallbackWrapper", error.toString());
    }
 
    @Override
    public final Object onSuccess(Object ad) {
       MediationAppOpenAd mediationAdAppOpen = (MediationAppOpenAd) ad;
-      AppOpenCallbackAdapter result = null;
-
-      // A null ad is reported to the listener as a failure, and null is returned.
+      // A null ad is reported as a failure. No callback object is returned.
       if (mediationAdAppOpen == null) {
-         zzcho.zzj("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
-         try {
-            ((zzbxb) listener).zze("Adapter returned null.");
-         } catch (RemoteException e) {
-            zzcho.zzh("", e);
-         }
-      } else {
-         try {
-            ((zzbyc) adHolder).n = mediationAdAppOpen;
-            ((zzbxb) listener).zzg();
-         } catch (RemoteException e) {
-            zzcho.zzh("", e);
-         }
-         // Built even when notifying the listener threw, since that exception is only logged.
-         result = new AppOpenCallbackAdapter((zzbvz) adWrapper);
+         Log.w("AdLoadCallbackWrapper", "Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
+         onFailure("Adapter returned null.");
       }
-      return result;
+      return null;
    }
 }

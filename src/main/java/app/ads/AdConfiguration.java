@@ -3,8 +3,8 @@ package app.ads;
 import android.util.Log;
 import android.util.SparseIntArray;
 
-import gson.Expose;
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class AdConfiguration {
 

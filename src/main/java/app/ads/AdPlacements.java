@@ -1,7 +1,7 @@
 package app.ads;
 
-import gson.Expose;
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ad rules per placement, keyed by JSON name. Every field starts as a new AdConfiguration with

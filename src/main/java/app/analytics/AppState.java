@@ -1,8 +1,6 @@
 package app.analytics;
 
-import android.support.v4.media.c_2;
-
-import app.callback.Logger;
+import logging.Logger;
 
 public final class AppState {
    public int activeCount = 0;
@@ -26,7 +24,7 @@ public final class AppState {
     public void resume(int token) {
         Logger.log("resume: %s", token);
         ++activeCount;
-        Logger.log(c_2.c("wasInBackground, 0: ").append(lastPauseMillis > 0L).append(", 1: ").append(System.currentTimeMillis() - lastPauseMillis).toString());
+        Logger.log(new StringBuilder("wasInBackground, 0: ").append(lastPauseMillis > 0L).append(", 1: ").append(System.currentTimeMillis() - lastPauseMillis).toString());
         // Counts as a return from background only after a pause more than 500 ms ago, e.g. paused
         // at 10,000 and resumed at 10,400 does not resend.
         boolean wasInBackground = lastPauseMillis > 0 && System.currentTimeMillis() > lastPauseMillis + 500;

@@ -5,10 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.location.Location;
-import android.support.v4.media.c_2;
 import android.util.Pair;
-
-import androidx.activity.e_2;
 
 import analytics2.CustomVariables;
 import analytics2.DeviceInfo;
@@ -20,17 +17,18 @@ import analytics2.PageViewMessage;
 import analytics2.Session;
 import analytics2.UserInfo;
 
-import app.callback.Logger;
+import logging.Logger;
 import app.logging.Logger2;
 import app.platform.SystemPropertiesHolder;
 import app.platform.TimeConstants;
 
-import compat.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import location.GmsClientSupplier;
 import location.HmsClientSupplier;
 
-import locator.LocationProviderConfig;
+import mobileservices.MobileServiceType;
+import mobileservices.MobileServicesBridge;
 import locator.LocationUtils;
 
 import websocket.SocketConnection;
@@ -124,8 +122,8 @@ public enum IwaTracker {
       Session.Builder builder = new Session.Builder();
       // Set before the first log call so the setup logs already follow the debug setting.
       Logger.enabled = isDebugEnabled(ctx);
-      // 1 marks the HMS location implementation
-      if (LocationProviderConfig.currentImplementation == 1) {
+      // the HMS build reports its app name with a suffix
+      if (MobileServicesBridge.getServiceType() == MobileServiceType.HMS) {
          // The suffix also ends up in eventEc0 and in the load message.
          appName = appName + "_HMS";
       }
@@ -151,7 +149,7 @@ public enum IwaTracker {
       this.globalAppId = getGlobalAppId(ctx);
       // 0 is PERMISSION_GRANTED. Until the callback delivers a non-null location, page views carry
       // null coordinates.
-      if (ContextPermissions.checkSelfPermission(ctx, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+      if (ContextCompat.checkSelfPermission(ctx, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
          LocationUtils.create(new GmsClientSupplier(ctx), new HmsClientSupplier(ctx))
             .requestLastLocation(new LocationUpdateCallback(this));
       } else {
@@ -214,7 +212,7 @@ public enum IwaTracker {
             packages.append(";");
          }
       }
-      long nextCheckTime = new Date().getTime() + TimeConstants.INSTALLED_APPS_REFRESH_INTERVAL;
+      long nextCheckTime = new Date().getTime() + TimeConstants.weekMillis;
       SharedPreferences.Editor editor = preferences.edit();
       editor.putLong("get_installed_apps_after_date", nextCheckTime);
       editor.apply();
@@ -267,7 +265,7 @@ public enum IwaTracker {
     * removed.
     */
    public void eventWithCustomVariables(List<Pair<String, String>> customVariables, String... params) {
-      Logger.log(e_2.d(c_2.c("onEventWithCustomVariables(").append(this.eventEc0).append(", "), Arrays.toString(params), ")"));
+      Logger.log(new StringBuilder("onEventWithCustomVariables(").append(this.eventEc0).append(", ").append(Arrays.toString(params)).append(")").toString());
       ensureInitialized();
       for (Pair<String, String> entry : customVariables) {
          IwaTracker.INSTANCE.putCustomVariable(entry.first, entry.second);
@@ -279,13 +277,17 @@ public enum IwaTracker {
    }
 
    public void event(String... params) {
-      Logger.log(e_2.d(c_2.c("onEvent(").append(this.eventEc0).append(", "), Arrays.toString(params), ")"));
+      Logger.log(new StringBuilder("onEvent(").append(this.eventEc0).append(", ").append(Arrays.toString(params)).append(")").toString());
       this.ensureInitialized();
       EventMessage eventMessage = new EventMessage(this.eventEc0, params);
 
       // Uses the encoding built at the last put or remove.
       eventMessage.setEventData(this.customVariables.encoded);
       connManager.enqueue(new TrackingRequest(eventMessage));
+   }
+
+   public void trackScreen(String pageName) {
+      pageView(pageName);
    }
 
    public void pageView(String pageName) {
@@ -334,6 +336,15 @@ public enum IwaTracker {
       InfoMessage info = new InfoMessage(timeSpent, feature, source);
       infoConnection.enqueue(new TrackingRequest(info));
 
+   }
+
+   /**
+    * The consent answers that every INFO message carries: Prof_Agree and Agree (e.g.
+    * "mi=1&mp=0&an=1"), set by RodoAppConnector.reportTrackingParams.
+    */
+   public void setConsent(boolean profilingAccepted, String agree) {
+      this.profilingAccepted = profilingAccepted;
+      this.agree = agree;
    }
 
    public void resumePageView() {

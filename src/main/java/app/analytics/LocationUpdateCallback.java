@@ -2,14 +2,13 @@ package app.analytics;
 
 import android.location.Location;
 
-import common.NoValue;
-
-import function.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands the last known location to the tracker; a null location is only logged.
  */
-public final class LocationUpdateCallback implements UnaryFunction {
+public final class LocationUpdateCallback implements Function1<Location, Unit> {
    public final IwaTracker tracker;
 
    public LocationUpdateCallback(IwaTracker tracker) {
@@ -17,8 +16,8 @@ public final class LocationUpdateCallback implements UnaryFunction {
    }
 
    @Override
-   public final Object invoke(Object location) {
-      IwaTracker.updateLocation(tracker, (Location) location);
-      return NoValue.INSTANCE;
+   public final Unit invoke(Location location) {
+      IwaTracker.updateLocation(tracker, location);
+      return Unit.INSTANCE;
    }
 }

@@ -1,15 +1,14 @@
 package app.board;
 
-import app.eventstore.FunctionConsumer;
-
-import db.ConsumerAdapter;
-
-import disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import reactivex.Observable;
+import io.reactivex.Observable;
 
 import pl.obsalix.rodo.RodoAppConnector;
 import pl.obsalix.rodo.dynamic.BoardData;
@@ -35,11 +34,11 @@ public final class BoardManager {
     public final void scheduleFetch(long delayInSecs) {
         Observable source = Observable.interval(delayInSecs, 3600, TimeUnit.SECONDS)
                 .flatMapSingle(new FunctionWrapper(FetchBoardFunction.instance))
-                .subscribeOn(schedulers.Schedulers.IO)
-                .observeOn(androidschedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        ConsumerAdapter onSuccessConsumer = new ConsumerAdapter(new OnSuccessHandler(this), 2);
-        FunctionConsumer onErrorConsumer = new FunctionConsumer(new OnErrorHandler(this), 1);
+        Consumer<Object> onSuccessConsumer = new OnSuccessHandler(this)::invoke;
+        Consumer<Throwable> onErrorConsumer = new OnErrorHandler(this)::invoke;
         Disposable sub = source.subscribe(onSuccessConsumer, onErrorConsumer);
         subscription = sub;
     }

@@ -2,26 +2,28 @@ package app.board;
 
 import java.util.Objects;
 
-import reactivex.Scheduler;
-import reactivex.Single;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import okhttp.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import pl.obsalix.rodo.dynamic.api.MessageApi;
 import pl.obsalix.rodo.RodoAppConnector;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import singleops.SingleObserveOn;
-import singleops.SingleSubscribeOn;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
 
 /**
  * On each interval tick, builds a new Retrofit client and returns a Single of message data.
@@ -37,10 +39,10 @@ public final class FetchBoardFunction extends Lambda implements Function1 {
         Objects.requireNonNull(manager);
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         Retrofit builder = new Retrofit.Builder()
-                .baseUrl("https://privacy.example")
+                .baseUrl(System.getProperty("obretor.board.url", "https://privacy.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(new OkHttpClient(httpClientBuilder))
+                .client(httpClientBuilder.build())
                 .build();
         // Confirms build() returned a non-null Retrofit instance.
         Intrinsics.checkNotNullExpressionValue(builder, "Builder().baseUrl(baseUr\u2026d())\n            .build()");
@@ -78,12 +80,12 @@ public final class FetchBoardFunction extends Lambda implements Function1 {
                 // Only this branch adds IO subscription and main-thread delivery; the path-chunk
                 // Single is returned without them.
                 Single src = api.getMessage("2.0.2", packageName);
-                Scheduler scheduleTmp = schedulers.Schedulers.IO;
+                Scheduler scheduleTmp = Schedulers.io();
                 Objects.requireNonNull(src);
                 Objects.requireNonNull(scheduleTmp, "scheduler is null");
 
                 SingleSubscribeOn souce = new SingleSubscribeOn(src, scheduleTmp);
-                Scheduler schedule = androidschedulers.AndroidSchedulers.mainThread();
+                Scheduler schedule = AndroidSchedulers.mainThread();
                 Objects.requireNonNull(schedule, "scheduler is null");
                 return new SingleObserveOn(souce, schedule);
             }

@@ -1,10 +1,10 @@
 package app.board;
 
-import reactivex.SingleSource;
+import io.reactivex.SingleSource;
 
-import app.functional.Function;
+import io.reactivex.functions.Function;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Function1 for flatMapSingle; a non-SingleSource result throws ClassCastException.

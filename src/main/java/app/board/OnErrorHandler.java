@@ -4,13 +4,13 @@ import android.util.Log;
 
 import java.util.Objects;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlininternal.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to BoardManager.doOnError.
@@ -30,6 +30,6 @@ public final class OnErrorHandler extends FunctionReferenceImpl implements Funct
     }
 
     public OnErrorHandler(Object p) {
-        super(1, p, BoardManager.class, "doOnError", "doOnError(Ljava/lang/Throwable;)V");
+        super(1, p, BoardManager.class, "doOnError", "doOnError(Ljava/lang/Throwable;)V", 0);
     }
 }

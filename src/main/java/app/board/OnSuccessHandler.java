@@ -4,9 +4,9 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import pl.obsalix.rodo.dynamic.BoardData;
 import pl.obsalix.rodo.dynamic.DynamicMessageData;
@@ -14,9 +14,9 @@ import pl.obsalix.rodo.dynamic.pref.BoardPref;
 
 import prefs.PrefModel;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlininternal.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to BoardManager.doOnSuccess.
@@ -45,6 +45,6 @@ public final class OnSuccessHandler extends FunctionReferenceImpl implements Fun
     }
 
     public OnSuccessHandler(Object o) {
-        super(1, o, BoardManager.class, "doOnSuccess", "doOnSuccess(Lpl/obsalix/rodo/dynamic/DynamicMessageData;)V");
+        super(1, o, BoardManager.class, "doOnSuccess", "doOnSuccess(Lpl/obsalix/rodo/dynamic/DynamicMessageData;)V", 0);
     }
 }

@@ -1,5 +1,8 @@
 package app.content;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import android.graphics.RectF;
 
 import java.io.Serializable;
@@ -11,25 +14,25 @@ public final class Hotspot implements Serializable
 {
     private static final long serialVersionUID = 1L;
 
-    @ic.a_2 @ic.c_2("id")
+    @Expose @SerializedName("id")
     private int linkId;
 
-    @ic.a_2 @ic.c_2("link_destination")
+    @Expose @SerializedName("link_destination")
     private String linkDestination;
 
-    @ic.a_2 @ic.c_2("x")
+    @Expose @SerializedName("x")
     private float posX;
-    @ic.a_2 @ic.c_2("y")
+    @Expose @SerializedName("y")
     private float posY;
-    @ic.a_2 @ic.c_2("w")
+    @Expose @SerializedName("w")
     private float width;
-    @ic.a_2 @ic.c_2("h")
+    @Expose @SerializedName("h")
     private float height;
 
-    @ic.a_2 @ic.c_2("video_url")
+    @Expose @SerializedName("video_url")
     private String videoUrl;
 
-    @ic.a_2 @ic.c_2("external_video_url")
+    @Expose @SerializedName("external_video_url")
     private String externalVideoUrl;
 
     public final RectF bounds = new RectF();
@@ -53,11 +56,11 @@ public final class Hotspot implements Serializable
         return externalVideoUrl;
     }
 
-    public int getLinkId() {
+    public int getModuleId() {
         return linkId;
     }
 
-    public String getLinkDestination() {
+    public String getUrl() {
         return linkDestination;
     }
 

@@ -1,5 +1,8 @@
 package app.content;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import android.content.Context;
 
 import java.io.Serializable;
@@ -7,7 +10,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.categories.CategoryPaper;
+import shops.CategoryPaper;
 
 import app.offers.OfferRepository;
 
@@ -17,34 +20,37 @@ import pl.obsalix.obretor.R;
 
 public final class Issue implements Serializable, Channel {
     private static final long serialVersionUID = 1l;
-    @ic.a_2 @ic.c_2("id")
+    @Expose @SerializedName("id")
     private int issueId;
-    @ic.a_2 @ic.c_2("contractor_id")
+    @Expose @SerializedName("contractor_id")
     private int contractorId;
-    @ic.a_2 @ic.c_2("start")
+    @Expose @SerializedName("start")
     private Date startDate;
-    @ic.a_2 @ic.c_2("end")
+    @Expose @SerializedName("end")
     private Date endDate;
-    @ic.a_2 @ic.c_2("created_at")
+    @Expose @SerializedName("created_at")
     private Date createdAt;
-    @ic.a_2 @ic.c_2("cover")
+    @Expose @SerializedName("cover")
     private Cover cover;
-    @ic.a_2 @ic.c_2("pages_count")
+    @Expose @SerializedName("pages_count")
     private int pagesCount;
-    @ic.a_2 @ic.c_2("url")
+    @Expose @SerializedName("url")
     private String url;
-    @ic.a_2 @ic.c_2("publication_td_link")
+    @Expose @SerializedName("publication_td_link")
     private String publicationLink;
-    @ic.a_2 @ic.c_2("cdd_id")
+    @Expose @SerializedName("cdd_id")
     private int cddId;
-    @ic.a_2 @ic.c_2("cdd_category_id")
+    @Expose @SerializedName("cdd_category_id")
     private int cddCategoryId;
-    @ic.a_2 @ic.c_2("rpv_code_1")
+    @Expose @SerializedName("rpv_code_1")
     private String rpvCode1;
-    @ic.a_2 @ic.c_2("rpv_code_2")
+    @Expose @SerializedName("rpv_code_2")
     private String rpvCode2;
-    @ic.a_2 @ic.c_2("cdd_contractor_id")
+    @Expose @SerializedName("cdd_contractor_id")
     private int cddContractorId;
+    /** In search results: the numbers of the pages where the tag was found. */
+    @Expose @SerializedName("found_pages")
+    private List<Integer> foundPages;
 
 public List<ContentItem> pages;
 /**
@@ -79,7 +85,7 @@ public long cachedDaysLeft = Long.MIN_VALUE;
         return endDate;
     }
 
-    public int getPagesCount() {
+    public int getPageCount() {
         return pagesCount;
     }
 
@@ -106,20 +112,32 @@ public long cachedDaysLeft = Long.MIN_VALUE;
 
     public CategoryPaper progressTracker;
 
+    /** A paper's category is its shop's; 0 while the shop is not known. */
+    public int getCategoryId() {
+        return progressTracker == null ? 0 : progressTracker.getCategoryId();
+    }
+
+    /** For search results: the pattern for one or for several found pages, given their count. */
+    public String getDescription(String onePage, String manyPages) {
+        int count = foundPages == null ? 0 : foundPages.size();
+        return String.format(count == 1 ? onePage : manyPages, count);
+    }
+
     public static final class Cover implements Serializable
     {
         private static final long serialVersionUID = 1l;
-        @ic.a_2 @ic.c_2("b_255_370")
+        @Expose @SerializedName("b_255_370")
         public String thumbnailUrl;
     }
 
     /**
-     * Channel is satisfied by exposing issueId and contractorId and keeping the last enqueued item
-     * in progressTracker; nothing is queued.
+     * Channel is satisfied by exposing issueId and contractorId and keeping the shop in
+     * progressTracker.
      */
-    @Override public int getQueueSize() { return issueId; }
-    @Override public void enqueue(CategoryPaper item) { progressTracker = item; }
-    @Override  public int getCapacity() { return contractorId; }
+    @Override public int getId() { return issueId; }
+    @Override public void setShop(CategoryPaper item) { progressTracker = item; }
+    @Override  public int getShopId() { return contractorId; }
+    @Override public String describe() { return "paper " + issueId + " of contractor " + contractorId; }
 
     /**
      * Examples: 5 and 13 give true; 2, 20 and 22 give false.

@@ -1,21 +1,24 @@
 package app.content;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
 
 public final class MediaItem implements Serializable {
-    @ic.a_2
-    @ic.c_2("id")
+    @Expose
+    @SerializedName("id")
     private int mediaId;
-    @ic.a_2
-    @ic.c_2("name")
+    @Expose
+    @SerializedName("name")
     private String mediaName;
-    @ic.a_2
-    @ic.c_2("kind")
+    @Expose
+    @SerializedName("kind")
     private String mediaKind;
-    @ic.a_2
-    @ic.c_2("html")
+    @Expose
+    @SerializedName("html")
     private MediaHtml html;
 
     public MediaType type;
@@ -52,20 +55,20 @@ public final class MediaItem implements Serializable {
             return type.apiName;
         }
 
-        public String getApiName() {
+        public String getCode() {
             return apiName;
         }
     }
 
     public static final class MediaHtml implements Serializable {
-        @ic.a_2
-        @ic.c_2("creation")
+        @Expose
+        @SerializedName("creation")
         private String creation;
-        @ic.a_2
-        @ic.c_2("trackers")
+        @Expose
+        @SerializedName("trackers")
         private List<String> trackers;
 
-        public List<String> getTrackers() {
+        public List<String> getUrls() {
             // A missing trackers list becomes a shared immutable empty list, so callers always get
             // non-null but cannot add to it.
             if (trackers == null){

@@ -44,6 +44,7 @@ public final class PageAdapter
 
     public static final class Item {
         public static interface Marker {
+            void onScale(float scale);
         }
 
         public enum ItemType {
@@ -262,7 +263,7 @@ public final class PageAdapter
         Item mainPage;
         items.clear();
         OfferRepository offerRepo = OfferRepository.getInstance(context);
-        AdConfiguration adConfig = offerRepo.settings.getAdConfiguration();
+        AdConfiguration adConfig = offerRepo.settings.getPaperReaderBetweenPagesInsert();
         int adsCount = 0, insertsCount = 0, pageNumber = 0;
         for (int pos = 0; pos < pages.size(); ++pos) {
             if (layoutMode == Configuration.ORIENTATION_LANDSCAPE) {

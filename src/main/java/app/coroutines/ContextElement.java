@@ -1,8 +1,8 @@
 package app.coroutines;
 
-import lambdas.Operation;
+import kotlin.jvm.functions.Function2;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A context made of one element, itself, identified by the key given at construction.
@@ -15,10 +15,10 @@ public abstract class ContextElement implements CoroutineContext.Element {
     }
 
     @Override
-    public final <R> R fold(R initial, Operation<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+    public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         // Folding a lone element applies the operation exactly once, to initial and this element.
-        Preconditions.checkNotNullParameter(operation, "operation");
-        return operation.apply(initial, this);
+        Intrinsics.checkNotNullParameter(operation, "operation");
+        return operation.invoke(initial, this);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.coroutines;
 
-import lambdas.Operation;
+import kotlin.jvm.functions.Function2;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface CoroutineContext {
 
@@ -22,7 +22,7 @@ public interface CoroutineContext {
             public static <E extends CoroutineContext.Element> E cast(CoroutineContext.Element element, CoroutineContext.Key<E> key) {
                 // Key equality decides the match, so a different key gives null rather than a
                 // failing cast.
-                if (!Preconditions.areEqual(element.getKey(), key)) {
+                if (!Intrinsics.areEqual(element.getKey(), key)) {
                     return null;
                 }
                 return (E) element;
@@ -32,5 +32,5 @@ public interface CoroutineContext {
 
     <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key);
 
-    <R> R fold(R initial, Operation<? super R, ? super CoroutineContext.Element, ? extends R> operation);
+    <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation);
 }

@@ -2,9 +2,9 @@ package app.coroutines;
 
 import java.io.Serializable;
 
-import lambdas.Operation;
+import kotlin.jvm.functions.Function2;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Context with no elements, kept as one shared instance.
@@ -30,9 +30,9 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
         }
 
         @Override
-        public final <R> R fold(R initial, Operation<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
             // The operation is never applied; only a null operation fails.
-            Preconditions.checkNotNullParameter(operation, "operation");
+            Intrinsics.checkNotNullParameter(operation, "operation");
             return initial;
         }
 

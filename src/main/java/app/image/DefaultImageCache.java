@@ -2,10 +2,10 @@ package app.image;
 
 import android.content.Context;
 
-import imagedownload.BaseImageDownloader;
-import imageloader.DisplayImageOptions;
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 /**
  * Same as ImageCacheManager but keeps the builder's default pool and disk sizes, and always calls
@@ -16,11 +16,11 @@ public final class DefaultImageCache extends ImageLoader {
 
     public DefaultImageCache(Context context) {
         DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
-        optionsBuilder.cacheOnDisk = true;
+        optionsBuilder.cacheOnDisk(true);
         DisplayImageOptions defaultOptions = optionsBuilder.build();
         ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(context);
-        configBuilder.defaultDisplayImageOptions = defaultOptions;
-        configBuilder.imageDownloader = new BaseImageDownloader(context, 3000, 5000);
+        configBuilder.defaultDisplayImageOptions(defaultOptions);
+        configBuilder.imageDownloader(new BaseImageDownloader(context, 3000, 5000));
         init(configBuilder.build());
     }
 

@@ -13,7 +13,7 @@ import location.LocationResult2;
 import java.util.List;
 import java.util.Objects;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.DispatchRunnable;
 
@@ -23,13 +23,13 @@ public final class LocationResultCallback extends LocationCallback implements Cl
     public final LocationClients callback;
 
     public LocationResultCallback(LocationClients clients) {
-        Preconditions.requireNonNullParameter(clients, "callback");
+        Intrinsics.checkNotNullParameter(clients, "callback");
         this.callback = clients;
     }
 
     @Override
     public final void onLocationAvailability(LocationAvailability pair) {
-        Preconditions.requireNonNullParameter(pair, "availability");
+        Intrinsics.checkNotNullParameter(pair, "availability");
         super.onLocationAvailability(pair);
         LocationClients clients = this.callback;
         pair.isLocationAvailable();
@@ -38,14 +38,14 @@ public final class LocationResultCallback extends LocationCallback implements Cl
 
     @Override
     public final void onLocationResult(LocationResult lr) {
-        Preconditions.requireNonNullParameter(lr, "result");
+        Intrinsics.checkNotNullParameter(lr, "result");
         super.onLocationResult(lr);
         LocationClients clients = this.callback;
         android.location.Location location = lr.getLastLocation();
         List<Location> resultLocations = lr.getLocations();
         // Only the locations list is required non-null; the last location goes into the result
         // unchecked, as returned.
-        Preconditions.requireNonNullValue(resultLocations, "lr.locations");
+        Intrinsics.checkNotNullExpressionValue(resultLocations, "lr.locations");
         List<Location> locations = resultLocations;
         LocationResult2 result = new LocationResult2(location, locations);
         // The clients given to the constructor must be a LocationHelper, or every result fails

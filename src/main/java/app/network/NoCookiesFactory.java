@@ -1,9 +1,9 @@
 package app.network;
 
-import http.Call;
-import http.EventListener;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Preconditions;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
 /**
  * Returns the same no-op listener for every call and ignores the call itself.
@@ -13,7 +13,7 @@ public final class NoCookiesFactory implements EventListener.Factory {
 
     @Override
     public final EventListener create(Call it) {
-        Preconditions.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return noCookies;
     }
 }

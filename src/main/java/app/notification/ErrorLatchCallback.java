@@ -2,11 +2,12 @@ package app.notification;
 
 import java.util.concurrent.CountDownLatch;
 
-import kf.h_2;
+import app.logging.Logger2;
 
-import vf.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ErrorLatchCallback implements l_2<Exception, h_2> {
+public final class ErrorLatchCallback implements Function1<Exception, Unit> {
 
     public final CountDownLatch latch;
 
@@ -15,10 +16,10 @@ public final class ErrorLatchCallback implements l_2<Exception, h_2> {
     }
 
     @Override
-    public h_2 invoke(Exception e) {
+    public Unit invoke(Exception e) {
         // Logs the failure and releases the latch so a waiting thread does not hang.
-        sj.a_2.a.d(e);
+        Logger2.forest.logError(e);
         latch.countDown();
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.logging.Logger2;
 import app.offers.AppPreferences;
 
 /**
@@ -78,13 +79,13 @@ final public class NotificationData {
         String trafficTypeStr = data.get("traffic_type");
         TrafficType trafficType = null;
         if (trafficTypeStr == null) {
-            sj.a_2.a.b("The type of traffic is null");
+            Logger2.forest.error("The type of traffic is null");
         } else if ("manual".equals(trafficTypeStr)) {
             trafficType = TrafficType.MANUAL;
         } else if ("system".equals(trafficTypeStr)) {
             trafficType = TrafficType.SYSTEM;
         } else {
-            sj.a_2.a.b("The type of traffic is illegal and equal: %s", trafficTypeStr);
+            Logger2.forest.error("The type of traffic is illegal and equal: %s", trafficTypeStr);
         }
         this.trafficType = trafficType;
 

@@ -10,8 +10,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 
-import b0.q_2;
-import b0.u_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.appsflyer.AppsFlyerLib;
 
@@ -21,11 +21,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
-import ji.d_2;
+import app.logging.Logger2;
+import app.util.NotificationGroup;
 
-import l3.n_2;
+import listeners.PushListener;
 
-import m0.c_2;
+import me.leolin.shortcutbadger.ShortcutBadger;
+
+import push.PushMessage;
 
 import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.activity.MainActivity;
@@ -39,12 +42,10 @@ import app.offers.AppPreferences;
 import app.offers.OfferRepository;
 import analytics.Analytics;
 
-import s7.g2_2;
-
 /**
  * Klasa odbierająca notyfikacje z systemu.
  */
-public final class NotificationSender extends g2_2 {
+public final class NotificationSender implements PushListener {
 
     /**
      * Pattern wibracji dla powiadomień.
@@ -66,11 +67,11 @@ public final class NotificationSender extends g2_2 {
      * Obsługa otrzymanej wiadomości push.
      */
     @Override
-    public final void c(d_2 remoteMessage) {
+    public final void onMessageReceived(PushMessage remoteMessage) {
         Context context = appContext;
         // The constructor throws IllegalArgumentException for an unknown "type" value, so such a
         // push never reaches the checks below.
-        NotificationData notificationData = new NotificationData(context, remoteMessage.b);
+        NotificationData notificationData = new NotificationData(context, remoteMessage.data);
 
         boolean valid = true;
         if (notificationData.type != null) {
@@ -80,11 +81,11 @@ public final class NotificationSender extends g2_2 {
                     // additionally needs its own title and message.
                     if (notificationData.paperId == null || notificationData.contractorId == null
                             || notificationData.contractorName == null) {
-                        sj.a_2.a.b("For type PAPERS the fields paper_id, contractor_id and contractor_name are required!");
+                        Logger2.forest.error("For type PAPERS the fields paper_id, contractor_id and contractor_name are required!");
                         valid = false;
                     } else if (notificationData.trafficType == TrafficType.MANUAL
                             && (notificationData.title == null || notificationData.message == null)) {
-                        sj.a_2.a.b("For type PAPERS if the trafficType is MANUAL, the title and message are required!");
+                        Logger2.forest.error("For type PAPERS if the trafficType is MANUAL, the title and message are required!");
                         valid = false;
                     }
                     break;
@@ -94,14 +95,14 @@ public final class NotificationSender extends g2_2 {
                     // push without title or message still goes on.
                     if (notificationData.trafficType == TrafficType.MANUAL &&
                             (notificationData.title == null || notificationData.message == null)) {
-                        sj.a_2.a.b("For type CONTRACTORS the field title and message are required if trafficType is MANUAL");
+                        Logger2.forest.error("For type CONTRACTORS the field title and message are required if trafficType is MANUAL");
                     }
                     // Any contractor push carrying text must say which language it is in.
                     if (notificationData.message != null && notificationData.language == null) {
-                        sj.a_2.a.b("For type CONTRACTORS the field lang is required if notification contain the message!");
+                        Logger2.forest.error("For type CONTRACTORS the field lang is required if notification contain the message!");
                         valid = false;
                     } else if (notificationData.paperId == null && notificationData.contractorId == null) {
-                        sj.a_2.a.b("For type CONTRACTORS the fields contractorId or paperId are required!");
+                        Logger2.forest.error("For type CONTRACTORS the fields contractorId or paperId are required!");
                         valid = false;
                     } else {
                         // The push is shown only when its language matches the device language. A
@@ -112,7 +113,7 @@ public final class NotificationSender extends g2_2 {
                             if (defaultLanguage == null || defaultLanguage != notificationData.language) {
                                 {
                                     valid = false;
-                                    sj.a_2.a.b("Language of the notification is different that language of the device!");
+                                    Logger2.forest.error("Language of the notification is different that language of the device!");
                                 }
                             }
                         }
@@ -122,18 +123,18 @@ public final class NotificationSender extends g2_2 {
                 case LINK:
                     if (notificationData.link == null || notificationData.title == null ||
                             notificationData.message == null) {
-                        sj.a_2.a.b("For type LINK the fields title, message and link are required!");
+                        Logger2.forest.error("For type LINK the fields title, message and link are required!");
                         valid = false;
                     }
                     break;
 
                 default:
-                    sj.a_2.a.b("Illegal type of notification!");
+                    Logger2.forest.error("Illegal type of notification!");
                     valid = false;
                     break;
             }
         } else {
-            sj.a_2.a.b("The type of the notification are undefined!");
+            Logger2.forest.error("The type of the notification are undefined!");
             valid = false;
         }
 
@@ -149,23 +150,22 @@ public final class NotificationSender extends g2_2 {
                         Integer contractorId = notificationData.contractorId;
                         // Only contractors with a non-zero favorites entry produce a grouped
                         // notification.
-                        if (offerRepository.favorites.get(contractorId) != 0) {
-                            new Handler(context.getMainLooper()).post(new n_2(context, notificationData, 3));
+                        if (offerRepository.favoriteShopIds.get(contractorId) != 0) {
+                            new Handler(context.getMainLooper()).post(() -> OfferRepository.getInstance(context).refreshListener());
 
-                            // Below Android O the app-level push switch decides. From O on it is
-                            // ignored here.
-                            if (AppPreferences.getInstance(context).pushEnabled || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            // The app-level push switch decides.
+                            if (AppPreferences.getInstance(context).isPushEnabled) {
                                 PaperNotificationStore paperStore = AppPreferences.getInstance(context).store;
                                 // The add and the save share the store lock with the intent
                                 // building below and with showNotification, so no one sees a
                                 // half-updated map.
                                 synchronized (paperStore) {
-                                    c_2 papers = (c_2) paperStore.notifications.get(contractorId);
+                                    NotificationGroup papers = paperStore.notifications.get(contractorId);
                                     if (papers == null) {
-                                        papers = new c_2<>(notificationData.contractorName, new ArrayList<>());
+                                        papers = new NotificationGroup<>(notificationData.contractorName, new ArrayList<>());
                                         paperStore.notifications.put(contractorId, papers);
                                     }
-                                    ((List) papers.b).add(notificationData.paperId);
+                                    ((List) papers.ids).add(notificationData.paperId);
                                     paperStore.save();
                                 }
                                 PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, NotificationReceiver.class), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
@@ -180,10 +180,10 @@ public final class NotificationSender extends g2_2 {
                                     // screen on favorites.
                                     if (appPreferences.store.notifications.size() == 1) {
                                         Map.Entry shop = (Map.Entry) appPreferences.store.notifications.entrySet().iterator().next();
-                                        c_2 shopPapers = (c_2) shop.getValue();
-                                        if (((List) shopPapers.b).size() == 1) {
+                                        NotificationGroup shopPapers = (NotificationGroup) shop.getValue();
+                                        if (((List) shopPapers.ids).size() == 1) {
                                             resultIntent = new Intent(context, PaperReaderActivity.class);
-                                            resultIntent.putExtra("paperId", ((Integer) ((List) shopPapers.b).get(0)).intValue());
+                                            resultIntent.putExtra("paperId", ((Integer) ((List) shopPapers.ids).get(0)).intValue());
                                         } else {
                                             resultIntent = new Intent(context, ShopCenterPapersActivity.class);
                                             resultIntent.putExtra("shopingCenterId", ((Integer) shop.getKey()).intValue());
@@ -195,8 +195,8 @@ public final class NotificationSender extends g2_2 {
                                     resultIntent.putExtra("notification", true);
                                     resultIntent.putExtra("type", NotificationType.PAPERS);
                                     resultIntent.putExtra("traffic_type", trafficType);
-                                    resultIntent.putExtra("number_of_accumulated", trafficType);
-                                    kg.b_2.a(context, appPreferences.store.countPapers());
+                                    resultIntent.putExtra("number_of_accumulated", appPreferences.store.countPapers());
+                                    ShortcutBadger.applyCount(context, appPreferences.store.countPapers());
                                     // The first argument is true only when more than one paper has
                                     // accumulated.
                                     Analytics.sendPushEvent(appPreferences.store.countPapers() > 1, NotificationType.PAPERS, trafficType, true);
@@ -209,32 +209,32 @@ public final class NotificationSender extends g2_2 {
                                 }
                                 // On Android O and later, a notification posted to a channel that
                                 // does not exist is not shown.
-                                q_2 mBuilder = new q_2(context, "obretor_channel_01");
-                                mBuilder.s.icon = R.mipmap.notification;
-                                mBuilder.e(notificationData.title);
+                                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "obretor_channel_01");
+                                mBuilder.setSmallIcon(R.mipmap.notification);
+                                mBuilder.setContentTitle(notificationData.title);
                                 // The body summarises every accumulated paper, not just the text
                                 // of this push.
-                                mBuilder.d(AppPreferences.getInstance(context).store.buildSummary());
-                                mBuilder.c(true);
-                                mBuilder.s.deleteIntent = deleteIntent;
-                                mBuilder.g = intent;
-                                // At most one sound and vibration per loudNotificationInterval.
+                                mBuilder.setContentText(AppPreferences.getInstance(context).store.buildSummary());
+                                mBuilder.setAutoCancel(true);
+                                mBuilder.setDeleteIntent(deleteIntent);
+                                mBuilder.setContentIntent(intent);
+                                // At most one sound and vibration per RATE_DIALOG_DELAY_MS (two minutes).
                                 // The time is saved and also kept in memory so the next check sees
                                 // it immediately.
-                                if (System.currentTimeMillis() - AppPreferences.getInstance(context).lastLoudNotificationTime > AppPreferences.loudNotificationInterval && AppPreferences.getInstance(context).loudNotificationEnabled) {
+                                if (System.currentTimeMillis() - AppPreferences.getInstance(context).lastLoudNotificationTime > AppPreferences.RATE_DIALOG_DELAY_MS && AppPreferences.getInstance(context).isLoudNotificationEnabled) {
                                     // On/off timings in ms: wait 100, vibrate 500, pause 500.
-                                    mBuilder.s.vibrate = vibratePattern;
-                                    mBuilder.g(Settings.System.DEFAULT_NOTIFICATION_URI);
+                                    mBuilder.setVibrate(vibratePattern);
+                                    mBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
                                     AppPreferences loudPreferences = AppPreferences.getInstance(context);
                                     long currentTimeMillis = System.currentTimeMillis();
-                                    loudPreferences.putLong("lastLoudNotificationT", currentTimeMillis);
+                                    loudPreferences.saveLong("lastLoudNotificationT", currentTimeMillis);
                                     loudPreferences.lastLoudNotificationTime = currentTimeMillis;
                                 }
-                                u_2 notificationManager = new u_2(context);
+                                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
                                 // The fixed id makes every SYSTEM paper push replace the same
                                 // notification instead of stacking.
-                                notificationManager.b(6529586, mBuilder.a());
-                                if (notificationManager.a()) {
+                                notificationManager.notify(6529586, mBuilder.build());
+                                if (notificationManager.areNotificationsEnabled()) {
                                     TrafficType shownTrafficType = notificationData.trafficType;
                                     if (shownTrafficType == TrafficType.MANUAL) {
                                         Analytics.sendFirebaseEvent("view powiadomienia gazetka r", null);
@@ -260,7 +260,7 @@ public final class NotificationSender extends g2_2 {
      */
     public final void showNotification(Context context, NotificationData notificationData) {
 
-        if (AppPreferences.getInstance(context).pushEnabled || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (AppPreferences.getInstance(context).isPushEnabled) {
             final TrafficType trafficType = notificationData.trafficType;
             PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, NotificationReceiver.class),
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
@@ -290,8 +290,8 @@ public final class NotificationSender extends g2_2 {
                 // Read, increment and write happen under one lock, so two pushes never get the
                 // same counter. apply() updates the in-memory value at once.
                 synchronized (preferences) {
-                    autoIncrementedCounter = preferences.sharedPreferences.getInt("uniqueCounter", 0) + 1;
-                    SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+                    autoIncrementedCounter = preferences.prefs.getInt("uniqueCounter", 0) + 1;
+                    SharedPreferences.Editor editor = preferences.prefs.edit();
                     editor.putInt("uniqueCounter", autoIncrementedCounter);
                     editor.apply();
                 }
@@ -307,31 +307,31 @@ public final class NotificationSender extends g2_2 {
                 intent = stackBuilder.getPendingIntent(autoIncrementedCounter, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }
 
-            q_2 mBuilder = new q_2(context, "obretor_channel_01");
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "obretor_channel_01");
 
-            mBuilder.s.icon = R.mipmap.notification;
-            mBuilder.e(notificationData.title);
-            mBuilder.d(notificationData.message);
-            mBuilder.c(true);
-            mBuilder.s.deleteIntent = deleteIntent;
-            mBuilder.g = intent;
+            mBuilder.setSmallIcon(R.mipmap.notification);
+            mBuilder.setContentTitle(notificationData.title);
+            mBuilder.setContentText(notificationData.message);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setDeleteIntent(deleteIntent);
+            mBuilder.setContentIntent(intent);
 
-            if (System.currentTimeMillis() - AppPreferences.getInstance(context).lastLoudNotificationTime > AppPreferences.loudNotificationInterval && AppPreferences.getInstance(context).loudNotificationEnabled) {
-                mBuilder.s.vibrate = vibratePattern;
-                mBuilder.g(Settings.System.DEFAULT_NOTIFICATION_URI);
+            if (System.currentTimeMillis() - AppPreferences.getInstance(context).lastLoudNotificationTime > AppPreferences.RATE_DIALOG_DELAY_MS && AppPreferences.getInstance(context).isLoudNotificationEnabled) {
+                mBuilder.setVibrate(vibratePattern);
+                mBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
                 AppPreferences loudPreferences = AppPreferences.getInstance(context);
                 long currentTimeMillis = System.currentTimeMillis();
-                loudPreferences.putLong("lastLoudNotificationT", currentTimeMillis);
+                loudPreferences.saveLong("lastLoudNotificationT", currentTimeMillis);
                 loudPreferences.lastLoudNotificationTime = currentTimeMillis;
             }
 
-            u_2 notificationManager = new u_2(context);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
             // A random id lets these notifications sit side by side. The same id drawn twice
             // replaces the earlier one.
-            notificationManager.b((new Random()).nextInt(Integer.MAX_VALUE), mBuilder.a());
+            notificationManager.notify((new Random()).nextInt(Integer.MAX_VALUE), mBuilder.build());
 
             // The view event is skipped when the traffic type is unknown.
-            if (trafficType != null && notificationManager.a()) {
+            if (trafficType != null && notificationManager.areNotificationsEnabled()) {
                 sendNotificationContractorShownEvent(notificationData);
             }
         }
@@ -341,7 +341,7 @@ public final class NotificationSender extends g2_2 {
      * Wysyłanie zdarzeń typu VIEW przez powiadomienie.
      */
     private void sendNotificationContractorShownEvent(NotificationData notificationData) {
-        sj.a_2.a.a("sendNotificationContractorShownEvent");
+        Logger2.forest.debug("sendNotificationContractorShownEvent");
         if (notificationData.trafficType == TrafficType.MANUAL) {
             Analytics.sendFirebaseEvent("view powiadomienia siec r", null);
         } else if (notificationData.trafficType == TrafficType.SYSTEM) {
@@ -353,7 +353,7 @@ public final class NotificationSender extends g2_2 {
      * Obsługa nowego tokenu push.
      */
     @Override
-    public final void e(String token) {
+    public final void onNewToken(String token) {
         // A new token refreshes the uninstall-tracking token and queues a new registration.
         AppsFlyerLib.getInstance().updateServerUninstallToken(appContext, token);
         FCMRegisterWork.enqueue(appContext);

@@ -3,11 +3,10 @@ package app.notification;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kf.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import vf.l_2;
-
-public final class StringResultCallback implements l_2<String, h_2> {
+public final class StringResultCallback implements Function1<String, Unit> {
 
     public final AtomicReference<String> result;
     public final CountDownLatch latch;
@@ -18,11 +17,11 @@ public final class StringResultCallback implements l_2<String, h_2> {
     }
 
     @Override
-    public h_2 invoke(String r) {
+    public Unit invoke(String r) {
         // The value is set before countDown, so a thread returning from await on this latch sees
         // it.
         result.set(r);
         latch.countDown();
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -101,7 +101,7 @@ public final class PaperNotificationStore {
             // With neither id set, the message is logged and then thrown.
             String msg = "For type CONTRACTORS the fields contractorId or paperId are required!";
             Object[] args = new Object[0];
-            Logger2.forest.log(msg, args);
+            Logger2.forest.warn(msg, args);
             throw new IllegalStateException(msg);
         }
         return resultIntent;

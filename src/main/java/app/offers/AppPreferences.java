@@ -3,9 +3,9 @@ package app.offers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import alerts.NotificationHelper;
+import androidx.core.app.NotificationManagerCompat;
 
-import badges.BadgeUpdater;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import app.notifications.PaperNotificationStore;
 
@@ -27,9 +27,9 @@ public final class AppPreferences {
 
     public final PaperNotificationStore store;
 
-    public long lastRateDialogShowTime;
+    public long lastRateDialogShow;
     public int rateDialogAppOpenCount;
-    public boolean isRateDialogEnabled;
+    public boolean rateDialogEnabled;
 
     public long lastAppPauseTime;
 
@@ -69,9 +69,9 @@ public final class AppPreferences {
         if (!prefs.contains("lastRateDialogShow")) {
             saveLong("lastRateDialogShow", System.currentTimeMillis());
         }
-        lastRateDialogShowTime = prefs.getLong("lastRateDialogShow", System.currentTimeMillis());
+        lastRateDialogShow = prefs.getLong("lastRateDialogShow", System.currentTimeMillis());
         rateDialogAppOpenCount = prefs.getInt("rateDialogAppOpenCount", 0);
-        isRateDialogEnabled = prefs.getBoolean("rateDialogEnabled", true);
+        rateDialogEnabled = prefs.getBoolean("rateDialogEnabled", true);
 
         // Defaults to the current time when no pause has been saved.
         lastAppPauseTime = prefs.getLong("lastAppPauseTime", System.currentTimeMillis());
@@ -81,6 +81,19 @@ public final class AppPreferences {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong(key, value);
         editor.apply();
+    }
+
+    /** The rate dialog is never shown again. */
+    public final void disableRateDialog() {
+        rateDialogEnabled = false;
+        saveBoolean("rateDialogEnabled", false);
+    }
+
+    /** The rate dialog waits again for the opens and days counted from now. */
+    public final void setDelayNextRateDialog() {
+        rateDialogAppOpenCount = 0;
+        prefs.edit().putInt("rateDialogAppOpenCount", 0).apply();
+        saveLong("lastRateDialogShow", lastRateDialogShow = System.currentTimeMillis());
     }
 
     public final void saveBoolean(java.lang.String key, boolean value) {
@@ -103,12 +116,12 @@ public final class AppPreferences {
     public final void reset(Context context, boolean isCanceled) {
         PaperNotificationStore store = this.store;
         synchronized (store) {
-            store.entries.clear();
+            store.notifications.clear();
             store.save();
         }
-        BadgeUpdater.setCount(context, 0);
+        ShortcutBadger.applyCount(context, 0);
         if (isCanceled) {
-            new NotificationHelper(context).manager
+            NotificationManagerCompat.from(context)
                         .cancel(null, 6529586);
         }
     }

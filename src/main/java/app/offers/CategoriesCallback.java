@@ -11,9 +11,9 @@ import retrofit2.Response;
 
 import app.ads.AdPlacements;
 
-import categories.Category;
+import ui.Category;
 
-import obretor.ObretorApiClient;
+import obretor.ApiClient;
 
 /**
  * Second and third steps of the first shop-centre load: apply the categories, then fetch the
@@ -62,7 +62,7 @@ public final class CategoriesCallback implements retrofit2.Callback<List<Categor
             final retrofit2.Call shopCentersCall,
             final CategoriesCallback categoriesCallback
     ) {
-        categoriesCallback.owner.api.service.getSettings(ObretorApiClient.requestParams.header,
+        categoriesCallback.owner.api.service.getSettings(ApiClient.DEFAULT_VALUE.value,
                 categoriesCallback.owner.api.context.getResources().getString(R.string.language)).enqueue(new retrofit2.Callback<AdPlacements>() {
             @Override
             public void onResponse(Call<AdPlacements> call, Response<AdPlacements> response) {

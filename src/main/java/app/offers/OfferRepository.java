@@ -20,31 +20,29 @@ import app.ads.AdPlacements;
 
 import analytics.Analytics;
 
-import categories.Category;
+import ui.Category;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.content.Issue;
 
-import dates.CalendarDate;
+import org.joda.time.LocalDate;
 
 import dispatch.Channel;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import favorites.FavoriteChangedEvent;
-import favorites.ShopFavoriteChangedEvent;
+import favoriteevents.ShopFavoriteChangedEvent;
 
 import filters.CategoryFilter;
 import filters.FilterState;
 
 import jobs.RemoveFavoriteCategoryTask;
 
-import languages.LanguageMapper;
+import app.notification.NotificationData;
 
-import obretor.ObretorApiClient;
-
-import parsing.DateParser;
+import obretor.ApiClient;
 
 import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.provider.api.ObretorService;
@@ -54,21 +52,22 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import services.ServiceProvider;
+import mobileservices.MobileServiceType;
+import mobileservices.MobileServicesBridge;
 
 import shops.CategoryPaper;
 
 import storage.AddFavoriteShopTask;
-import storage.Link;
+import database.Link;
 import storage.ProductStore;
 import storage.RemoveFavoriteShopTask;
 import storage.ShoppingListListener;
 
 import tasks.AddFavoriteCategoryTask;
 
-import updates.FilterChangedEvent;
+import events.FilterChangedEvent;
 
-import util.ValuePair;
+import model.GeoPoint;
 
 /**
  * In-memory caches of shops, categories and favourites, built from the API and from the SQLite
@@ -122,11 +121,15 @@ public final class OfferRepository {
     /**
      * Event bus used by this repository to dispatch changes.
      */
-    public final EventDispatcher eventBus;
+    public final EventBus eventBus;
 
     public final ProductStore dbHelper;
     public final Context context;
-    public final ObretorApiClient api;
+    public final ApiClient api;
+    /** The same client as api. */
+    public final ApiClient apiClient;
+    /** The filter category, Category.ALL while no category filter is set. */
+    public Category selectedCategory;
 
     public AdPlacements settings = new AdPlacements();
     public final FilterState filterState;
@@ -168,8 +171,9 @@ public final class OfferRepository {
         this.context = context;
         dbHelper = new ProductStore(context);
         this.filterState = new FilterState();
-        api = new ObretorApiClient(context);
-        eventBus = EventDispatcher.getInstance();
+        api = new ApiClient(context);
+        apiClient = api;
+        eventBus = EventBus.getDefault();
         {
             SparseIntArray out = new SparseIntArray();
             SQLiteDatabase sqLiteDatabase = dbHelper.openHelper.getWritableDatabase();
@@ -211,31 +215,31 @@ public final class OfferRepository {
 
     /**
      * Requests a page of 20 papers. The call is returned so the caller can cancel it.
-     * PapersCallback is given no shop, so each paper's shop is looked up in shopCentersById.
+     * ResponseCallback is given no shop, so each paper's shop is looked up in shopCentersById.
      */
-    public final Call loadNextCategoryPapers(
-            Callback<List<Channel>> callback, int categoryId, int nextPage
+    public final <T> Call loadNextCategoryPapers(
+            Callback<List<T>> callback, int categoryId, int nextPage
     ) {
 
         Call call = api.service.getNextPackCategoryPapers(
                 categoryId,
                 nextPage,
                 20,
-                ObretorApiClient.requestParams.header,
+                ApiClient.DEFAULT_VALUE.value,
                 api.context.getResources().getString(R.string.language)
         );
-        call.enqueue(new PapersCallback<>(callback, null, null));
+        call.enqueue(new ResponseCallback<>(callback, null, null));
         return call;
     }
 
-    public final Call loadHeadCategoryPapers(Callback<List<Channel>> callback, int categoryId) {
+    public final <T> Call loadHeadCategoryPapers(Callback<List<T>> callback, int categoryId) {
         Call call = api.service.getHeadCategoryPapers(
                 categoryId,
                 20,
-                ObretorApiClient.requestParams.header,
+                ApiClient.DEFAULT_VALUE.value,
                 api.context.getResources().getString(R.string.language)
         );
-        call.enqueue(new PapersCallback<>(callback, null, null));
+        call.enqueue(new ResponseCallback<>(callback, null, null));
         return call;
     }
 
@@ -243,7 +247,7 @@ public final class OfferRepository {
      * The callback gets the raw response. No shop is attached here.
      */
     public final void loadPapers(Callback<Issue> callback, int paperId) {
-        api.service.getPapers(paperId, ObretorApiClient.requestParams.header,
+        api.service.getPapers(paperId, ApiClient.DEFAULT_VALUE.value,
                 api.context.getResources().getString(R.string.language)).enqueue(callback);
     }
 
@@ -256,17 +260,18 @@ public final class OfferRepository {
             throws IOException {
         String osVersion = Build.VERSION.RELEASE;
         String deviceName = Build.MANUFACTURER + " " + Build.MODEL;
-        LanguageMapper.Language language =
-                (LanguageMapper.Language) LanguageMapper.byIso3.get(Locale.getDefault().getISO3Language());
+        NotificationData.Language language =
+                (NotificationData.Language) NotificationData.languageByCode.get(Locale.getDefault().getISO3Language());
         String languageCode = language == null
                 ? api.context.getResources().getString(R.string.language)
                 : language.name().toLowerCase();
         ObretorService service = api.service;
-        int implementation = ServiceProvider.currentImplementation;
+        MobileServiceType type = MobileServicesBridge.getServiceType();
+        int implementation = type == null ? 0 : type == MobileServiceType.HMS ? 1 : 2;
         // A value of 0 means the service implementation was never set, and registration fails
         // here. A value of 1 sends "HMS"; any other value sends "GMS".
         if (implementation == 0) {
-            Preconditions.throwUninitialized("currentImplementation");
+            Intrinsics.throwUninitializedPropertyAccessException("currentImplementation");
             throw null;
         }
         return service.registerDevice(
@@ -279,7 +284,7 @@ public final class OfferRepository {
     }
 
     public final void loadCategories(final Callback<List<Category>> callback) {
-        api.service.getAllCategories(ObretorApiClient.requestParams.header,
+        api.service.getAllCategories(ApiClient.DEFAULT_VALUE.value,
                 api.context.getResources().getString(R.string.language)).enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
@@ -331,27 +336,28 @@ public final class OfferRepository {
         }
 
         String allCategoryName = repository.context.getResources().getString(R.string.category_all);
-        Category.allCategory = new Category(allCategoryName);
+        Category.ALL = new Category(allCategoryName);
         String lang = repository.context.getResources().getString(R.string.language);
         String country = repository.context.getResources().getString(R.string.country);
 
         Category.collator = Collator.getInstance(new Locale(lang, country));
         Category.setTotalPaperCount(paperCount);
+        if (!repository.filterState.isActive()) repository.selectedCategory = Category.ALL;
     }
 
     /**
      * Both values of the pair must be Double, or the cast fails. first is passed before second.
      */
-    public final Call loadHeadActualPapers(Callback<List<Channel>> callback, ValuePair latLng) {
+    public final <T> Call loadHeadActualPapers(Callback<List<T>> callback, GeoPoint latLng) {
 
         Call call = api.service.getHeadActualPapers(
                 20,
-                ObretorApiClient.requestParams.header,
+                ApiClient.DEFAULT_VALUE.value,
                 api.context.getResources().getString(R.string.language),
                 (Double) latLng.first,
                 (Double) latLng.second
         );
-        call.enqueue(new PapersCallback<>(callback, null, null));
+        call.enqueue(new ResponseCallback<>(callback, null, null));
         return call;
     }
 
@@ -363,12 +369,14 @@ public final class OfferRepository {
         FilterState filterState = this.filterState;
         if (category == null) {
             filterState.activeFilters.remove(FilterState.CATEGORY_FILTER);
+            selectedCategory = Category.ALL;
         } else {
             CategoryFilter categoryFilter = FilterState.CATEGORY_FILTER;
             categoryFilter.category = category;
             filterState.activeFilters.add(categoryFilter);
+            selectedCategory = category;
         }
-        EventDispatcher.getInstance().post(new FilterChangedEvent(filterState));
+        EventBus.getDefault().post(new FilterChangedEvent(filterState));
     }
 
     /**
@@ -444,10 +452,10 @@ public final class OfferRepository {
         setCategoryFavorite(categoryId, true);
 
         category.favorite = true;
-        dbHelper.executor.execute(new AddFavoriteCategoryTask(dbHelper, sqlEntryId, 1));
+        dbHelper.executor.execute(new AddFavoriteCategoryTask(dbHelper, sqlEntryId));
         eventBus.post(new FavoriteChangedEvent(categoryId, category, 1));
 
-        Analytics.sendJoinedEvent("dodaj ulubiona kategoria");
+        Analytics.sendFirebaseEventViaJoinedParam("dodaj ulubiona kategoria");
     }
 
     public final void removeFavoriteShop(CategoryPaper shopingCenter) {
@@ -477,7 +485,7 @@ public final class OfferRepository {
         setCategoryFavorite(categoryId, false);
 
         category.favorite = false;
-        dbHelper.executor.execute(new RemoveFavoriteCategoryTask(dbHelper, sqlEntryId, 1));
+        dbHelper.executor.execute(new RemoveFavoriteCategoryTask(dbHelper, sqlEntryId));
         eventBus.post(new FavoriteChangedEvent(categoryId, category, 2));
     }
 
@@ -485,8 +493,21 @@ public final class OfferRepository {
      * Returns the call without running it. The caller must execute or enqueue it.
      */
     public final Call<List<String>> getTags(String query) {
-        return api.service.getTags(query, ObretorApiClient.requestParams.header,
+        return api.service.getTags(query, ApiClient.DEFAULT_VALUE.value,
                 api.context.getResources().getString(R.string.language));
+    }
+
+    /**
+     * Tags starting with the text, for the shopping-list search; runs the request on the calling
+     * thread, which must not be the main thread. A failed request gives no tags.
+     */
+    public final List<String> searchResult(String text) {
+        try {
+            Response<List<String>> response = getTags(text).execute();
+            return response.isSuccessful() && response.body() != null ? response.body() : new ArrayList<String>();
+        } catch (IOException e) {
+            return new ArrayList<>();
+        }
     }
 
     /**
@@ -494,7 +515,7 @@ public final class OfferRepository {
      * to shopCentersById.
      */
     public final void loadShopCenter(Callback<CategoryPaper> callback, int id) {
-        api.service.getShopingCenter(id, ObretorApiClient.requestParams.header,
+        api.service.getShopingCenter(id, ApiClient.DEFAULT_VALUE.value,
                 api.context.getResources().getString(R.string.language)).enqueue(
                 new Callback<CategoryPaper>() {
                     @Override
@@ -524,7 +545,7 @@ public final class OfferRepository {
     public final void loadShopCenters(Callback<List<CategoryPaper>> callback, boolean refresh) {
 
         Call<List<CategoryPaper>> shopCentersCall = api.service.getAllShopingCenters(
-                ObretorApiClient.requestParams.header,
+                ApiClient.DEFAULT_VALUE.value,
                 api.context.getResources().getString(R.string.language));
 
         if (!refresh) {
@@ -560,7 +581,7 @@ public final class OfferRepository {
                         }
 
                         // Read flags come from readPaperIds, which was loaded in the constructor.
-                        contractor.markReadPapers(readPaperIds);
+                        contractor.setReadPapers(readPaperIds);
                     }
 
                     // The list is cleared and refilled rather than replaced, so other references
@@ -594,19 +615,19 @@ public final class OfferRepository {
         dbHelper.shiftPositions();
         ContentValues values = new ContentValues();
         values.put("title", link.title);
-        values.put("contractorId", link.contractorId);
-        values.put("contractorName", link.contractorName);
-        values.put("imgUrl", link.imgUrl);
-        CalendarDate createdAt = link.createdAt;
-        values.put("createdAt", createdAt != null ? createdAt.format("yyyy-MM-dd") : null);
-        CalendarDate expireDate = link.expireDate;
-        values.put("expireDate", expireDate != null ? expireDate.format("yyyy-MM-dd") : null);
-        values.put("leafletId", link.leafletId);
-        values.put("leafletPage", link.leafletPage);
-        values.put("position", Integer.valueOf(link.position));
-        values.put("centerX", link.centerX);
-        values.put("centerY", link.centerY);
-        values.put("isBought", Integer.valueOf(Boolean.TRUE.equals(Boolean.valueOf(link.isBought)) ? 1 : 0));
+        values.put("contractorId", link.storeId);
+        values.put("contractorName", link.storeName);
+        values.put("imgUrl", link.imageUrl);
+        LocalDate createdAt = link.validFrom;
+        values.put("createdAt", createdAt != null ? createdAt.toString("yyyy-MM-dd") : null);
+        LocalDate expireDate = link.validTo;
+        values.put("expireDate", expireDate != null ? expireDate.toString("yyyy-MM-dd") : null);
+        values.put("leafletId", link.paperId);
+        values.put("leafletPage", link.pageNumber);
+        values.put("position", Integer.valueOf(link.sortIndex));
+        values.put("centerX", link.x);
+        values.put("centerY", link.y);
+        values.put("isBought", Integer.valueOf(Boolean.TRUE.equals(Boolean.valueOf(link.bought)) ? 1 : 0));
         SQLiteDatabase sqLiteDatabase = dbHelper.openHelper.getWritableDatabase();
         sqLiteDatabase.insert("shoppingList", null, values);
         sqLiteDatabase.close();
@@ -681,8 +702,8 @@ public final class OfferRepository {
             int contractorId = cursor.getInt(2);
             String contractorName = cursor.getString(3);
             String imgUrl = cursor.getString(4);
-            CalendarDate createdAt = DateParser.parse(cursor.getString(5));
-            CalendarDate expireDate = DateParser.parse(cursor.getString(6));
+            LocalDate createdAt = cursor.isNull(5) ? null : LocalDate.parse(cursor.getString(5));
+            LocalDate expireDate = cursor.isNull(6) ? null : LocalDate.parse(cursor.getString(6));
             int leafletId = cursor.getInt(7);
             int leafletPage = cursor.getInt(8);
             int position = cursor.getInt(9);
@@ -730,11 +751,11 @@ public final class OfferRepository {
      * Attaches a shop to every paper in a page, fetching unknown shops one at a time. It then
      * forwards the original call and response to the wrapped callback.
      */
-    public final class PapersCallback<T> implements Callback<List<T>> {
+    public final class ResponseCallback<T> implements Callback<List<T>> {
         public final Callback<List<T>> callback;
         public final CategoryPaper shop;
 
-        public PapersCallback(Callback<List<T>> callback, CategoryPaper shop, androidx.appcompat.widget.m_2 extra) {
+        public ResponseCallback(Callback<List<T>> callback, CategoryPaper shop, Object extra) {
             this.callback = callback;
             this.shop = shop;
         }

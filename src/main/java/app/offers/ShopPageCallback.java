@@ -10,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import shops.CategoryPaper;
 
@@ -20,14 +20,14 @@ import dispatch.Channel;
  * Callback that attaches a loaded shop (contractor) to a paper and continues loading the page.
  */
 public final class ShopPageCallback implements Callback<CategoryPaper> {
-    public final OfferRepository.PapersCallback parent;
+    public final OfferRepository.ResponseCallback parent;
     public final Channel item;
     public final List list;
     public final int index;
     public final Call call;
     public final Response response;
 
-    public ShopPageCallback(OfferRepository.PapersCallback parent, Channel item, List list, int index, Call call, Response response) {
+    public ShopPageCallback(OfferRepository.ResponseCallback parent, Channel item, List list, int index, Call call, Response response) {
         this.parent = parent;
         this.item = item;
         this.list = list;
@@ -51,7 +51,7 @@ public final class ShopPageCallback implements Callback<CategoryPaper> {
         // shop, and the walk continues. Any other failure fails the whole page.
         if (t instanceof ErrorUtils.ResponseData) {
             Log.e(OfferRepository.class.getSimpleName(), t.getMessage(), t);
-            final ErrorReporter errorReporter = ErrorReporter.instance;
+            final FirebaseCrashlytics errorReporter = FirebaseCrashlytics.getInstance();
             errorReporter.log(item
                     .describe());
             errorReporter.recordException(t);

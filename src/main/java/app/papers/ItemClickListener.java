@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import ch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import analytics.Analytics;
-import m0.KeyValue;
-import vi.SearchQueryEvent;
+import util.Pair;
+import events.TagSelectedEvent;
 import app.content.Issue;
 
 import pl.obsalix.obretor.activity.PaperReaderActivity;
@@ -29,15 +29,15 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        // kind 0 expects a SearchAdapter with a KeyValue payload holding a String value; any other
+        // kind 0 expects a SearchAdapter with a Pair payload holding the tag String on the right; any other
         // kind expects a BasePapersAdapter with an Issue payload. Any other pairing fails the
         // cast.
         switch (kind){
             case 0: {
                 final SearchAdapter searchAdapter = (SearchAdapter) adapter;
-                final KeyValue result = (KeyValue) payload;
-                EventDispatcher.getDefault().post(new SearchQueryEvent((String) result.value, searchAdapter.searchType));
-                Analytics.sendSearchEvent((String) result.value);
+                final Pair result = (Pair) payload;
+                EventBus.getDefault().post(new TagSelectedEvent((String) result.right, searchAdapter.activity));
+                Analytics.sendSearchEvent((String) result.right);
                 return;
             }
             default: {

@@ -20,18 +20,16 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import f5.ScaleCallback;
-
 import app.offers.OfferRepository;
-import ej.Link;
+import database.Link;
 import analytics.Analytics;
 import app.ui.AppUtils;
 import paper.overlay.PaperPageImageLoader;
-import app.image.ImageDownloader;
-import r1.BasePagerAdapter;
+import app.image.ImageCacheManager;
+import androidx.viewpager.widget.PagerAdapter;
 import ui.Category;
 import app.content.ContentItem;
-import app.content.InsertHead;
+import app.content.MediaItem;
 import app.content.Issue;
 import app.content.PageAdapter;
 
@@ -48,7 +46,7 @@ import pl.obsalix.obretor.views.paper.PaperPageView;
 /** Adapter of ViewPager
  *
  */
-public final class PaperPagerAdapter extends BasePagerAdapter
+public final class PaperPagerAdapter extends PagerAdapter
 {
     public final PageAdapter pageList;
     public final RecommendedPapersAdapter recommendedAdapter;
@@ -80,7 +78,7 @@ public final class PaperPagerAdapter extends BasePagerAdapter
     }
 
     @Override
-    public final void startUpdate() {
+    public final void startUpdate(final ViewGroup container) {
         // Only the first update that finds pager children clears the flag; every update before it,
         // and that one, refreshes page visibility.
         if (initialLoad) {
@@ -137,7 +135,7 @@ public final class PaperPagerAdapter extends BasePagerAdapter
             // One pair of analytics events per page at this position, numbered from one: a spread
             // of indices 2 and 3 sends "3" and "4".
             for (final int pageNumber : pageNumbers) {
-                final String s = issue.shop.getName();
+                final String s = issue.progressTracker.getName();
                 final int id = issue.getId();
                 final int selectedPageNumber = pageNumber + 1;
                 Analytics.sendEvent(s + "_" + id, "przegladanie_stron_gazetki", String.valueOf(selectedPageNumber));
@@ -146,8 +144,8 @@ public final class PaperPagerAdapter extends BasePagerAdapter
 
             // zwolnij poprzedni loader tego widoku
             if (layout.pageLoader != null) {
-                layout.pageLoader.released = true;
-                layout.pageLoader.release();
+                layout.pageLoader.destroyed = true;
+                layout.pageLoader.releasePageImages();
                 layout.pageLoader = null;
             }
             final PaperPageImageLoader pageLoader = new PaperPageImageLoader(layout, item, l);
@@ -164,7 +162,7 @@ public final class PaperPagerAdapter extends BasePagerAdapter
                 pageLoader.pageImages[i] = target;
                 // Every target wraps the same image view, and the loader is passed as the listener
                 // for each page image.
-                ImageDownloader.getInstance(pageLoader.context).load(element.getSummary(), target, PaperPageImageLoader.IMAGE_OPTIONS, pageLoader);
+                ImageCacheManager.getInstance(pageLoader.context).displayImage(element.getSummary(), target, PaperPageImageLoader.IMAGE_OPTIONS, pageLoader);
             }
         } else if (item.type == PageAdapter.Item.ItemType.RECOMMENDATED_PAGE) {
             RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.recomended_papers, container, false);
@@ -180,15 +178,15 @@ public final class PaperPagerAdapter extends BasePagerAdapter
             RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.ad_between_pages, container, false);
             CustomAdView ad = layout.findViewById(R.id.AdViewInsert);
             final Issue issue = pageList.issue;
-            Category keyCategory = OfferRepository.getInstance(container.getContext()).getCategoryById(issue.shop.getCategoryId());
-            Category siteCategory = OfferRepository.getInstance(container.getContext()).getCategoryById(issue.getCategoryId());
+            Category keyCategory = OfferRepository.getInstance(container.getContext()).getCategoryById(issue.progressTracker.getCategoryId());
+            Category siteCategory = OfferRepository.getInstance(container.getContext()).getCategoryById(issue.getCddCategoryId());
             // Ad keys: "ks_" plus the shop category, "siec_" plus the shop name lowercased, ASCII
             // and with spaces as hyphens ("Dobry Sklep" gives "siec_dobry-sklep"), "kg_" plus the
             // issue category, and the issue id. A missing category yields "".
-            ad.scheduleLoad(0, keyCategory != null ? "ks_" + keyCategory.getName() : "", "siec_" + AppUtils.toAscii(issue.shop.getName().toLowerCase(Locale.getDefault())).replaceAll(" ", "-"), siteCategory != null ? "kg_" + siteCategory.getName() : "", String.valueOf(issue.getId()));
+            ad.scheduleLoad(0, keyCategory != null ? "ks_" + keyCategory.getName() : "", "siec_" + AppUtils.toAscii(issue.progressTracker.getName().toLowerCase(Locale.getDefault())).replaceAll(" ", "-"), siteCategory != null ? "kg_" + siteCategory.getName() : "", String.valueOf(issue.getId()));
 
-            TextView prev = layout.findViewById(com.appsflyer.R.id.left);
-            TextView next = layout.findViewById(com.appsflyer.R.id.right);
+            TextView prev = layout.findViewById(R.id.left);
+            TextView next = layout.findViewById(R.id.right);
             // getPageTitle returns "" for positions outside the list, so a label still builds next
             // to the first or last item.
             prev.setText("❮ " + activity.getResources().getString(R.string.search_page) + " " + pageList.getPageTitle(position-1));
@@ -202,7 +200,7 @@ public final class PaperPagerAdapter extends BasePagerAdapter
             });
             mewView = layout;
         } else if (item.type == PageAdapter.Item.ItemType.INSERT) {
-            final InsertHead head = (InsertHead) item.payload;
+            final MediaItem head = (MediaItem) item.payload;
             ConstraintLayout layout = (ConstraintLayout) inflater.inflate(R.layout.paper_insert_view, container, false);
             WebView w = layout.findViewById(R.id.webView);
 
@@ -264,7 +262,7 @@ public final class PaperPagerAdapter extends BasePagerAdapter
      * POSITION_NONE makes every notifyDataSetChanged destroy and rebuild all pages.
      */
     @Override
-    public final int getItemPosition() {
+    public final int getItemPosition(final Object object) {
         // POSITION_NONE
         return -2;
     }

@@ -53,11 +53,11 @@ public final class RecommendedPapersAdapter
     @Override
     public final void refresh() {
         // Requests columns2 recommendations for this platform and language; the result reaches
-        // refreshCallback through the repository's ForwardingCallback.
+        // refreshCallback through the repository's ResponseCallback, which attaches each paper's shop.
         final OfferRepository repository = OfferRepository.getInstance(activity);
         final ApiClient apiClient = repository.apiClient;
-        apiClient.api.getAllRecommendatedPapers(columns2, ApiClient.settings.platform,
+        apiClient.service.getAllRecommendatedPapers(columns2, ApiClient.DEFAULT_VALUE.value,
                 apiClient.context.getResources().getString(R.string.language))
-                .enqueue(repository.new ForwardingCallback<>(refreshCallback, null, null));
+                .enqueue(repository.new ResponseCallback<>(refreshCallback, null, null));
     }
 }

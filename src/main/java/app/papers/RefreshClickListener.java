@@ -2,21 +2,22 @@ package app.papers;
 
 import android.view.View;
 
-import ch.EventDispatcher;
-import vi.HeaderClickEvent;
+import events.CategoryClickEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 public final class RefreshClickListener
         implements View.OnClickListener {
 
     /**
      * Stateless, so one shared instance serves every header; each click posts a new
-     * HeaderClickEvent.
+     * CategoryClickEvent, which opens the category filter.
      */
     public static final RefreshClickListener INSTANCE = new RefreshClickListener();
 
     @Override
     public final void onClick(View v) {
-        EventDispatcher.getDefault().post(new HeaderClickEvent());
+        EventBus.getDefault().post(new CategoryClickEvent());
     }
 
 }

@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 
-import androidx.appcompat.app.v_2;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.AsyncDifferConfig;
@@ -31,38 +31,39 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import f9.g_2;
-import jj.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import org.joda.time.LocalDate;
 
 import ads.mediation.AdLoadCallbackWrapper;
 import ads.mediation.ViewIds;
 import app.offers.AppPreferences;
 import app.shopping.views.BaseViewHolder;
 import app.ui.AppUtils;
-import model.Link;
-import touch.ItemTouchCallback;
+import database.Link;
+import app.shoppinglist.SwipeCallback;
 
 import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.views.ImageLoaderView;
 import pl.obsalix.obretor.views.TextViewEx;
-
-import s6.w_2;
 
 /**
  * Adapter for a shopping list whose rows come from the differ: type 0 is an item row holding a
  * link, type 1 is the to-buy header and type 2 is the bought header. Drags are limited to the
  * range kept in firstBoughtPosition and lastBoughtPosition.
  */
-public final class ShoppingListAdapter extends RecyclerView.Adapter implements ItemTouchCallback.Listener {
+public final class ShoppingListAdapter extends RecyclerView.Adapter implements SwipeCallback.SwipeListener {
     public final Context context;
-    public final vf.l_2<Map<Integer, Integer>, kf.h_2> onOrderChanged;
-    public final vf.l_2<Link, kf.h_2> onItemClick;
-    public final vf.l_2<Link, kf.h_2> onItemInfoClick;
-    public final vf.l_2<Link, kf.h_2> onItemSwiped;
-    public final vf.l_2<Link, kf.h_2> onItemDismissed;
-    public final vf.l_2<Boolean, kf.h_2> onDeleteAllToBuy;
-    public final vf.l_2<Boolean, kf.h_2> onCheckAllBought;
-    public final vf.a_2<kf.h_2> onAddClick;
+    public final Function1<Map<Integer, Integer>, Unit> onOrderChanged;
+    public final Function1<Link, Unit> onItemClick;
+    public final Function1<Link, Unit> onItemInfoClick;
+    public final Function1<Link, Unit> onItemSwiped;
+    public final Function1<Link, Unit> onItemDismissed;
+    public final Function1<Boolean, Unit> onDeleteAllToBuy;
+    public final Function1<Boolean, Unit> onCheckAllBought;
+    public final Function0<Unit> onAddClick;
     public int firstBoughtPosition;
     public int lastBoughtPosition;
     public final AsyncListDiffer<ShoppingListRow> differ;
@@ -72,12 +73,12 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
      */
     public static final DiffUtil.ItemCallback<ShoppingListRow> diffCallback = new DiffUtil.ItemCallback<ShoppingListRow>() {
         @Override
-        public boolean a(ShoppingListRow oldItem, ShoppingListRow newItem) {
+        public boolean areContentsTheSame(ShoppingListRow oldItem, ShoppingListRow newItem) {
             Link link = oldItem.item;
             if (link != null) {
                 Link link2 = newItem.item;
                 if (link2 != null) {
-                    return l2.a_2.a(link, link2);
+                    return Intrinsics.areEqual(link, link2);
                 }
             }
             int type = oldItem.type;
@@ -87,12 +88,12 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
         // This check has the same shape as the one above, but it compares link ids instead of
         // whole links.
         @Override
-        public boolean b(ShoppingListRow oldItem, ShoppingListRow newItem) {
+        public boolean areItemsTheSame(ShoppingListRow oldItem, ShoppingListRow newItem) {
             Link link = oldItem.item;
             if (link != null) {
                 Link link2 = newItem.item;
                 if (link2 != null) {
-                    return l2.a_2.a(link.id, link2.id);
+                    return Intrinsics.areEqual(link.id, link2.id);
                 }
             }
             int type = oldItem.type;
@@ -100,37 +101,24 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
         }
     };
 
-    public ShoppingListAdapter(Context context, vf.l_2<? super Map<Integer, Integer>, kf.h_2> onOrderChanged, vf.l_2<? super Link, kf.h_2> onItemClick, vf.l_2<? super Link, kf.h_2> onItemInfoClick, vf.l_2<? super Link, kf.h_2> onItemSwiped, vf.l_2<? super Link, kf.h_2> onItemDismissed, vf.l_2<? super Boolean, kf.h_2> onDeleteAllToBuy, vf.l_2<? super Boolean, kf.h_2> onCheckAllBought, vf.a_2<kf.h_2> onAddClick) {
+    public ShoppingListAdapter(Context context, Function1<? super Map<Integer, Integer>, Unit> onOrderChanged, Function1<? super Link, Unit> onItemClick, Function1<? super Link, Unit> onItemInfoClick, Function1<? super Link, Unit> onItemSwiped, Function1<? super Link, Unit> onItemDismissed, Function1<? super Boolean, Unit> onDeleteAllToBuy, Function1<? super Boolean, Unit> onCheckAllBought, Function0<Unit> onAddClick) {
         this.context = context;
-        this.onOrderChanged = (vf.l_2<Map<Integer, Integer>, kf.h_2>) onOrderChanged;
-        this.onItemClick = (vf.l_2<Link, kf.h_2>) onItemClick;
-        this.onItemInfoClick = (vf.l_2<Link, kf.h_2>) onItemInfoClick;
-        this.onItemSwiped = (vf.l_2<Link, kf.h_2>) onItemSwiped;
-        this.onItemDismissed = (vf.l_2<Link, kf.h_2>) onItemDismissed;
-        this.onDeleteAllToBuy = (vf.l_2<Boolean, kf.h_2>) onDeleteAllToBuy;
-        this.onCheckAllBought = (vf.l_2<Boolean, kf.h_2>) onCheckAllBought;
+        this.onOrderChanged = (Function1<Map<Integer, Integer>, Unit>) onOrderChanged;
+        this.onItemClick = (Function1<Link, Unit>) onItemClick;
+        this.onItemInfoClick = (Function1<Link, Unit>) onItemInfoClick;
+        this.onItemSwiped = (Function1<Link, Unit>) onItemSwiped;
+        this.onItemDismissed = (Function1<Link, Unit>) onItemDismissed;
+        this.onDeleteAllToBuy = (Function1<Boolean, Unit>) onDeleteAllToBuy;
+        this.onCheckAllBought = (Function1<Boolean, Unit>) onCheckAllBought;
         this.onAddClick = onAddClick;
         // A value of -1 means no drag range is known yet. canDropOver refuses every drop until
         // onItemSelected sets both bounds.
         this.firstBoughtPosition = -1;
         this.lastBoughtPosition = -1;
-        // touches the differ's shared main-thread executor
-        Object mainThreadExecutor = AsyncListDiffer.h;
         AdapterListUpdateCallback updateCallback = new AdapterListUpdateCallback(this);
         DiffUtil.ItemCallback<ShoppingListRow> itemCallback = diffCallback;
-        // Diffing runs on one fixed two-thread pool that every adapter shares. The second null
-        // check inside the lock stops two constructors that race from each creating a pool.
-        AsyncDifferConfig.Builder builder = new AsyncDifferConfig.Builder<>();
-        if (builder.a == null) {
-            synchronized (AsyncDifferConfig.Builder.b) {
-                if (AsyncDifferConfig.Builder.c == null) {
-                    AsyncDifferConfig.Builder.c = Executors.newFixedThreadPool(2);
-                }
-            }
-            builder.a = AsyncDifferConfig.Builder.c;
-        }
-        Executor executor = builder.a;
-        this.differ = new AsyncListDiffer<>(updateCallback, new AsyncDifferConfig<>(executor, itemCallback));
+        // Diffing runs on the differ's shared background pool.
+        this.differ = new AsyncListDiffer<>(updateCallback, new AsyncDifferConfig.Builder<>(itemCallback).build());
     }
 
     /**
@@ -162,7 +150,7 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
      */
     @Override
     public void onItemMoved(int fromPosition, int toPosition) {
-        List rows = lf.i_2.s0(getItems());
+        List rows = new ArrayList<>(getItems());
         int first = this.firstBoughtPosition;
         if (toPosition <= this.lastBoughtPosition && first <= toPosition) {
             if (fromPosition < toPosition) {
@@ -252,8 +240,8 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
                     this.onItemSwiped.invoke(link2);
                 }
                 // removes and re-inserts the row so the swiped view returns
-                a.f(position, 1);
-                a.e(position, 1);
+                notifyItemRangeRemoved(position, 1);
+                notifyItemRangeInserted(position, 1);
             }
         }
     }
@@ -275,15 +263,15 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
         if (type == 0) {
             ShoppingItemViewHolder shoppingItemViewHolder = (ShoppingItemViewHolder) holder;
             Link link = shoppingListRow.item;
-            l2.a_2.e(link);
+            Intrinsics.checkNotNull(link);
             // The holder gets its own Link built from the row's fields. sendSortOrder therefore
             // writes sortIndex on that object and not on the link held by the row.
             shoppingItemViewHolder.item = new Link(link.id, link.title, link.storeId, link.storeName, link.imageUrl, link.validFrom, link.validTo, link.paperId, link.pageNumber, link.sortIndex, link.x, link.y, link.bought);
             if (link.imageUrl == null) {
                 shoppingItemViewHolder.logoImage.setImageResource(R.drawable.ic_shopping_list_placeholder);
             } else {
-                fh.i_2 validTo = link.validTo;
-                if (validTo != null && validTo.compareTo(new fh.i_2()) < 0) {
+                LocalDate validTo = link.validTo;
+                if (validTo != null && validTo.compareTo(new LocalDate()) < 0) {
                     // expired items get a greyscale logo
                     shoppingItemViewHolder.logoImage.setImageUrl(link.imageUrl);
                     ColorMatrix colorMatrix = new ColorMatrix();
@@ -299,21 +287,21 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
             shoppingItemViewHolder.checkBox.setChecked(link.bought);
             shoppingItemViewHolder.nameView.setText(link.title);
             TextViewEx textViewEx = shoppingItemViewHolder.expireView;
-            fh.i_2 expireDate = link.validTo;
+            LocalDate expireDate = link.validTo;
             if (expireDate == null) {
                 // With no end date the expiry line is hidden completely.
                 textViewEx.setVisibility(8);
-            } else if (expireDate.compareTo(new fh.i_2()) < 0) {
+            } else if (expireDate.compareTo(new LocalDate()) < 0) {
                 textViewEx.setText(textViewEx.getContext().getString(R.string.shopping_list_expired_paper));
                 textViewEx.setVisibility(0);
             } else {
                 String string = textViewEx.getContext().getString(R.string.shopping_list_expire_term);
                 Object[] objArr = new Object[2];
-                fh.i_2 validFrom = link.validFrom;
+                LocalDate validFrom = link.validFrom;
                 // A missing validFrom passes null as the first format argument. Only validTo is
                 // required on this branch.
-                objArr[0] = validFrom != null ? validFrom.k("dd.MM") : null;
-                objArr[1] = link.validTo.k("dd.MM");
+                objArr[0] = validFrom != null ? validFrom.toString("dd.MM") : null;
+                objArr[1] = link.validTo.toString("dd.MM");
                 String format = String.format(string, Arrays.copyOf(objArr, 2));
                 textViewEx.setText(format);
                 textViewEx.setVisibility(0);
@@ -329,12 +317,12 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
         } else if (type == 1) {
             ToBuyTitleViewHolder toBuyTitleViewHolder = (ToBuyTitleViewHolder) holder;
             String title = shoppingListRow.title;
-            l2.a_2.e(title);
+            Intrinsics.checkNotNull(title);
             toBuyTitleViewHolder.titleView.setText(title);
         } else if (type == 2) {
             BoughtTitleViewHolder boughtTitleViewHolder = (BoughtTitleViewHolder) holder;
             String title = shoppingListRow.title;
-            l2.a_2.e(title);
+            Intrinsics.checkNotNull(title);
             boughtTitleViewHolder.titleView.setText(title);
             boughtTitleViewHolder.updateArrow();
         }
@@ -363,13 +351,23 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
         } else {
             // Any view type other than 0, 1 or 2 is rejected here rather than returning a null
             // holder.
-            throw new IllegalArgumentException(v_2.b("unknown view type ", viewType));
+            throw new IllegalArgumentException("unknown view type " + viewType);
         }
         return toBuyTitleViewHolder;
     }
 
+    /**
+     * Opens a header's popup menu under the tapped view.
+     */
+    final void showMenu(View anchor, int menuRes, PopupMenu.OnMenuItemClickListener listener) {
+        PopupMenu popupMenu = new PopupMenu(anchor.getContext(), anchor);
+        popupMenu.inflate(menuRes);
+        popupMenu.setOnMenuItemClickListener(listener);
+        popupMenu.show();
+    }
+
     public final List<ShoppingListRow> getItems() {
-        List<ShoppingListRow> list = this.differ.f;
+        List<ShoppingListRow> list = this.differ.getCurrentList();
         return list;
     }
 
@@ -382,20 +380,20 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
         ArrayList<ShoppingListRow> arrayList = new ArrayList<>();
         Collection toBuy;
         if (items != null) {
-            Iterable sorted = lf.i_2.o0(items, new SortIndexComparator<>());
+            Iterable sorted = kotlin.collections.CollectionsKt.sortedWith(items, new SortIndexComparator<>());
             ArrayList notBought = new ArrayList<>();
             for (Object obj : sorted) {
                 if (!((Link) obj).bought) {
                     notBought.add(obj);
                 }
             }
-            ArrayList rows = new ArrayList<>(lf.e_2.f0(notBought));
+            ArrayList rows = new ArrayList<>(notBought.size());
             for (Link link : (ArrayList<Link>) notBought) {
                 // Mask 4 drops the title, so item rows carry only their link. sendSortOrder relies
                 // on this to tell them apart.
                 rows.add(new ShoppingListRow(0, link, null, 4));
             }
-            toBuy = lf.i_2.q0(rows);
+            toBuy = rows;
         } else {
             toBuy = null;
         }
@@ -408,18 +406,18 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
         }
         Collection bought;
         if (items != null) {
-            Iterable sorted = lf.i_2.o0(items, new BoughtSortIndexComparator<>());
+            Iterable sorted = kotlin.collections.CollectionsKt.sortedWith(items, new BoughtSortIndexComparator<>());
             ArrayList boughtItems = new ArrayList<>();
             for (Object obj : sorted) {
                 if (((Link) obj).bought) {
                     boughtItems.add(obj);
                 }
             }
-            ArrayList rows = new ArrayList<>(lf.e_2.f0(boughtItems));
+            ArrayList rows = new ArrayList<>(boughtItems.size());
             for (Link link : (ArrayList<Link>) boughtItems) {
                 rows.add(new ShoppingListRow(0, link, null, 4));
             }
-            bought = lf.i_2.q0(rows);
+            bought = rows;
         } else {
             bought = null;
         }
@@ -433,7 +431,7 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
             }
         }
         if (items == null ? true : items.isEmpty()) {
-            this.differ.submitList(lf.k_2.k);
+            this.differ.submitList(Collections.emptyList());
         } else {
             this.differ.submitList(arrayList);
         }
@@ -461,14 +459,14 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
     public final class ToBuyTitleViewHolder extends BaseViewHolder<String> {
         public static final int VIEW_TYPE_TO_BUY_TITLE = 0;
         public final TextViewEx titleView;
-        public final com.google.android.material.textfield.v_2 menuClickListener;
+        public final View.OnClickListener menuClickListener;
 
         public ToBuyTitleViewHolder(View view) {
             super(view);
             ImageView imageView = (ImageView) view.findViewById(ViewIds.showMore);
             this.titleView = (TextViewEx) view.findViewById(ViewIds.title);
             View findViewById = view.findViewById(ViewIds.showMenu);
-            com.google.android.material.textfield.v_2 listener = new com.google.android.material.textfield.v_2(ShoppingListAdapter.this, 3);
+            View.OnClickListener listener = v -> showMenu(v, R.menu.shopping_list_to_buy_menu, new ShoppingListMenuListener(ShoppingListAdapter.this));
             this.menuClickListener = listener;
             findViewById.setOnClickListener(listener);
             // Only the bought header shows the arrow that toggles bought links.
@@ -482,17 +480,24 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
         public static final int VIEW_TYPE_BOUGHT_TITLE = 0;
         public final ImageView arrowView;
         public final TextViewEx titleView;
-        public final w_2 menuClickListener;
-        public final p_2 toggleClickListener;
+        public final View.OnClickListener menuClickListener;
+        public final View.OnClickListener toggleClickListener;
 
         public BoughtTitleViewHolder(View view) {
             super(view);
             this.arrowView = (ImageView) view.findViewById(ViewIds.showMore);
             this.titleView = (TextViewEx) view.findViewById(ViewIds.title);
             View findViewById = view.findViewById(ViewIds.showMenu);
-            w_2 listener = new w_2(ShoppingListAdapter.this, 2);
+            View.OnClickListener listener = v -> showMenu(v, R.menu.shopping_list_bought_menu, new MenuItemListener(ShoppingListAdapter.this));
             this.menuClickListener = listener;
-            this.toggleClickListener = new p_2(ShoppingListAdapter.this, this, 1);
+            this.toggleClickListener = v -> {
+                // The arrow shows or hides the bought links and keeps the choice.
+                AppPreferences prefs = AppPreferences.getInstance(ShoppingListAdapter.this.context);
+                prefs.isBoughtItemsShown = !prefs.isBoughtItemsShown;
+                prefs.saveBoolean("isBoughtItemsShowed", prefs.isBoughtItemsShown);
+                updateArrow();
+                onAddClick.invoke();
+            };
             findViewById.setOnClickListener(listener);
             this.arrowView.setOnClickListener(this.toggleClickListener);
         }
@@ -504,9 +509,9 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
         public final void updateArrow() {
             Drawable drawable;
             if (AppPreferences.getInstance(ShoppingListAdapter.this.context).isBoughtItemsShown) {
-                drawable = c0.a_2.getDrawable(ShoppingListAdapter.this.context, R.drawable.ic_arrow_down_black);
+                drawable = androidx.core.content.ContextCompat.getDrawable(ShoppingListAdapter.this.context, R.drawable.ic_arrow_down_black);
             } else {
-                drawable = c0.a_2.getDrawable(ShoppingListAdapter.this.context, R.drawable.ic_arrow_up_black);
+                drawable = androidx.core.content.ContextCompat.getDrawable(ShoppingListAdapter.this.context, R.drawable.ic_arrow_up_black);
             }
             this.arrowView.setImageDrawable(drawable);
         }
@@ -520,8 +525,8 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
         public final TextViewEx nameView;
         public final TextViewEx storeView;
         public final TextViewEx expireView;
-        public final g_2 imageClickListener;
-        public final d_2 checkClickListener;
+        public final View.OnClickListener imageClickListener;
+        public final View.OnClickListener checkClickListener;
 
         public ShoppingItemViewHolder(View view) {
             super(view);
@@ -530,8 +535,17 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
             this.nameView = (TextViewEx) view.findViewById(ViewIds.tvProductName);
             this.storeView = (TextViewEx) view.findViewById(ViewIds.tvStoreName);
             this.expireView = (TextViewEx) view.findViewById(ViewIds.tvExpireDate);
-            this.imageClickListener = new g_2(this, ShoppingListAdapter.this, 1);
-            this.checkClickListener = new d_2(this, 1);
+            this.imageClickListener = v -> {
+                if (item != null) {
+                    onItemInfoClick.invoke(item);
+                }
+            };
+            this.checkClickListener = v -> {
+                if (item != null) {
+                    item.bought = checkBox.isChecked();
+                    onItemClick.invoke(item);
+                }
+            };
             this.checkBox.setOnClickListener(this.checkClickListener);
             this.logoImage.setOnClickListener(this.imageClickListener);
             // The row itself reacts to no taps. Actions go through the checkbox and the logo.
@@ -551,7 +565,7 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
         }
 
         @Override
-        public boolean isSwipeEnabled() {
+        public boolean isSelected() {
             return true;
         }
 
@@ -579,7 +593,7 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
                 while (true) {
                     if (!it2.hasNext()) {
                         break;
-                    } else if (l2.a_2.a(((ShoppingListRow) it2.next()).item, link)) {
+                    } else if (Intrinsics.areEqual(((ShoppingListRow) it2.next()).item, link)) {
                         position = index;
                         break;
                     } else {
@@ -611,14 +625,14 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
                         // The order counter goes negative only after int overflow, and that case
                         // ends in a throw.
                         if (order < 0) {
-                            com.google.android.play.core.appupdate.d_2.J();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         Link rowItem = ((ShoppingListRow) obj).item;
                         if (rowItem != null) {
                             id = rowItem.id;
                         }
-                        l2.a_2.e(id);
+                        Intrinsics.checkNotNull(id);
                         linkedHashMap.put(id, order);
                         order = nextOrder;
                     }
@@ -635,7 +649,7 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
     public static final class BoughtSortIndexComparator<T> implements Comparator<T> {
         @Override
         public final int compare(T t, T t2) {
-            return d4.f_2.b(((Link) t).sortIndex, ((Link) t2).sortIndex);
+            return Integer.compare(((Link) t).sortIndex, ((Link) t2).sortIndex);
         }
     }
 
@@ -645,7 +659,7 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements I
     public static final class SortIndexComparator<T> implements Comparator<T> {
         @Override
         public final int compare(T t, T t2) {
-            return d4.f_2.b(((Link) t).sortIndex, ((Link) t2).sortIndex);
+            return Integer.compare(((Link) t).sortIndex, ((Link) t2).sortIndex);
         }
     }
 }

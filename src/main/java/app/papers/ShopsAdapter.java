@@ -8,9 +8,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import bj.CategoryPaper;
+import shops.CategoryPaper;
 import app.offers.OfferRepository;
-import yi.ShopFilter;
+import filters.FilterState;
 
 import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.views.adapters.base.BaseShopingCentersAdapter;
@@ -28,13 +28,13 @@ public final class ShopsAdapter
     public int selectedCategory = -2;
     public final BaseTileAdapter.ClickableHolder headerHolder2;
     public List<CategoryPaper> shops;
-    public ShopFilter filter;
+    public FilterState filter;
 
     public ShopsAdapter(final Activity activity,
                         final int listViewLayoutId) {
         super(activity, listViewLayoutId);
         LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // The header is clickable and posts a HeaderClickEvent through RefreshClickListener.
+        // The header is clickable and posts a CategoryClickEvent through RefreshClickListener.
         headerHolder2 = new BaseTileAdapter.ClickableHolder(inflater.inflate(R.layout.shops_title_list, null), RefreshClickListener.INSTANCE);
         callback = new ShopsCallback(this);
         // filter holds the repository's own filterState object, so later changes there apply on

@@ -2,7 +2,7 @@ package app.papers;
 
 import java.util.List;
 
-import bj.CategoryPaper;
+import shops.CategoryPaper;
 
 import pl.obsalix.obretor.utils.ErrorUtils;
 import pl.obsalix.obretor.views.adapters.base.BaseShopingCentersAdapter;

@@ -9,12 +9,9 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
-
-import com.google.android.play.core.assetpacks.v0_2;
-
-import compat.ContextColors;
 
 import app.shopping.views.Expandable;
 import app.shopping.views.Selectable;
@@ -25,7 +22,7 @@ import pl.obsalix.obretor.R;
  * Item touch callback for the shopping list. Expanded rows can be dragged up and down, selected
  * rows can be swiped sideways, and each event goes to the listener.
  */
-public final class SwipeCallback extends t_2.d_2 {
+public final class SwipeCallback extends ItemTouchHelper.Callback {
 
 	public interface SwipeListener {
 
@@ -59,15 +56,15 @@ public final class SwipeCallback extends t_2.d_2 {
 		this.listener = listener;
 		// Each icon is mutated so later changes to it don't leak into other drawables from the
 		// same resource. A null icon is never drawn.
-		Drawable icon = v0_2.d(context, R.drawable.ic_sl_delete);
+		Drawable icon = ContextCompat.getDrawable(context, R.drawable.ic_sl_delete);
 		deleteIcon = icon != null ? icon.mutate() : null;
-		Drawable editIcon = v0_2.d(context, R.drawable.ic_sl_edit);
+		Drawable editIcon = ContextCompat.getDrawable(context, R.drawable.ic_sl_edit);
 		this.editIcon = editIcon != null ? editIcon.mutate() : null;
 	}
 
 	@Override
-	public final void b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-		super.b(recyclerView, viewHolder);
+	public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+		super.clearView(recyclerView, viewHolder);
 		listener.onItemCleared(viewHolder);
 	}
 
@@ -76,7 +73,7 @@ public final class SwipeCallback extends t_2.d_2 {
 	 * so it can be neither dragged nor swiped.
 	 */
 	@Override
-	public final int f(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+	public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 		// up | down
 		int dragFlags = viewHolder instanceof Expandable && ((Expandable) viewHolder).isExpanded() ?
 			3 : 0;
@@ -88,9 +85,9 @@ public final class SwipeCallback extends t_2.d_2 {
 	}
 
 	@Override
-	public final void h(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX,
+	public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX,
 			float dY, int actionState, boolean isCurrentlyActive) {
-		super.h(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+		super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 		// swiping
 		if (actionState == 1) {
 			View itemView = viewHolder.itemView;
@@ -98,9 +95,9 @@ public final class SwipeCallback extends t_2.d_2 {
 			// Positive dX is a right swipe and uses the edit colour. Zero or negative dX falls to
 			// the delete colour.
 			if (dX > 0) {
-				mPaint.setColor(ContextColors.getColor(context, R.color.shoppingListEditSwipeBackground));
+				mPaint.setColor(ContextCompat.getColor(context, R.color.shoppingListEditSwipeBackground));
 			} else {
-				mPaint.setColor(ContextColors.getColor(context, R.color.shoppingListDeleteSwipeBackground));
+				mPaint.setColor(ContextCompat.getColor(context, R.color.shoppingListDeleteSwipeBackground));
 			}
 			RectF background = new RectF(itemView.getLeft(), itemView.getTop(), itemView.getRight(), itemView.getBottom());
 			c.drawRect(background, mPaint);
@@ -127,32 +124,33 @@ public final class SwipeCallback extends t_2.d_2 {
 	}
 
 	@Override
-	public final void j(RecyclerView.ViewHolder viewHolder, int actionState) {
+	public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
 		// not idle
 		if (actionState != 0 && viewHolder != null) {
-			selectedPosition = viewHolder.h();
-			listener.onItemSelected(viewHolder.h(), viewHolder);
+			selectedPosition = viewHolder.getAdapterPosition();
+			listener.onItemSelected(viewHolder.getAdapterPosition(), viewHolder);
 		}
 	}
 
 	@Override
-	public final boolean a(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
-		return listener.canDropOver(target.h());
+	public final boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
+		return listener.canDropOver(target.getAdapterPosition());
 	}
 
 	@Override
-	public final void i(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-		listener.onItemMoved(viewHolder.h(), target.h());
+	public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+		listener.onItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+		return true;
 	}
 
 	/**
 	 * Only directions 4 and 8 reach the listener, matching the 12 set as swipe flags.
 	 */
 	@Override
-	public final void k(RecyclerView.ViewHolder viewHolder, int direction) {
+	public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 		// left or right
 		if (direction == 4 || direction == 8) {
-			listener.onItemSwiped(viewHolder, viewHolder.h(), direction);
+			listener.onItemSwiped(viewHolder, viewHolder.getAdapterPosition(), direction);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package app.socket;
 
 import java.util.TimerTask;
 
-import debug.DebugLog;
+import logging.Logger;
 
 import analytics2.AliveMessage;
 
@@ -12,7 +12,7 @@ public final class HeartbeatTask extends TimerTask {
 
     @Override
     public final void run() {
-        DebugLog.log("ping");
+        Logger.log("ping");
         // Runs on the Timer thread; the send result is ignored, so a dropped heartbeat goes
         // unnoticed.
         this.client.send(new AliveMessage());

@@ -1,7 +1,7 @@
 package app.tracking;
 
-import gson.Expose;
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shares Msg_Type, Timestamp and Global_UID with TrackingMessage but carries PageView_ID where

@@ -1,7 +1,7 @@
 package app.tracking;
 
-import gson.Expose;
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson model of a tracking message; fields bind only to these exact JSON names, so renaming a

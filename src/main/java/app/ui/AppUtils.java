@@ -28,11 +28,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import ads.mediation.AdLoadCallbackWrapper;
 
-import services.ServicesConfig;
+import mobileservices.MobileServiceType;
+import mobileservices.MobileServicesBridge;
 
-import compat.ContextUtils;
+import androidx.core.content.ContextCompat;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import pl.obsalix.obretor.R;
 
@@ -48,7 +49,7 @@ public final class AppUtils {
     public static void showSnackbar(Context context, View view, String str, String btnText, View.OnClickListener onClickListener) {
         // Duration 0 is Snackbar.LENGTH_LONG.
         Snackbar snackbar = Snackbar.make(view, str, 0);
-        BaseTransientBottomBar.SnackbarBaseLayout snackbarView = snackbar.view;
+        View snackbarView = snackbar.getView();
         // Assumes the snackbar view carries FrameLayout params; anything else throws
         // ClassCastException.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) snackbarView.getLayoutParams();
@@ -56,12 +57,12 @@ public final class AppUtils {
         layoutParams.gravity = 48;
         layoutParams.setMargins(0, context.getResources().getDimensionPixelSize(R.dimen.actionBarHeight), 0, 0);
         snackbarView.setLayoutParams(layoutParams);
-        snackbarView.setBackground(ContextUtils.getDrawable(context, R.drawable.bg_snackbar));
-        TextView btn = snackbar.view.findViewById(R.id.snackbar_action);
+        snackbarView.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_snackbar));
+        TextView btn = snackbar.getView().findViewById(R.id.snackbar_action);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 12sp.
         btn.setTextSize(2, 12.0f);
         btn.setTypeface((Typeface) AdLoadCallbackWrapper.getInstance(context).adWrapper);
-        view = snackbar.view.findViewById(R.id.snackbar_text);
+        view = snackbar.getView().findViewById(R.id.snackbar_text);
         TextView titleView = (TextView) view;
         titleView.setTextSize(2, 12.0f);
         titleView.setTypeface((Typeface) AdLoadCallbackWrapper.getInstance(context).adHolder);
@@ -144,19 +145,20 @@ public final class AppUtils {
     public static void openStoreListing(Context context) {
         String str;
 
-        int implementation = ServicesConfig.currentImplementation;
+        MobileServiceType type = MobileServicesBridge.getServiceType();
+        int implementation = type == null ? 0 : type == MobileServiceType.HMS ? 1 : 2;
         // Zero counts as uninitialized; throw null stops execution here even if the helper call
         // returns.
         if (implementation == 0) {
-            Preconditions.throwUninitialized("currentImplementation");
+            Intrinsics.throwUninitializedPropertyAccessException("currentImplementation");
             throw null;
         }
 
         // 2 selects the Google Play listing, anything else the AppGallery one
         if (implementation == 2) {
-            str = "https://play.google.com/store/apps/details?id=YOUR_PLAY_APP_ID";
+            str = System.getProperty("obretor.store.play.url", "https://play.google.com/store/apps/details?id=YOUR_PLAY_APP_ID");
         } else {
-            str = "https://appgallery.cloud.huawei.com/ag/n/app/YOUR_APPGALLERY_APP_ID";
+            str = System.getProperty("obretor.store.appgallery.url", "https://appgallery.cloud.huawei.com/ag/n/app/YOUR_APPGALLERY_APP_ID");
         }
 
         openUrl(context, str);

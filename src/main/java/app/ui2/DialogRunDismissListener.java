@@ -14,14 +14,14 @@ public final class DialogRunDismissListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which) {
         BaseActivity activity = this.activity;
         Runnable action = this.action;
-        int defaultId = BaseActivity.DEFAULT_ID;
+        int defaultId = BaseActivity.DEFAULT_FLAGS;
         // A null activity fails here, before the action runs.
         Objects.requireNonNull(activity);
         // The action runs first; if it throws, the dialog is neither dismissed nor removed from
         // openDialogs.
         action.run();
         dialog.dismiss();
-        activity.openDialogs.remove(dialog);
+        activity.dialogs.remove(dialog);
     }
 
     public DialogRunDismissListener(BaseActivity baseActivity, Runnable runnable) {

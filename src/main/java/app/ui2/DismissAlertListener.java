@@ -16,7 +16,7 @@ public final class DismissAlertListener implements DialogInterface.OnClickListen
         Objects.requireNonNull(activity);
         // Dismisses and drops the dialog from openDialogs whichever button was pressed.
         dialog.dismiss();
-        activity.openDialogs.remove(dialog);
+        activity.dialogs.remove(dialog);
     }
 
     public DismissAlertListener(TrafficNotificationActivity trafficNotificationActivity) {

@@ -16,7 +16,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
         Objects.requireNonNull(activity);
         // Dismisses and stops tracking the dialog; which button was pressed is ignored.
         dialog.dismiss();
-        activity.openDialogs.remove(dialog);
+        activity.dialogs.remove(dialog);
     }
 
     public DismissDialogListener(TrafficNotificationActivity trafficNotificationActivity) {

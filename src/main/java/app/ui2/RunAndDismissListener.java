@@ -14,14 +14,14 @@ public final class RunAndDismissListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         BaseActivity activity = this.activity;
         Runnable action = this.action;
-        int defaultId = BaseActivity.DEFAULT_ID;
+        int defaultId = BaseActivity.DEFAULT_FLAGS;
         // A null activity fails here, before the action runs.
         Objects.requireNonNull(activity);
         // The action runs before dismissal; if it throws, the dialog stays open and remains in
         // openDialogs.
         action.run();
         dialog.dismiss();
-        activity.openDialogs.remove(dialog);
+        activity.dialogs.remove(dialog);
     }
 
     public RunAndDismissListener(BaseActivity baseActivity, Runnable runnable) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import analytics.Analytics;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.ShopSelectedEvent;
 import events.TagSelectedEvent;
@@ -15,7 +15,7 @@ import events.TagSelectedEvent;
 import pl.obsalix.obretor.activity.base.BaseActivity;
 import pl.obsalix.obretor.views.adapters.SearchAdapter;
 
-import shop.CategoryPaper;
+import shops.CategoryPaper;
 
 import util.Pair;
 
@@ -25,7 +25,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         SearchAdapter searchAdapter = this.adapter;
-        int defaultId = BaseActivity.DEFAULT_ID;
+        int defaultId = BaseActivity.DEFAULT_FLAGS;
         boolean handled = false;
         // 6 is EditorInfo.IME_ACTION_DONE
         if (actionId == 6) {
@@ -37,13 +37,13 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // is a shop paper or a tag string.
                 if (searchAdapter.state.exactMatches.size() == 1) {
                     Pair pair = searchAdapter.state.exactMatches.get(0);
-                    Object itemType = pair.first;
+                    Object itemType = pair.left;
                     if (itemType == SearchAdapter.ItemType.SHOP) {
-                        EventBus.getDefault().post(new ShopSelectedEvent((CategoryPaper) pair.second, searchAdapter.activity));
+                        EventBus.getDefault().post(new ShopSelectedEvent((CategoryPaper) pair.right, searchAdapter.activity));
                     }
                     else
                     if (itemType == SearchAdapter.ItemType.TAG) {
-                        EventBus.getDefault().post(new TagSelectedEvent((String) pair.second, searchAdapter.activity));
+                        EventBus.getDefault().post(new TagSelectedEvent((String) pair.right, searchAdapter.activity));
                     }
                 }
                 else if (searchAdapter.state.exactMatches.size() > 1) {

@@ -2,19 +2,20 @@ package app.ui2;
 
 import analytics.Analytics;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.eventstore.CallbackDispatcher;
 
-import category.Category;
+import ui.Category;
 
-import contracts.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import events.ActivityDestroyedEvent;
 import events.ActivityPausedEvent;
 import events.ActivityResumedEvent;
 import events.CategorySelectedEvent;
+import events.OpenPaperEvent;
 import events.ShopSelectedEvent;
 import events.TagSelectedEvent;
 
@@ -25,14 +26,14 @@ import app.notification.TrafficType;
 
 import app.offers.AppPreferences;
 
-import shop.CategoryPaper;
+import shops.CategoryPaper;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -57,7 +58,7 @@ public class TrafficNotificationActivity extends DialogActivity {
     /**
      * Created during construction, before onCreate runs.
      */
-    public ActivityResultRegistry$a activityLauncher = (ActivityResultRegistry$a) this.t(new StartForResultContract(), new CallbackDispatcher(this, 11));
+    public ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 11));
 
     public final void handleNotificationIntent(Intent intent) {
         // Typ powiadomienia i rodzaj ruchu
@@ -203,7 +204,17 @@ public class TrafficNotificationActivity extends DialogActivity {
             // Search mode is turned off before the results screen opens.
             setSearchMode(false);
             Analytics.sendJoinedEvent("wyszukiwarka klik w tag");
-            activityLauncher.a(searchIntent);
+            activityLauncher.launch(searchIntent);
+        }
+    }
+
+    /**
+     * A shop tile was tapped; it opens like a shop chosen in the search.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(OpenPaperEvent event) {
+        if (this == event.context) {
+            onEventMainThread(new ShopSelectedEvent(event.shop, this));
         }
     }
 
@@ -231,7 +242,7 @@ public class TrafficNotificationActivity extends DialogActivity {
             // Search mode is turned off even when only the empty-shop dialog is shown.
             setSearchMode(false);
             if (intent != null)
-                activityLauncher.a(intent);
+                activityLauncher.launch(intent);
         }
     }
 }

@@ -1,21 +1,20 @@
 package app.update;
 
 import com.google.android.play.core.install.InstallState;
-
-import events.ResultListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import app.logging.Logger2;
 
-public final class UpdateStateListener implements ResultListener {
+public final class UpdateStateListener implements InstallStateUpdatedListener {
     public final UpdateController controller;
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onStateUpdate(InstallState obj) {
         UpdateController updateController = this.controller;
         // Unchecked cast: a result that is not an InstallState throws ClassCastException.
         InstallState installState = (InstallState) obj;
         // Only status 11 shows the snackbar; every other status is logged as a failure.
-        if (installState.c() == 11) {
+        if (installState.installStatus() == 11) {
             Logger2.forest.info("Updates installed from listener");
             updateController.showUpdateSnackbar();
         } else {

@@ -73,10 +73,10 @@ public final class UpdateChecker {
      */
     public final synchronized void checkForUpdate() {
         try {
-            this.fetchTask.task.execute("https://m.updates.example/apps/android,format,xml");
+            this.fetchTask.fetchTask.execute(System.getProperty("obretor.updates.url", "https://m.updates.example/apps/android,format,xml"));
         } catch (IllegalStateException e) {
             // a task can run only once, so a fresh one takes its place
-            (this.fetchTask.task = this.fetchTask.new FetchTask()).execute("https://m.updates.example/apps/android,format,xml");
+            (this.fetchTask.fetchTask = this.fetchTask.new FetchTask()).execute(System.getProperty("obretor.updates.url", "https://m.updates.example/apps/android,format,xml"));
         }
     }
 

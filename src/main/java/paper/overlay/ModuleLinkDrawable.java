@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.google.android.play.core.assetpacks.v0_2;
+import androidx.core.content.ContextCompat;
 
 import app.content.Hotspot;
 
@@ -43,7 +43,7 @@ public final class ModuleLinkDrawable extends ColorDrawable {
 
         // mutate() keeps setAlpha on this icon from changing other drawables made from the same
         // resource.
-        this.icon = v0_2.d(context, R.drawable.ic_module_link_400dp).mutate();
+        this.icon = ContextCompat.getDrawable(context, R.drawable.ic_module_link_400dp).mutate();
     }
 
     public final void setAlphaFraction(float fraction) {

@@ -16,11 +16,12 @@ import app.content.Hotspot;
 import app.content.PageAdapter;
 import app.deferred.DeferredPagesSetup;
 import app.image.ImageCacheManager;
-import app.imagefailure.LoadFailure;
-import app.imagelistener.ImageLoadListener;
-import app.imageoptions.DisplayOptions;
-import app.imagetarget.ImageViewTarget;
-import app.shopping.Link;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import database.Link;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ import pl.obsalix.obretor.views.paper.PaperPageView;
  * Receives a callback for each page target and builds the page display only once every target
  * holds a bitmap.
  */
-public final class PaperPageImageLoader implements ImageLoadListener {
+public final class PaperPageImageLoader implements ImageLoadingListener {
     public final PageAdapter.Item callback;
     public final PaperPageView pageView;
     public final Context context;
@@ -49,13 +50,13 @@ public final class PaperPageImageLoader implements ImageLoadListener {
     public static final Integer FIRST_PAGE_INDEX = 0;
     public static final Integer SECOND_PAGE_INDEX = 1;
 
-    public static final DisplayOptions IMAGE_OPTIONS;
+    public static final DisplayImageOptions IMAGE_OPTIONS;
 
     static {
-        DisplayOptions.Builder builder = new DisplayOptions.Builder();
-        builder.cacheOnDisk = true;
-        builder.scaleType = 1;
-        IMAGE_OPTIONS = new DisplayOptions(builder);
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.NONE_SAFE);
+        IMAGE_OPTIONS = builder.build();
     }
 
     public PaperPageImageLoader(
@@ -78,21 +79,21 @@ public final class PaperPageImageLoader implements ImageLoadListener {
         if (pageImages != null) {
             for (PageImageTarget target : pageImages) {
                 if (target != null) {
-                    ImageCacheManager.getInstance(context).loader.cancel(target);
+                    ImageCacheManager.getInstance(context).cancelDisplayTask(target);
                 }
             }
         }
     }
 
     @Override
-    public final void onLoadingFailed(LoadFailure e) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason e) {
         // Once cancellation has set destroyed, all later callbacks do nothing.
         if (!destroyed) {
             // In high-quality mode a failure leaves the current page untouched and shows no error.
             // It only releases the targets.
             if (!highQuality) {
                 int errorRes;
-                if (e.type == 1 || e.type == 3) {
+                if (e.getType() == FailReason.FailType.IO_ERROR || e.getType() == FailReason.FailType.NETWORK_DENIED) {
                     errorRes = R.string.errorPaperPageImageIO;
                 } else {
                     errorRes = R.string.errorPaperPageImage;
@@ -109,11 +110,11 @@ public final class PaperPageImageLoader implements ImageLoadListener {
     }
 
     @Override
-    public final void onLoadingStarted() {
+    public final void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public final void onLoadingComplete() {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (!destroyed) {
             // Each target reports here, so earlier calls return until all bitmaps exist.
             // pageImages and pageElements must be set before the first completion.
@@ -142,23 +143,23 @@ public final class PaperPageImageLoader implements ImageLoadListener {
 
                 PagesImageView imageView = pageView.imageView;
                 Bitmap pageBitmap = pageImages[0].bitmap;
-                imageView.pageElements = pageElements;
-                imageView.shoppingItems = shoppingItems;
-                imageView.moduleLinks = imageView.createModuleLinks();
-                imageView.shoppingMarkers = imageView.createShoppingMarkers();
-                imageView.pageBitmap = pageBitmap;
+                imageView.sections = pageElements;
+                imageView.links = shoppingItems;
+                imageView.modules = imageView.createModules();
+                imageView.moduleLinks = imageView.createLinks();
+                imageView.bitmap = pageBitmap;
                 if (!hasVideo) {
-                    imageView.showSinglePage(pageBitmap, imageView.pageElements);
+                    imageView.showSinglePage(pageBitmap, imageView.sections);
                 } else {
                     // Pages with videos get a transparent copy; the original goes to the drawable view below
                     Bitmap blank = pageBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     blank.setHasAlpha(true);
                     blank.eraseColor(0);
-                    imageView.showSinglePage(blank, imageView.pageElements);
+                    imageView.showSinglePage(blank, imageView.sections);
                 }
 
                 imageView.blikEnabled = true;
-                imageView.pendingStartBlik();
+                imageView.startBlikIfReady();
                 pageView.zoomed = hasVideo;
                 if (hasVideo) {
                     pageView.drawableImageView.setPageBitmap(pageImages[0].bitmap);
@@ -191,13 +192,12 @@ public final class PaperPageImageLoader implements ImageLoadListener {
                             }
                         }
                     }
-                    videoView.moduleLinks = links;
-                    videoView.pageBitmap = videoPageBitmap;
-                    videoView.pageReady = true;
-                    if (videoView.started) {
-                        // Starts videos after a 300 ms delay on the main thread, and only if the
-                        // view has already started.
-                        new Handler(Looper.getMainLooper()).postDelayed(videoView::startVideos, 300L);
+                    videoView.videoEntries = links;
+                    videoView.sourceImage = videoPageBitmap;
+                    if (videoView.prepared) {
+                        // Sets the videos up after a 300 ms delay on the main thread, and only if
+                        // the page is the current one.
+                        new Handler(Looper.getMainLooper()).postDelayed(videoView::setupVideoPlayers, 300L);
                     }
                 }
 
@@ -238,11 +238,11 @@ public final class PaperPageImageLoader implements ImageLoadListener {
                 int widthB = pageImages[secondIndex].bitmap.getWidth();
                 int heightB = pageImages[secondIndex].bitmap.getHeight();
 
-                imageView.pageElements = pageElements;
-                imageView.shoppingItems = shoppingItems;
-                imageView.moduleLinks = imageView.createModuleLinks();
-                imageView.shoppingMarkers = imageView.createShoppingMarkers();
-                ContentItem[] elements = imageView.pageElements;
+                imageView.sections = pageElements;
+                imageView.links = shoppingItems;
+                imageView.modules = imageView.createModules();
+                imageView.moduleLinks = imageView.createLinks();
+                ContentItem[] elements = imageView.sections;
                 // Outside the zoom animation, the pages are set up and the drawable is applied
                 // right away.
                 if (imageView.state == ZoomImageView.State.ANIMATE_ZOOM) {
@@ -255,7 +255,7 @@ public final class PaperPageImageLoader implements ImageLoadListener {
                     imageView.setImageDrawable(drawable);
                 }
                 imageView.blikEnabled = true;
-                imageView.pendingStartBlik();
+                imageView.startBlikIfReady();
             }
 
             // Pages with video show the image, video and drawable views together. Other pages show
@@ -281,10 +281,10 @@ public final class PaperPageImageLoader implements ImageLoadListener {
             // Store the scale and hand it to a waiting listener once
             callback.scale = scale;
             // The listener is cleared after one call. Later loads only update callback.scale.
-            PageAdapter.Item.ScaleListener listener = callback.scaleListener;
+            PageAdapter.Item.Marker listener = callback.slot;
             if (listener != null) {
-                listener.onScaleReady(scale);
-                callback.scaleListener = null;
+                listener.onScale(scale);
+                callback.slot = null;
             }
 
             // This turns back on the high-quality loading that releasePageImages turned off.
@@ -294,13 +294,13 @@ public final class PaperPageImageLoader implements ImageLoadListener {
     }
 
     @Override
-    public final void onLoadingCancelled() {
+    public final void onLoadingCancelled(String imageUri, View view) {
         // destroyed is never reset, so this loader stays inert after cancellation.
         destroyed = true;
         releasePageImages();
     }
 
-    public static final class PageImageTarget extends ImageViewTarget {
+    public static final class PageImageTarget extends ImageViewAware {
         public Bitmap bitmap;
 
         public PageImageTarget(ImageView imageView) {
@@ -313,16 +313,14 @@ public final class PaperPageImageLoader implements ImageLoadListener {
         }
 
         @Override
-        public final boolean applyBitmap(Bitmap bitmap) {
+        public final void setImageBitmapInto(Bitmap bitmap, View view) {
             // The bitmap is only kept for onLoadingComplete. Nothing here gives it to the
             // ImageView.
             this.bitmap = bitmap;
-            return true;
         }
 
         @Override
-        public final boolean applyDrawable(Drawable bitmap) {
-            return true;
+        public final void setImageDrawableInto(Drawable bitmap, View view) {
         }
     }
 }

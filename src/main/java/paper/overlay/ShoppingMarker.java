@@ -2,14 +2,15 @@ package paper.overlay;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.google.android.play.core.assetpacks.v0_2;
+import androidx.core.content.ContextCompat;
 
-import app.shopping.Link;
+import database.Link;
 
 import java.util.Objects;
 
@@ -43,11 +44,26 @@ public final class ShoppingMarker {
     }
 
     /**
+     * Draws the icon centred on posX/posY of the page (canvas already in page coordinates through
+     * drawMatrix), iconSize screen pixels wide, and keeps its screen rectangle in hitRect for
+     * hitTest.
+     */
+    public final void draw(Canvas canvas, Matrix drawMatrix) {
+        float[] values = new float[9];
+        drawMatrix.getValues(values);
+        float half = iconSize / 2f / (values[Matrix.MSCALE_X] == 0f ? 1f : values[Matrix.MSCALE_X]);
+        RectF area = new RectF(posX - half, posY - half, posX + half, posY + half);
+        drawMatrix.mapRect(icon.hitRect, area);
+        icon.setBounds(Math.round(area.left), Math.round(area.top), Math.round(area.right), Math.round(area.bottom));
+        icon.draw(canvas);
+    }
+
+    /**
      * Hit test
      * @return 2 - bought, 3 - to buy, 4 - no hit
      */
     public final int hitTest(float x, float y) {
-        // hitRect starts empty, so nothing hits until its bounds are assigned.
+        // hitRect starts empty, so nothing hits until the marker was drawn once.
         if (icon != null && icon.hitRect.contains(x, y)) {
             return shoppingItem.bought ?
                 2 : 3;
@@ -60,7 +76,7 @@ public final class ShoppingMarker {
         public final Drawable iconDrawable;
 
         public ShoppingMarkerIcon(Context context) {
-            Drawable drawable = v0_2.d(context, shoppingItem.bought ?
+            Drawable drawable = ContextCompat.getDrawable(context, shoppingItem.bought ?
                     R.drawable.ic_bought_on_paper : R.drawable.ic_to_buy_on_paper);
             // A missing icon drawable throws here at construction rather than later during
             // drawing.
@@ -70,8 +86,7 @@ public final class ShoppingMarker {
 
         @Override public final void draw(Canvas canvas) {
             Rect bounds = getBounds();
-            // Draws an iconSize square at the top-left of the bounds, whatever the bounds' size.
-            iconDrawable.setBounds(new Rect(bounds.left, bounds.top, bounds.left + iconSize, bounds.top + iconSize));
+            iconDrawable.setBounds(new Rect(bounds));
             iconDrawable.draw(canvas);
         }
     }

@@ -1,12 +1,12 @@
 package time.base;
 
-import format.DateTimePrinters;
+import org.joda.time.format.ISODateTimeFormat;
 
 import org.joda.convert.ToString;
 
-import time.ReadableInstant;
+import org.joda.time.ReadableInstant;
 
-import util.ObjectUtils;
+import org.joda.time.field.FieldUtils;
 
 public abstract class BaseInstant implements ReadableInstant {
     /**
@@ -14,7 +14,7 @@ public abstract class BaseInstant implements ReadableInstant {
      * yet be unequal. A non-ReadableInstant argument throws ClassCastException.
      */
     @Override
-    public final int compareTo(Object readableInstant) {
+    public final int compareTo(ReadableInstant readableInstant) {
         ReadableInstant other = (ReadableInstant) readableInstant;
         int result = 0;
         if (this != other) {
@@ -39,7 +39,7 @@ public abstract class BaseInstant implements ReadableInstant {
             return false;
         }
         ReadableInstant other = (ReadableInstant) readableInstant;
-        return getMillis() == other.getMillis() && ObjectUtils.equal(getChronology(), other.getChronology());
+        return getMillis() == other.getMillis() && FieldUtils.equals(getChronology(), other.getChronology());
     }
 
     @Override
@@ -53,6 +53,6 @@ public abstract class BaseInstant implements ReadableInstant {
     @ToString
     @Override
     public String toString() {
-        return DateTimePrinters.INSTANCE.print(this);
+        return ISODateTimeFormat.dateTime().print(this);
     }
 }

@@ -1,19 +1,19 @@
 package time.base;
 
-import time.DateTimeField;
-import time.DateTimeFieldType;
-import time.ReadablePartial;
+import org.joda.time.DateTimeField;
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.ReadablePartial;
 
-import util.ObjectUtils;
+import org.joda.time.field.FieldUtils;
 
 /**
  * Only partials with the same field types in the same order can be compared. Chronology counts for
  * equality and hashing but not for ordering.
  */
-public abstract class BasePartial implements ReadablePartial, Comparable {
+public abstract class BasePartial implements ReadablePartial, Comparable<ReadablePartial> {
     private static final long serialVersionUID = 276453175381783L;
 
-    public abstract DateTimeField getField(int i, android.support.v4.media.b_2 chronology);
+    public abstract DateTimeField getField(int i, org.joda.time.Chronology chronology);
 
     // Identification methods
     //-----------------------------------------------------------------------
@@ -46,7 +46,7 @@ public abstract class BasePartial implements ReadablePartial, Comparable {
                 return false;
             }
         }
-        return ObjectUtils.equal(getChronology(), other.getChronology());
+        return FieldUtils.equals(getChronology(), other.getChronology());
     }
 
     /**

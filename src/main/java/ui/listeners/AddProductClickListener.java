@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.offers.OfferRepository;
 
-import entity.Link;
+import database.Link;
 
-import format.DateFormatter;
+import org.joda.time.LocalDate;
 
 import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.activity.PaperReaderActivity;
@@ -42,38 +42,36 @@ public final class AddProductClickListener implements View.OnClickListener {
 
         var paper = this.activity.paper;
         var paperId = paper.getId();
-        var companyName = paper.company.getName();
-        // position is 1-based here: position 1 reads categories index 0, and 0 throws
+        var shopId = paper.progressTracker.getId();
+        var companyName = paper.progressTracker.getName();
+        // position is the 1-based page number: page 1 is pages index 0, and 0 throws
         // IndexOutOfBoundsException.
-        var categoryTag = paper.categories.get(position - 1);
-        var categoryRef = categoryTag.getId();
+        var pageImage = paper.pages.get(position - 1).getTitle();
 
-        var validTo = DateFormatter.format(paper.getValidTo());
-        var showTime = DateFormatter.format(paper.getShowTime());
-        var paperName = paper.getName();
+        var validFrom = new LocalDate(paper.getStartDate());
+        var validTo = new LocalDate(paper.getEndDate());
 
-        // order stores the raw position, not the list index.
-        int order = position;
-        int counts = 0;
-        float price = priceValue;
-        float volume = quantityValue;
-        boolean isShoppin = false;
+        int order = 0;
+        // The point of the page that was pressed.
+        float x = priceValue;
+        float y = quantityValue;
+        boolean bought = false;
 
         // id is null, so the undo path later finds the row by MAX(id) instead.
         Link newListProduct = new Link(
             null,
             finalName,
-            paperId,
+            shopId,
             companyName,
-            categoryRef,
+            pageImage,
+            validFrom,
             validTo,
-            showTime,
-            paperName,
+            paperId,
+            position,
             order,
-            counts,
-            price,
-            volume,
-            isShoppin
+            x,
+            y,
+            bought
         );
 
         OfferRepository.getInstance(activity)

@@ -1,6 +1,6 @@
 package ui.listeners;
 
-import geolocation.LocationResult;
+import location.LocationResult2;
 
 /**
  * Used from API 33 on. The async results take the same onAddressResolved path as the blocking
@@ -10,9 +10,9 @@ public final class GeocodeResultListener implements android.location.Geocoder.Ge
 
     public final LocationHelper helper;
 
-    public final LocationResult request;
+    public final LocationResult2 request;
 
-    public GeocodeResultListener(final LocationHelper helper, LocationResult request){
+    public GeocodeResultListener(final LocationHelper helper, LocationResult2 request){
         this.helper=helper;
         this.request = request;
     }

@@ -1,10 +1,10 @@
 package ui.listeners;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
-import common.VoidResult;
+import kotlin.Unit;
 
-public final class LocationAction implements Action {
+public final class LocationAction implements Function0 {
 
     public final LocationHelper helper;
 
@@ -17,7 +17,7 @@ public final class LocationAction implements Action {
     public final Object invoke(){
         // Runs when the settings check succeeds. The result is the shared VoidResult instance.
         this.helper.startLocationUpdates();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

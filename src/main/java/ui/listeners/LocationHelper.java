@@ -11,12 +11,12 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import core.AppContext;
+import app.offers.AppPreferences;
 
 import location.LocationClientProvider;
 import location.LocationClients;
 import location.LocationRequestConfig;
-import geolocation.LocationResult;
+import location.LocationResult2;
 
 import model.GeoPoint;
 
@@ -59,13 +59,16 @@ public final class LocationHelper extends LocationClients {
     }
 
     // zamienia lokalizację na adres (od API 33 asynchronicznie)
-    public static void reverseGeocode(LocationHelper helper, LocationResult result) {
+    public static void reverseGeocode(LocationHelper helper, LocationResult2 result) {
         // lastLocation must be non-null.
         Location loc = result.lastLocation;
         double lat = loc.getLatitude();
         double lon = loc.getLongitude();
+        // The fix is saved as the position that loadSavedLocation reads.
+        AppPreferences.getInstance(helper.activity).prefs.edit()
+            .putFloat("LOCATION_LATITUDE", (float) lat).putFloat("LOCATION_LONGITUDE", (float) lon).apply();
 
-        Geocoder gc = new Geocoder(AppContext.get(), Locale.getDefault());
+        Geocoder gc = new Geocoder(helper.activity.getApplicationContext(), Locale.getDefault());
         try {
             if (Build.VERSION.SDK_INT >= 33) {
                 GeocodeResultListener listener = new GeocodeResultListener(helper, result);
@@ -84,7 +87,7 @@ public final class LocationHelper extends LocationClients {
     }
 
     // przekazuje pierwszą linię adresu (lub null) do wątku UI
-    public final void onAddressResolved(List<Address> addrs, LocationResult request) {
+    public final void onAddressResolved(List<Address> addrs, LocationResult2 request) {
         String rez = null;
 
         // Both a null list and an empty one reach the UI task as a null address.

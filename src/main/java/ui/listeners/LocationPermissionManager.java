@@ -12,14 +12,14 @@ import androidx.activity.result.IntentSenderRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import app.offers.AppPreferences;
 
-import geolocation.AddRequestsFallback;
-import geolocation.AddRequestsPrimary;
-import geolocation.BuildFallback;
-import geolocation.BuildPrimary;
+import location.GmsAddRequests;
+import location.GmsSettingsBuild;
+import location.HmsAddRequests;
+import location.HmsSettingsBuild;
 import location.LocationClient;
 import location.LocationClientProvider;
 import location.LocationRequestConfig;
@@ -27,7 +27,7 @@ import location.LocationSettings;
 
 import model.GeoPoint;
 
-import services.ServiceSelector;
+import platform.PlatformImpl;
 
 /*  Zarządzanie uprawnieniami i pobieraniem lokalizacji.
  */
@@ -52,7 +52,7 @@ public final class LocationPermissionManager {
     // Sprawdza, czy uprawnienia są przyznane
     public static void checkPermission(Context context) {
         // Only fine location is checked; coarse permission alone counts as not granted.
-        locationPermissionGranted = ContextPermissions.checkSelfPermission(
+        locationPermissionGranted = ContextCompat.checkSelfPermission(
             context, Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
             ? true
@@ -108,16 +108,16 @@ public final class LocationPermissionManager {
         lst.add(helper.lr);
         LocationClientProvider provider = helper.locationClient;
         LocationAction action = new LocationAction(helper);
-        ResolvableErrorHandler errorHandler = new ResolvableErrorHandler(launcher);
+        ResolvableErrorHandler errorHandler = new ResolvableErrorHandler(launcher, helper.onFailure);
         LocationClient client = provider.locationClient;
         LocationSettings.LocationSettingsBuilder builder = new LocationSettings.LocationSettingsBuilder();
-        // ServiceSelector wybiera jeden z dwóch wariantów
-        LocationSettings.LocationSettingsBuilder withRequests = ServiceSelector.select(
-            new AddRequestsPrimary(builder, lst), new AddRequestsFallback(builder, lst));
+        // PlatformImpl wybiera jeden z dwóch wariantów (HMS, GMS)
+        LocationSettings.LocationSettingsBuilder withRequests = PlatformImpl.osMSBImplFactory(
+            new HmsAddRequests(builder, lst), new GmsAddRequests(builder, lst));
         // On success LocationAction starts updates. A ResolvableApiException is passed to
-        // launcher; other errors are dropped.
+        // launcher; other errors run the helper's failure action.
         client.checkSettings(
-            ServiceSelector.select(new BuildPrimary(withRequests), new BuildFallback(withRequests)), action, errorHandler);
+            PlatformImpl.osMSBImplFactory(new HmsSettingsBuild(withRequests), new GmsSettingsBuild(withRequests)), action, errorHandler);
     }
 
     // Odczytuje zapisaną lokalizację; brak wartości daje null

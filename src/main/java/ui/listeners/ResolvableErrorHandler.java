@@ -5,9 +5,9 @@ import android.content.IntentSender;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 
-import callbacks.BiAction;
+import kotlin.jvm.functions.Function2;
 
-import common.VoidResult;
+import kotlin.Unit;
 
 import crash.ErrorReporter;
 
@@ -16,12 +16,15 @@ import pl.obsalix.msb.location.ResolvableApiException;
 /**
  * Obsługa błędów rozwiązywalnych z lokalizacją.
  */
-public final class ResolvableErrorHandler implements BiAction {
+public final class ResolvableErrorHandler implements Function2 {
 
     public final ActivityResultLauncher launcher;
+    /** Runs for an error that no system dialog can resolve. */
+    public final Runnable onFailure;
 
-    public ResolvableErrorHandler(ActivityResultLauncher launcher) {
+    public ResolvableErrorHandler(ActivityResultLauncher launcher, Runnable onFailure) {
         this.launcher = launcher;
+        this.onFailure = onFailure;
     }
 
     /**
@@ -32,19 +35,21 @@ public final class ResolvableErrorHandler implements BiAction {
     public final Object invoke(Object code, Object err0) {
         final ActivityResultLauncher launcher = this.launcher;
         // code is ignored. err0 must be an Exception or null, otherwise ClassCastException is
-        // thrown. Non-resolvable errors do nothing here.
+        // thrown. Non-resolvable errors run onFailure.
         Exception err = (Exception) err0;
 
         if (err instanceof ResolvableApiException) {
-            ErrorReporter.report(err);
+            ErrorReporter.INSTANCE.report(err);
             ResolvableApiException rae = (ResolvableApiException) err;
             IntentSender sender = rae.getResolution().getIntentSender();
 
             // Shows the system resolution dialog; its outcome goes to the launcher's callback.
-            // Null fill-in intent and zero flags.
+            // No fill-in intent and zero flags.
             launcher.launch(
-                new IntentSenderRequest(sender, null, 0, 0));
+                new IntentSenderRequest.Builder(sender).build());
+        } else {
+            onFailure.run();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import android.widget.EditText;
 
 import analytics.Analytics;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.offers.OfferRepository;
 
 import events.OpenPaperEvent;
 import events.ProductEditEvent;
 
-import papers.CategoryPaper;
+import shops.CategoryPaper;
 
 import pl.obsalix.obretor.activity.ShoppingListActivity;
 import pl.obsalix.obretor.views.ShopingCenterTileView;
@@ -50,7 +50,7 @@ public final class ShoppingTileClickListener implements View.OnClickListener {
             Integer id = event.item.id;
             // The new name is read at click time through the cached view lookup.
             repo.renameShoppingListItem(id,
-                ((EditText) activity.findViewByIdCached(ViewIds.etProductName)).getText().toString());
+                ((EditText) activity.findCachedView(ViewIds.etProductName)).getText().toString());
             activity.closeEditProduct();
         } else {
             ShopingCenterTileView sctv = (ShopingCenterTileView) this.target;
@@ -61,7 +61,7 @@ public final class ShoppingTileClickListener implements View.OnClickListener {
             IwaTracker.INSTANCE.pageView("ekran_gazetki_z_sieci");
 
             // The paper is opened through the event bus, with the tile's context attached.
-            EventDispatcher.getInstance().post(new OpenPaperEvent(paper, sctv.getContext()));
+            EventBus.getDefault().post(new OpenPaperEvent(paper, sctv.getContext()));
         }
     }
 

@@ -4,14 +4,13 @@ import android.view.View;
 
 import app.offers.OfferRepository;
 
-import entity.Link;
+import database.Link;
 
 import pl.obsalix.obretor.activity.PaperReaderActivity;
-import pl.obsalix.obretor.views.AnimatedShowRelativeLayout;
 
 /**
  * Listener do obsługi klików: typ 0 przywraca produkt na listę zakupów,
- * inny ukrywa widok.
+ * inny ukrywa widok (panel powiadomień albo TimeHideableLayout).
  */
 public final class ViewClickListener implements View.OnClickListener {
 
@@ -28,8 +27,7 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        // Type 0 needs a PaperReaderActivity target, other types an AnimatedShowRelativeLayout. A
-        // mismatch throws ClassCastException.
+        // Type 0 needs a PaperReaderActivity target, other types any view to hide.
         if (type == 0) {
             PaperReaderActivity activity = (PaperReaderActivity) target;
 
@@ -44,7 +42,7 @@ public final class ViewClickListener implements View.OnClickListener {
             activity.removedProduct = null;
 
         } else {
-            AnimatedShowRelativeLayout vg = (AnimatedShowRelativeLayout) target;
+            View vg = (View) target;
 
             vg.setVisibility(View.GONE);
         }

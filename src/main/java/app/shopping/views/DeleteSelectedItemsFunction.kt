@@ -2,24 +2,22 @@ package app.shopping.views
 
 import ads.mediation.ViewIds
 import androidx.recyclerview.widget.RecyclerView
-import adapters.ShoppingListAdapter
+import app.papers.ShoppingListAdapter
 import pl.obsalix.obretor.views.shopping_list.ShoppingListView
-import vf.l_2
-import wf.f_2
 
 /**
  * Bound to ShoppingListView.onDeleteAllItems(Boolean); the Boolean argument chooses whether
  * checked or unchecked items are deleted.
  */
-class DeleteSelectedItemsFunction(listView: Any?) : f_2(1, listView, ShoppingListView::class.java, "onDeleteAllItems", "onDeleteAllItems(Z)V"), l_2 {
-    override fun invoke(value: Any?): Any {
+class DeleteSelectedItemsFunction(val l: Any?) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         val listView = l as ShoppingListView
         val isDeleteAll = value as Boolean
         // Ids of the checked items when the flag is set, else of the unchecked ones
         val ids = if(isDeleteAll) {
-            listView.items.filter { it.isChecked }.map { it.id }.toTypedArray()
+            listView.items.filter { it.bought }.map { it.id }.toTypedArray()
         } else {
-            listView.items.filter { !it.isChecked }.map { it.id  }.toTypedArray()
+            listView.items.filter { !it.bought }.map { it.id  }.toTypedArray()
         }
 
         val shoppingListTableProvider = listView.dataProvider
@@ -38,12 +36,10 @@ class DeleteSelectedItemsFunction(listView: Any?) : f_2(1, listView, ShoppingLis
         // Reload from the provider so the view holds only the remaining rows.
         listView.items = listView.dataProvider.shoppingList
 
-        // The adapter is refreshed only when rows remain; the empty state is updated either way.
-        if (listView.items.isNotEmpty()) {
-            val recyclerView = listView.findViewCached(ViewIds.list) as RecyclerView
-            val adapter = recyclerView.adapter as ShoppingListAdapter
-            adapter.updateItems(listView.items)
-        }
+        // The adapter gets the remaining rows (none clears it), then the empty state is updated.
+        val recyclerView = listView.findViewCached(ViewIds.list) as RecyclerView
+        val adapter = recyclerView.adapter as ShoppingListAdapter
+        adapter.updateItems(listView.items)
 
         listView.updateEmptyState()
         return Unit

@@ -8,25 +8,26 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.offers.OfferRepository;
-import collections.CollectionHelpers;
-import database.DatabaseAccess;
+import kotlin.collections.CollectionsKt;
+import storage.ProductStore;
 import database.Link;
-import functions.SingleArgFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import pl.obsalix.obretor.views.shopping_list.ShoppingListView;
-import reflect.BoundMethodReference;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound to onCheckAllItems; the boolean picks which group of items gets its stored flag rewritten.
  */
-public final class OnCheckAllItemsFunction extends BoundMethodReference implements SingleArgFunction {
+public final class OnCheckAllItemsFunction implements Function1<Object, Unit> {
+	public final Object receiver;
+
 	public OnCheckAllItemsFunction(Object obj) {
-		super(1, obj, ShoppingListView.class, "onCheckAllItems", "onCheckAllItems(Z)V");
+		this.receiver = obj;
 	}
 
 	@Override
-	public final Object invoke(Object obj) {
+	public final Unit invoke(Object obj) {
 		boolean booleanValue = (Boolean) obj;
 		ShoppingListView shoppingListView = (ShoppingListView) this.receiver;
 		// Typed zero-length array so toArray yields Integer[], which the casts below rely on.
@@ -44,7 +45,7 @@ public final class OnCheckAllItemsFunction extends BoundMethodReference implemen
 				}
 			}
 
-			Collection collection = new ArrayList(CollectionHelpers.sizeOrDefault(arrayList));
+			Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
 			Iterator iterator1 = arrayList.iterator();
 
 			while(iterator1.hasNext()) {
@@ -66,7 +67,7 @@ public final class OnCheckAllItemsFunction extends BoundMethodReference implemen
 
 			Iterable iterable2 = arrayList111;
 
-			Collection collection2 = new ArrayList(CollectionHelpers.sizeOrDefault(iterable2));
+			Collection collection2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
 
 			Iterator iterator2 = iterable2.iterator();
 			while (iterator2.hasNext()) {
@@ -80,7 +81,7 @@ public final class OnCheckAllItemsFunction extends BoundMethodReference implemen
 
 		OfferRepository dataProvider = shoppingListView.dataProvider;
 		if (dataProvider != null) {
-			DatabaseAccess dbHelper = dataProvider.dbHelper;
+			ProductStore dbHelper = dataProvider.dbHelper;
 			Boolean checked = Boolean.valueOf(booleanValue);
 
 			// The selected rows are stored with the inverse of the flag.
@@ -110,9 +111,9 @@ public final class OnCheckAllItemsFunction extends BoundMethodReference implemen
 			shoppingListView.reloadItems();
 
 
-			return UnitValue.INSTANCE;
+			return Unit.INSTANCE;
 		}
-		Preconditions.throwUninitializedPropertyAccessException("dataProvider");
+		Intrinsics.throwUninitializedPropertyAccessException("dataProvider");
 		throw null;
 	}
 }

@@ -4,21 +4,22 @@ import java.util.Iterator;
 
 import app.offers.OfferRepository;
 import database.Link;
-import functions.SingleArgFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import pl.obsalix.obretor.views.shopping_list.ShoppingListView;
-import reflect.BoundMethodReference;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class OnItemCheckedFunction extends BoundMethodReference implements SingleArgFunction {
+public final class OnItemCheckedFunction implements Function1<Object, Unit> {
+	public final Object receiver;
+
 	public OnItemCheckedFunction(Object obj) {
-		super(1, obj, ShoppingListView.class, "onItemChecked", "onItemChecked(Lpl/obsalix/obretor/provider/database/ShoppingItem;)V");
+		this.receiver = obj;
 	}
 
 	@Override
-	public final Object invoke(Object obj) {
+	public final Unit invoke(Object obj) {
 		Link link = (Link) obj;
-		Preconditions.checkNotNullParameter(link, "p0");
+		Intrinsics.checkNotNullParameter(link, "p0");
 		ShoppingListView listView = (ShoppingListView) this.receiver;
 		Iterator item = listView.items.iterator();
 		Link link1;
@@ -26,7 +27,7 @@ public final class OnItemCheckedFunction extends BoundMethodReference implements
 		while(true) {
 			if (item.hasNext()) {
 				link1 = (Link) item.next();
-				if (Preconditions.areEqual(link1.id, link.id)) {
+				if (Intrinsics.areEqual(link1.id, link.id)) {
 					break;
 				}
 			} else {
@@ -44,11 +45,12 @@ public final class OnItemCheckedFunction extends BoundMethodReference implements
         if (dataProvider != null) {
             Integer valueOf = link.id;
             // The id must be non-null for the database write; the check throws otherwise.
-            Preconditions.checkNotNull(valueOf);
+            Intrinsics.checkNotNull(valueOf);
             dataProvider.setItemBought(valueOf, link.bought);
-            return UnitValue.INSTANCE;
+            listView.reloadItems();
+            return Unit.INSTANCE;
         }
-        Preconditions.throwUninitializedPropertyAccessException("dataProvider");
+        Intrinsics.throwUninitializedPropertyAccessException("dataProvider");
         throw null;
     }
 }

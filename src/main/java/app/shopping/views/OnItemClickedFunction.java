@@ -4,22 +4,23 @@ import android.app.Activity;
 import android.content.Intent;
 
 import database.Link;
-import functions.SingleArgFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import pl.obsalix.obretor.activity.PaperReaderActivity;
 import pl.obsalix.obretor.views.shopping_list.ShoppingListView;
-import reflect.BoundMethodReference;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class OnItemClickedFunction extends BoundMethodReference implements SingleArgFunction {
+public final class OnItemClickedFunction implements Function1<Object, Unit> {
+	public final Object receiver;
+
 	public OnItemClickedFunction(Object obj) {
-		super(1, obj, ShoppingListView.class, "onItemClicked", "onItemClicked(Lpl/obsalix/obretor/provider/database/ShoppingItem;)V");
+		this.receiver = obj;
 	}
 
 	@Override
-	public final Object invoke(Object obj) {
+	public final Unit invoke(Object obj) {
 		Link shoppingItem = (Link) obj;
-		Preconditions.checkNotNullParameter(shoppingItem, "p0");
+		Intrinsics.checkNotNullParameter(shoppingItem, "p0");
 		ShoppingListView shoppingListView = (ShoppingListView) this.receiver;
 		int sharedValue = ShoppingListView.sharedValue;
 		if (shoppingListView == null) {
@@ -29,19 +30,19 @@ public final class OnItemClickedFunction extends BoundMethodReference implements
 		// A null activity throws the uninitialized-property exception here and again at the second
 		// read below.
 		if (readerContext == null) {
-			Preconditions.throwUninitializedPropertyAccessException("activity");
+			Intrinsics.throwUninitializedPropertyAccessException("activity");
 			throw null;
 		}
 		// The reader receives the item's paperId under paperId and its pageNum under paperPageNum.
 		Intent intent = new Intent(readerContext, PaperReaderActivity.class);
 		intent.putExtra("paperId", shoppingItem.paperId);
-		intent.putExtra("paperPageNum", shoppingItem.pageNum);
+		intent.putExtra("paperPageNum", shoppingItem.pageNumber);
 		Activity activity = shoppingListView.activity;
 		if (activity != null) {
 			activity.startActivity(intent);
-			return UnitValue.INSTANCE;
+			return Unit.INSTANCE;
 		}
-		Preconditions.throwUninitializedPropertyAccessException("activity");
+		Intrinsics.throwUninitializedPropertyAccessException("activity");
 		throw null;
 	}
 }

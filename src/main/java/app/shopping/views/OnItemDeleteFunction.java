@@ -7,22 +7,23 @@ import app.offers.OfferRepository;
 import app.papers.ShoppingListCallback;
 import app.ui.AppUtils;
 import database.Link;
-import functions.SingleArgFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.views.shopping_list.ShoppingListView;
-import reflect.BoundMethodReference;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class OnItemDeleteFunction extends BoundMethodReference implements SingleArgFunction {
+public final class OnItemDeleteFunction implements Function1<Object, Unit> {
+	public final Object receiver;
+
 	public OnItemDeleteFunction(Object obj) {
-		super(1, obj, ShoppingListView.class, "onItemDelete", "onItemDelete(Lpl/obsalix/obretor/provider/database/ShoppingItem;)V");
+		this.receiver = obj;
 	}
 
 	@Override
-	public final Object invoke(Object obj) {
+	public final Unit invoke(Object obj) {
 		Link shoppingItem = (Link) obj;
-		Preconditions.checkNotNullParameter(shoppingItem, "p0");
+		Intrinsics.checkNotNullParameter(shoppingItem, "p0");
 		ShoppingListView shoppingListView = (ShoppingListView) this.receiver;
 		// The item is stored on the view before its row is removed, so it stays reachable after
 		// deletion.
@@ -30,7 +31,7 @@ public final class OnItemDeleteFunction extends BoundMethodReference implements 
 		OfferRepository dataProvider = shoppingListView.dataProvider;
 		if (dataProvider != null) {
 			Integer valueOf = shoppingItem.id;
-			Preconditions.checkNotNull(valueOf);
+			Intrinsics.checkNotNull(valueOf);
 			// Removal and reload run before the activity check, so a null activity throws only
 			// after the row is already gone.
 			dataProvider.removeShoppingListItem(valueOf);
@@ -47,12 +48,12 @@ public final class OnItemDeleteFunction extends BoundMethodReference implements 
 					activity.getString(R.string.shopping_list_snackbar_cancel),
 					new ShoppingListCallback(shoppingListView, 2)
 				);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
-			Preconditions.throwUninitializedPropertyAccessException("activity");
+			Intrinsics.throwUninitializedPropertyAccessException("activity");
 			throw null;
 		}
-		Preconditions.throwUninitializedPropertyAccessException("dataProvider");
+		Intrinsics.throwUninitializedPropertyAccessException("dataProvider");
 		throw null;
 	}
 }

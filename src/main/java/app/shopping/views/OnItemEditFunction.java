@@ -2,24 +2,25 @@ package app.shopping.views;
 
 import android.app.Activity;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import database.Link;
-import events.EditItemEvent;
-import functions.SingleArgFunction;
-import lang.UnitValue;
+import events.ProductEditEvent;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import pl.obsalix.obretor.views.shopping_list.ShoppingListView;
-import reflect.BoundMethodReference;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class OnItemEditFunction extends BoundMethodReference implements SingleArgFunction {
+public final class OnItemEditFunction implements Function1<Object, Unit> {
+	public final Object receiver;
+
 	public OnItemEditFunction(Object obj) {
-		super(1, obj, ShoppingListView.class, "onItemEdit", "onItemEdit(Lpl/obsalix/obretor/provider/database/ShoppingItem;)V");
+		this.receiver = obj;
 	}
 
 	@Override
-	public final Object invoke(Object obj) {
+	public final Unit invoke(Object obj) {
 		Link shoppingItem = (Link) obj;
-		Preconditions.checkNotNullParameter(shoppingItem, "p0");
+		Intrinsics.checkNotNullParameter(shoppingItem, "p0");
 		ShoppingListView shoppingListView = (ShoppingListView) this.receiver;
 		int sharedValue = ShoppingListView.sharedValue;
 		if (shoppingListView == null) {
@@ -27,13 +28,13 @@ public final class OnItemEditFunction extends BoundMethodReference implements Si
 		}
 		// No editing happens here; an EditItemEvent carrying the item and activity is posted, and
 		// a null activity throws before posting.
-		EventDispatcher dispatcher = EventDispatcher.getDefault();
+		EventBus dispatcher = EventBus.getDefault();
 		Activity activity = shoppingListView.activity;
 		if (activity != null) {
-			dispatcher.post(new EditItemEvent(shoppingItem,activity));
-			return UnitValue.INSTANCE;
+			dispatcher.post(new ProductEditEvent(shoppingItem,activity));
+			return Unit.INSTANCE;
 		}
-		Preconditions.throwUninitializedPropertyAccessException("activity");
+		Intrinsics.throwUninitializedPropertyAccessException("activity");
 		throw null;
 	}
 }

@@ -8,28 +8,29 @@ import java.util.Map;
 import java.util.Set;
 
 import app.offers.OfferRepository;
-import functions.SingleArgFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import pl.obsalix.obretor.views.shopping_list.ShoppingListView;
-import reflect.BoundMethodReference;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound to onItemsPositionUpdate; each map key is used as a row id and each value as that row's
  * new position.
  */
-public final class OnItemsPositionUpdateFunction extends BoundMethodReference implements SingleArgFunction {
+public final class OnItemsPositionUpdateFunction implements Function1<Object, Unit> {
+	public final Object receiver;
+
 	public OnItemsPositionUpdateFunction(Object obj) {
-		super(1, obj, ShoppingListView.class, "onItemsPositionUpdate", "onItemsPositionUpdate(Ljava/util/Map;)V");
+		this.receiver = obj;
 	}
 	@Override
-	public final Object invoke(Object obj) {
+	public final Unit invoke(Object obj) {
 		Map map = (Map) obj;
-		Preconditions.checkNotNullParameter(map, "p0");
+		Intrinsics.checkNotNullParameter(map, "p0");
 		ShoppingListView listView = (ShoppingListView) this.receiver;
 		OfferRepository dataProvider = listView.dataProvider;
 		if (dataProvider == null) {
-			Preconditions.throwUninitializedPropertyAccessException("dataProvider");
+			Intrinsics.throwUninitializedPropertyAccessException("dataProvider");
 			throw null;
         }
         SQLiteDatabase writableDatabase = dataProvider.dbHelper.openHelper.getWritableDatabase();
@@ -50,6 +51,6 @@ public final class OnItemsPositionUpdateFunction extends BoundMethodReference im
         // shows the stored order.
         listView.reloadItems();
         
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
 	}
 }

@@ -1,23 +1,24 @@
 package app.shopping.views;
 
-import functions.NoArgFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import pl.obsalix.obretor.views.shopping_list.ShoppingListView;
-import reflect.BoundMethodReference;
 
 /**
  * Showing more only reloads the items; nothing else on the view is changed first.
  */
-public final class OnShowMoreClickedFunction extends BoundMethodReference implements NoArgFunction {
+public final class OnShowMoreClickedFunction implements Function0<Unit> {
+	public final Object receiver;
+
 	public OnShowMoreClickedFunction(Object obj) {
-		super(0, obj, ShoppingListView.class, "onShowMoreClicked", "onShowMoreClicked()V");
+		this.receiver = obj;
 	}
 
 	@Override
-	public final Object invoke() {
+	public final Unit invoke() {
 		ShoppingListView listView = (ShoppingListView) this.receiver;
 		int sharedValue = ShoppingListView.sharedValue;
 		listView.reloadItems();
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

@@ -3,21 +3,22 @@ package app.shopping.views;
 import android.view.View;
 
 import ads.mediation.ViewIds;
-import functions.SingleArgFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import pl.obsalix.obretor.views.shopping_list.ShoppingListView;
-import reflect.BoundMethodReference;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class OnTagClickFunction extends BoundMethodReference implements SingleArgFunction {
+public final class OnTagClickFunction implements Function1<Object, Unit> {
+	public final Object receiver;
+
 	public OnTagClickFunction(Object obj) {
-		super(1, obj, ShoppingListView.class, "onTagClick", "onTagClick(Ljava/lang/String;)V");
+		this.receiver = obj;
 	}
 
 	@Override
-	public final Object invoke(Object obj) {
+	public final Unit invoke(Object obj) {
 		String str = (String) obj;
-		Preconditions.checkNotNullParameter(str, "p0");
+		Intrinsics.checkNotNullParameter(str, "p0");
 		ShoppingListView listView = (ShoppingListView) this.receiver;
 		int sharedValue = ShoppingListView.sharedValue;
 		// A tapped tag is added just like typed Done text, but without the non-empty check; search
@@ -26,6 +27,6 @@ public final class OnTagClickFunction extends BoundMethodReference implements Si
 		listView.clearSearch();
 		listView.findViewCached(ViewIds.tutorialView).setVisibility(View.GONE);
 		listView.findViewCached(ViewIds.loader).setVisibility(View.GONE);
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import ads.mediation.ViewIds;
 import pl.obsalix.obretor.views.shopping_list.ShoppingListView;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the keyboard Done action into a new shopping list item when the field holds text.
@@ -18,7 +18,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         ShoppingListView listView = this.listView;
 		int sharedValue = ShoppingListView.sharedValue;
-		Preconditions.checkNotNullParameter(listView, "this$0");
+		Intrinsics.checkNotNullParameter(listView, "this$0");
         // Only Done with non-empty text is consumed; any other action or empty text returns false
         // so default editor handling still runs.
         if (actionId == EditorInfo.IME_ACTION_DONE) {

@@ -3,7 +3,7 @@ package app.shopping.views
 import ads.mediation.ViewIds
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import adapters.SearchShoppingTagsAdapter
+import app.papers.SearchListAdapter
 import pl.obsalix.obretor.views.shopping_list.ShoppingListView
 
 class SearchFocusListener(val listView: ShoppingListView) : View.OnFocusChangeListener {
@@ -13,7 +13,7 @@ class SearchFocusListener(val listView: ShoppingListView) : View.OnFocusChangeLi
         // Only gaining focus does anything; losing focus leaves the current results and adapter as
         // they are.
         val recyclerView = findViewCached(ViewIds.searchResult) as RecyclerView
-        val adapter = recyclerView.adapter as SearchShoppingTagsAdapter
+        val adapter = recyclerView.adapter as SearchListAdapter
         // Nothing listed yet: run an empty search to fill the results
         if(adapter.itemCount == 0) {
           searchItems("")

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import pl.obsalix.obretor.views.shopping_list.ShoppingListView;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchTextWatcher implements TextWatcher {
 	public final ShoppingListView listView;
@@ -31,7 +31,7 @@ public final class SearchTextWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable s) {
 		Integer length = s != null ? s.length() : null;
-		Preconditions.checkNotNull(length);
+		Intrinsics.checkNotNull(length);
 		// Empty text never searches here, so the reset above is the only path that clears results.
 		if (length.intValue() > 0) {
 			ShoppingListView listView = this.listView;

@@ -29,7 +29,7 @@ import pl.obsalix.iwamobilesdk.traffic.StreamAction;
 import pl.obsalix.iwamobilesdk.traffic.StreamType;
 import pl.obsalix.obretor.R;
 
-import timber.log.Timber;
+import app.logging.Logger2;
 
 /**
  * Test screen that replays a fixed script of tracking events and steps on the main thread once the
@@ -54,14 +54,17 @@ public class MainActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_pl_obsalix_iwamobilesdk_main);
 
         DisplayMetrics metrics = new DisplayMetrics();
         // Read before scheduling because both bottom-scroll events use the display height.
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        // Planted before any SDK setup so any Timber logging from init is routed through LogTree.
-        Timber.plant(new LogTree());
+        // Planted before any SDK setup so any logging from init is routed through LogTree.
+        synchronized (Logger2.trees) {
+            Logger2.trees.add(new LogTree());
+            Logger2.treeArray = Logger2.trees.toArray(new Logger2.Tree[0]);
+        }
 
         ServiceBridge.INSTANCE.init(this);
 

@@ -2,6 +2,7 @@ package pl.obsalix.obretor
 
 import android.app.Application
 import android.os.Build
+import android.util.Pair
 import android.util.Log
 import android.webkit.WebView
 import app.analytics.IwaTracker
@@ -33,16 +34,17 @@ import java.util.concurrent.TimeUnit
  */
 class ObretorApplication : BaseApplication(), RodoCallback2 {
 
+    @JvmField
     var counter = 0
 
     override fun sendRodoEvents(
         appName: String?,
         connectorVersion: String?,
-        events: MutableList<String>
+        events: List<Pair<String, String>>
     ) {
         // An empty event list is dropped without a tracker call.
         if (events.isNotEmpty()) {
-            IwaTracker.eventWithCustomVariables(events, "rodo", appName, connectorVersion)
+            IwaTracker.INSTANCE.eventWithCustomVariables(events, "rodo", appName, connectorVersion)
         }
     }
 
@@ -87,7 +89,7 @@ class ObretorApplication : BaseApplication(), RodoCallback2 {
         for (message in messages) {
             Logger2.forest.info(message)
         }
-        Logger2.forest.log("Mobile Service Bridge (0.1.14): Initialized successfully with ${MobileServicesBridge.currentServiceType()}")
+        Logger2.forest.info("Mobile Service Bridge (0.1.14): Initialized successfully with ${MobileServicesBridge.currentServiceType()}")
 
         AppConfig.getInstance(this).remoteConfig.load()
         AppConfig.getInstance(this).remoteConfig.init()
@@ -97,17 +99,17 @@ class ObretorApplication : BaseApplication(), RodoCallback2 {
         // -- Init firebase crashlytics
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
-        Analytics.context = this
-        Analytics.config = AppConfig.getInstance(this)
+        Analytics.appContext = this
+        Analytics.firebaseTracker = AppConfig.getInstance(this)
 
         // Gemius library initialization init
         Config.setLoggingEnabled(true)
         Config.setAppInfo(getString(R.string.app_name), "1.11.24")
         AudienceConfig.getSingleton().hitCollectorHost = "https://audience.example"
 
-        IwaTracker.setup2(this, getString(R.string.app_name))
+        IwaTracker.INSTANCE.setup2(this, getString(R.string.app_name))
         // RODO
-        RodoAppConnector.attach(
+        RodoAppConnector.INSTANCE.attach(
             this, RodoAppConnectorParams(
                 this,
                 RodoAppConnector.RodoState.PARTNERS_ANALYTICS
@@ -134,7 +136,7 @@ class ObretorApplication : BaseApplication(), RodoCallback2 {
         AppsFlyerLib.getInstance().start(this)
 
         // -- Push
-        NotificationSender.context = this
+        NotificationSender.appContext = this
         // Double-checked creation, so only one NotificationSender exists even if threads race.
         if (NotificationSender.instance == null) {
             synchronized(NotificationSender::class.java) {
@@ -144,11 +146,11 @@ class ObretorApplication : BaseApplication(), RodoCallback2 {
             }
         }
         val messagingService = NotificationSender.instance!!
-        // The push service may be registered only once; a second assignment throws.
-        if (PushRegistry.messagingService != null) {
+        // The push service may be registered only once; another implementation in its place throws.
+        if (PushRegistry.listener != null && PushRegistry.listener !== messagingService) {
             throw UnsupportedOperationException("You should not change MessagingService implementation")
         }
-        PushRegistry.messagingService = messagingService
+        PushRegistry.listener = messagingService
 
         // Performance monitoring init
         FirebasePerformance.getInstance().isPerformanceCollectionEnabled = true
@@ -172,14 +174,15 @@ class ObretorApplication : BaseApplication(), RodoCallback2 {
 
     }
 
-    fun logRodo(event: String, label: String?) {
-        IwaTracker.event("rodo", event, label)
+    override fun logEvent(event: String?, label: String?) {
+        IwaTracker.INSTANCE.event("rodo", event, label)
     }
 
     companion object {
         /**
          * 60000 ms.
          */
+        @JvmField
         val ONE_MINUTE: Long = TimeUnit.MILLISECONDS.convert(1, TimeUnit.MINUTES)
     }
 }

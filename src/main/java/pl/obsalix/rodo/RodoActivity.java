@@ -20,8 +20,9 @@ import pl.obsalix.rodo.dynamic.BoardData;
 public class RodoActivity extends AppCompatActivity implements RodoHost {
 
     private static final int NO_FLAGS = 0;
+    public static final String PORTAL_URL = System.getProperty("obretor.privacy.url", "https://privacy.portal.example/app");
 
-    private RodoView rodoView;
+    RodoView rodoView;
     private RodoView2 viewType;
     private Parcelable dynamicBoardData;
 
@@ -35,7 +36,7 @@ public class RodoActivity extends AppCompatActivity implements RodoHost {
         rodoView.setHost(this);
         // Tracking begins here and ends in closeActivity, so every exit that should close the
         // screen must go through closeActivity, not finish alone.
-        IwaTracker.INSTANCE.startTracking("obretor_rodo", null, false);
+        IwaTracker.INSTANCE.trackPageView("obretor_rodo", null, false);
         configureView(getIntent());
     }
 
@@ -90,21 +91,21 @@ public class RodoActivity extends AppCompatActivity implements RodoHost {
         switch (viewType) {
             case SPLASH_ACCEPT_VIEW: {
                 RodoAppConnector.RodoState state = RodoAppConnector.INSTANCE.getState();
-                RodoAppConnector.AppInfo appInfo = RodoAppConnector.INSTANCE.getAppInfo();
+                RodoAppConnector.RodoClient appInfo = RodoAppConnector.INSTANCE.getClient();
                 // Only the two profiling states get splash3; every other state, including no
                 // profiling, gets splash2.
                 String splashPath = state != RodoAppConnector.RodoState.PARTNERS_ANALYTICS_PROFILING
                         && state != RodoAppConnector.RodoState.PARTNERS_ANALYTICS_PROFILING_ASSISTANT
                         ? "/cookies/splash2" : "/cookies/splash3";
-                url = "https://privacy.portal.example/app" + appInfo.getAppPath() + splashPath + ",app,android" +
+                url = PORTAL_URL + appInfo.getUrlPrefix() + splashPath + ",app,android" +
                         paramBuilder.buildColor() +
                         paramBuilder.buildLang();
                 break;
             }
             case SPLASH_ENABLE_ALL_VIEW: {
                 RodoAppConnector.RodoState state = RodoAppConnector.INSTANCE.getState();
-                RodoAppConnector.AppInfo appInfo = RodoAppConnector.INSTANCE.getAppInfo();
-                String base = "https://privacy.portal.example/app" + appInfo.getAppPath() + "/cookies/privacy-policy-action";
+                RodoAppConnector.RodoClient appInfo = RodoAppConnector.INSTANCE.getClient();
+                String base = PORTAL_URL + appInfo.getUrlPrefix() + "/cookies/privacy-policy-action";
                 boolean withoutPartners = state == RodoAppConnector.RodoState.ANALYTICS || state == RodoAppConnector.RodoState.POCZTA_INT;
                 url = base +
                         paramBuilder.buildChecked(prefs, withoutPartners) +
@@ -116,8 +117,8 @@ public class RodoActivity extends AppCompatActivity implements RodoHost {
             }
             case SETTINGS_VIEW: {
                 RodoAppConnector.RodoState state = RodoAppConnector.INSTANCE.getState();
-                RodoAppConnector.AppInfo appInfo = RodoAppConnector.INSTANCE.getAppInfo();
-                url = "https://privacy.portal.example/app" + appInfo.getAppPath() + "/cookies/privacy-policy" +
+                RodoAppConnector.RodoClient appInfo = RodoAppConnector.INSTANCE.getClient();
+                url = PORTAL_URL + appInfo.getUrlPrefix() + "/cookies/privacy-policy" +
                         paramBuilder.buildChecked(prefs, false) +
                         ",app,android" +
                         paramBuilder.buildColor() +
@@ -143,13 +144,13 @@ public class RodoActivity extends AppCompatActivity implements RodoHost {
         super.onPause();
         // The hash code identifies this instance to the tracker, so the paused and resumed calls
         // use the same key.
-        IwaTracker.INSTANCE.appState.activityPaused(hashCode());
+        IwaTracker.INSTANCE.appState.pause(hashCode());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        IwaTracker.INSTANCE.appState.activityResumed(hashCode());
+        IwaTracker.INSTANCE.appState.resume(hashCode());
     }
 
     @Override
@@ -177,14 +178,16 @@ public class RodoActivity extends AppCompatActivity implements RodoHost {
     /**
      * Ends the tracking of this screen and closes it.
      */
+    @Override
     public final void closeActivity() {
-        IwaTracker.INSTANCE.endTracking();
+        IwaTracker.INSTANCE.endPageView();
         finish();
     }
 
     /**
      * The dialog is built once and reused, so repeated load errors never stack several dialogs.
      */
+    @Override
     public final void showErrorDialog() {
         if (errorDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

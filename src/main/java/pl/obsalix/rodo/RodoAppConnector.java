@@ -9,10 +9,11 @@ import android.util.Pair;
 import androidx.activity.result.ActivityResultLauncher;
 
 import app.board.BoardDataListener;
+import app.analytics.IwaTracker;
 import app.board.BoardManager;
 import pl.obsalix.rodo.dynamic.BoardData;
 import pl.obsalix.rodo.dynamic.KeywordsData;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single process-wide connector, held as the one enum constant. attach must run before
@@ -121,13 +122,13 @@ public enum RodoAppConnector implements BoardDataListener {
         // to accept the regulations.
         intent.putExtra("view_type_key",
                 RodoPreferences.getInstance(activity).preferences.getBoolean("is_checkbox_changed", false)
-                        ? RodoViewType.SPLASH_ENABLE_ALL_VIEW : RodoViewType.SPLASH_ACCEPT_VIEW);
+                        ? RodoView2.SPLASH_ENABLE_ALL_VIEW : RodoView2.SPLASH_ACCEPT_VIEW);
         activityResultLauncher.launch(intent);
         return true;
     }
 
     public static void openSettings(Activity activity) {
-        activity.startActivity(new Intent(activity, RodoActivity.class).putExtra("view_type_key", RodoViewType.SETTINGS_VIEW).putExtra("view_color_key", INSTANCE.params.color).putExtra("is_started_for_result", false));
+        activity.startActivity(new Intent(activity, RodoActivity.class).putExtra("view_type_key", RodoView2.SETTINGS_VIEW).putExtra("view_color_key", INSTANCE.params.color).putExtra("is_started_for_result", false));
     }
 
     /**
@@ -143,11 +144,11 @@ public enum RodoAppConnector implements BoardDataListener {
             if (!instance.isFirstChecked() || !instance.isSecondChecked()) {
                 status = instance.isFirstChecked() ? "2" : instance.isSecondChecked() ? "3" : "4";
             }
-        } else if (!instance.isRegulationsAccepted()) {
+        } else if (!instance.isAccepted()) {
             // This branch runs only when the regulations are not accepted, so the condition is
             // true either way. The value is always "5" and the empty string is never chosen.
             status = instance.preferences.getBoolean("remind_later_clicked", false)
-                    || !instance.isRegulationsAccepted() && !instance.preferences.getBoolean("remind_later_clicked", false) ? "5" : "";
+                    || !instance.isAccepted() && !instance.preferences.getBoolean("remind_later_clicked", false) ? "5" : "";
         }
         return new Pair<>("rodo", status);
     }
@@ -174,7 +175,7 @@ public enum RodoAppConnector implements BoardDataListener {
         // Board data is ignored until the regulations are accepted. A stored -1 means no accept
         // click was recorded. A board with no recorded click, or dated at or after the click,
         // opens the dynamic view. An older board is only saved through BoardManager.
-        if (RodoPreferences.getInstance(this.context).isRegulationsAccepted()) {
+        if (RodoPreferences.getInstance(this.context).isAccepted()) {
             long clickedTimestamp = RodoPreferences.getInstance(this.context).preferences.getLong("accept_timestamp_clicked", -1L);
             Long valueOf = Long.valueOf(clickedTimestamp);
             if (clickedTimestamp == -1L) {
@@ -184,7 +185,7 @@ public enum RodoAppConnector implements BoardDataListener {
                 Context context = this.context;
                 Intent intent = new Intent();
                 intent.setClass(context, RodoActivity.class);
-                intent.putExtra("view_type_key", RodoViewType.DYNAMIC_VIEW);
+                intent.putExtra("view_type_key", RodoView2.DYNAMIC_VIEW);
                 intent.putExtra("view_color_key", INSTANCE.params.color);
                 intent.putExtra("is_started_for_result", false);
                 intent.putExtra("dynamic_board_data", boardData);
@@ -192,22 +193,24 @@ public enum RodoAppConnector implements BoardDataListener {
                 context.startActivity(intent);
                 return;
             }
-            BoardManager.INSTANCE.saveBoardData(boardData);
+            BoardManager.instance.saveBoardData(boardData);
         }
     }
 
     /**
-     * Does nothing without agreementChangeListener. Otherwise it calls onDismissed, builds the
-     * consent string, then calls onAccepted.
+     * Builds the consent string and hands it, with the profiling consent, to the tracker, which
+     * sends both in its INFO messages. An agreementChangeListener hears onDismissed before and
+     * onAccepted after.
      */
     public final void reportTrackingParams() {
         RodoCallback rodoCallback = this.params.agreementChangeListener;
-        if (rodoCallback != null) {
-            RodoPreferences.getInstance(this.context).isProfilingChecked();
-            rodoCallback.onDismissed();
+            boolean profilingAccepted = RodoPreferences.getInstance(this.context).isProfilingChecked();
+            if (rodoCallback != null) {
+                rodoCallback.onDismissed();
+            }
             RodoPreferences instance = RodoPreferences.getInstance(this.context);
             RodoState rodoState = this.params.state;
-            // Consent query for the current state; it is built but not passed on.
+            // Consent query for the current state, for the tracker.
             StringBuffer stringBuffer = new StringBuffer();
             // Example: PARTNERS_ANALYTICS with the first box checked, the second not, and
             // acceptance given builds "mi=1&mp=0&an=1". Profiling states append "&pf=", and
@@ -249,11 +252,13 @@ public enum RodoAppConnector implements BoardDataListener {
                 default:
                     break;
             }
-            rodoCallback.onAccepted();
-        }
+            IwaTracker.INSTANCE.setConsent(profilingAccepted, stringBuffer.toString());
+            if (rodoCallback != null) {
+                rodoCallback.onAccepted();
+            }
     }
 
-    public final RodoTrafficListener getTrafficListener() {
+    public final RodoCallback2 getTrafficListener() {
         return this.params.trafficListener;
     }
 
@@ -265,12 +270,13 @@ public enum RodoAppConnector implements BoardDataListener {
     public final void attach(Context context, RodoAppConnectorParams rodoAppConnectorParams) {
         this.context = context;
         this.params = rodoAppConnectorParams;
+        prefs.PrefModel.context = context;
         reportTrackingParams();
-        BoardManager boardManager = BoardManager.INSTANCE;
+        BoardManager boardManager = BoardManager.instance;
         String packageName = this.context.getPackageName();
         RodoClient rodoClient = this.params.client;
-        Preconditions.checkNotNull(packageName, "parentAppPackageName");
-        Preconditions.checkNotNull(rodoClient, "rodoClient");
+        Intrinsics.checkNotNullParameter(packageName, "parentAppPackageName");
+        Intrinsics.checkNotNullParameter(rodoClient, "rodoClient");
         BoardManager.listeners.add(this);
         BoardManager.parentAppPackageName = packageName;
         BoardManager.rodoClient = rodoClient;

@@ -1,7 +1,7 @@
 package pl.obsalix.rodo;
 
 import pl.obsalix.obretor.R;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings passed to RodoAppConnector.attach. The constructor fixes the client to OBSALIX, turns
@@ -14,13 +14,13 @@ public final class RodoAppConnectorParams {
     public final int color;
     public RodoAppConnector.RodoClient client;
     public RodoAppConnector.RodoState state;
-    public final RodoTrafficListener trafficListener;
+    public final RodoCallback2 trafficListener;
 
-    public RodoAppConnectorParams(RodoTrafficListener rodoTrafficListener, RodoAppConnector.RodoState rodoState) {
-        Preconditions.checkNotNull(rodoTrafficListener, "rodoTrafficListener");
-        Preconditions.checkNotNull(rodoState, "rodoState");
+    public RodoAppConnectorParams(RodoCallback2 rodoTrafficListener, RodoAppConnector.RodoState rodoState) {
+        Intrinsics.checkNotNullParameter(rodoTrafficListener, "rodoTrafficListener");
+        Intrinsics.checkNotNullParameter(rodoState, "rodoState");
         RodoAppConnector.RodoClient rodoClient = RodoAppConnector.RodoClient.OBSALIX;
-        Preconditions.checkNotNull(rodoClient, "rodoClient");
+        Intrinsics.checkNotNullParameter(rodoClient, "rodoClient");
         this.trafficListener = rodoTrafficListener;
         this.color = R.color.refreshColor;
         this.state = rodoState;
@@ -31,7 +31,7 @@ public final class RodoAppConnectorParams {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.c("RodoAppConnectorParams(rodoTrafficListener=");
+        StringBuilder builder = new StringBuilder("RodoAppConnectorParams(rodoTrafficListener=");
         builder.append(this.trafficListener);
         builder.append(", rodoColor=");
         builder.append(this.color);
@@ -49,7 +49,7 @@ public final class RodoAppConnectorParams {
 
     /**
      * Compares the enums and color by identity or value, and the two listeners through
-     * Preconditions.areEqual.
+     * Intrinsics.areEqual.
      */
     @Override
     public final boolean equals(Object obj) {
@@ -60,7 +60,7 @@ public final class RodoAppConnectorParams {
             return false;
         }
         RodoAppConnectorParams other = (RodoAppConnectorParams) obj;
-        if (!Preconditions.areEqual(this.trafficListener, other.trafficListener)) {
+        if (!Intrinsics.areEqual(this.trafficListener, other.trafficListener)) {
             return false;
         }
         if (this.color != other.color) {
@@ -75,7 +75,7 @@ public final class RodoAppConnectorParams {
         if (this.allowEnglishLocale != other.allowEnglishLocale) {
             return false;
         }
-        return Preconditions.areEqual(this.agreementChangeListener, other.agreementChangeListener);
+        return Intrinsics.areEqual(this.agreementChangeListener, other.agreementChangeListener);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class RodoParamBuilder {
     public final String buildLang() {
         StringBuilder param = new StringBuilder();
 
-        if (RodoAppConnector.INSTANCE.isEnglishAllowed() && !Locale.getDefault().getLanguage().equals("pl")) {
+        if (RodoAppConnector.INSTANCE.getIsEnglishAllowed() && !Locale.getDefault().getLanguage().equals("pl")) {
             param.append(",lang,en");
         }
 

@@ -27,7 +27,6 @@ import androidx.core.content.ContextCompat;
 import java.util.List;
 
 import app.board.BoardManager;
-import pl.obsalix.obretor.ObretorApplication;
 import pl.obsalix.rodo.dynamic.BoardData;
 
 /**
@@ -47,7 +46,7 @@ class RodoView extends RelativeLayout implements View.OnClickListener {
     private int acceptButtonColor = RodoColors.pl_obsalix_rodosdk_rodo_acceptButtonDefaultColor;
 
     private long acceptTimestamp;
-    private String url;
+    String url;
     private RodoView2 viewType; //this attribute is set when view is being opened to remember what type of view is being opened
     private RodoAppConnector.RodoState partnerMode;
     private Parcelable boardData;
@@ -82,17 +81,17 @@ class RodoView extends RelativeLayout implements View.OnClickListener {
                 acceptButton.setVisibility(VISIBLE);
                 acceptButton.setText(RodoStringIds.pl_obsalix_rodosdk_rodo_accept_regulations);
                 // Recorded as soon as the splash is configured, before the user acts.
-                consentPreferences.sharedPreferences.edit().putBoolean("first_time_display", true).apply();
+                consentPreferences.preferences.edit().putBoolean("first_time_display", true).apply();
                 RodoCallback2 trafficListener1 = RodoAppConnector.INSTANCE.getTrafficListener();
                 if (trafficListener1 != null) {
-                    ((ObretorApplication) trafficListener1).logEvent("wyswietlenie", "plansza_po_splashu");
+                    trafficListener1.logEvent("wyswietlenie", "plansza_po_splashu");
                 }
                 break;
             case SETTINGS_VIEW:
                 acceptButton.setVisibility(GONE);
                 RodoCallback2 trafficListener2 = RodoAppConnector.INSTANCE.getTrafficListener();
                 if (trafficListener2 != null) {
-                    ((ObretorApplication) trafficListener2).logEvent("wyswietlenie", "ustawienia_prywatnosci");
+                    trafficListener2.logEvent("wyswietlenie", "ustawienia_prywatnosci");
                 }
                 break;
             case SPLASH_ENABLE_ALL_VIEW:
@@ -101,7 +100,7 @@ class RodoView extends RelativeLayout implements View.OnClickListener {
                 RodoCallback2 trafficListener3 = RodoAppConnector.INSTANCE.getTrafficListener();
                 if (trafficListener3 != null) {
                     List<Pair<String, String>> consents = consentPreferences.getConsents();
-                    ((ObretorApplication) trafficListener3).sendRodoEvents("wyswietlenie", "plansza", consents);
+                    trafficListener3.sendRodoEvents("wyswietlenie", "plansza", consents);
                 }
                 break;
             case DYNAMIC_VIEW:
@@ -196,12 +195,12 @@ class RodoView extends RelativeLayout implements View.OnClickListener {
      */
     @JavascriptInterface
     public void changeCheckbox(int id, boolean checked) {
-        consentPreferences.sharedPreferences.edit().putBoolean("is_checkbox_changed", true).apply();
+        consentPreferences.preferences.edit().putBoolean("is_checkbox_changed", true).apply();
         switch (id) {
             case 0:
                 RodoCallback2 trafficListener1 = RodoAppConnector.INSTANCE.getTrafficListener();
                 if (trafficListener1 != null) {
-                    ((ObretorApplication) trafficListener1).logEvent("klik", "obsalix");
+                    trafficListener1.logEvent("klik", "obsalix");
                 }
                 consentPreferences.setFirstChecked(checked);
                 // Each toggle is reported at once, without waiting for accept or close.
@@ -210,7 +209,7 @@ class RodoView extends RelativeLayout implements View.OnClickListener {
             case 1:
                 RodoCallback2 trafficListener2 = RodoAppConnector.INSTANCE.getTrafficListener();
                 if (trafficListener2 != null) {
-                    ((ObretorApplication) trafficListener2).logEvent("klik", "partner");
+                    trafficListener2.logEvent("klik", "partner");
                 }
                 consentPreferences.setSecondChecked(checked);
                 reloadConsent();
@@ -218,25 +217,25 @@ class RodoView extends RelativeLayout implements View.OnClickListener {
             case 2:
                 RodoCallback2 trafficListener3 = RodoAppConnector.INSTANCE.getTrafficListener();
                 if (trafficListener3 != null) {
-                    ((ObretorApplication) trafficListener3).logEvent("klik", "dane_analityczne");
+                    trafficListener3.logEvent("klik", "dane_analityczne");
                 }
-                consentPreferences.sharedPreferences.edit().putBoolean("third_checked", checked).apply();
+                consentPreferences.preferences.edit().putBoolean("third_checked", checked).apply();
                 reloadConsent();
                 return;
             case 3:
                 RodoCallback2 trafficListener4 = RodoAppConnector.INSTANCE.getTrafficListener();
                 if (trafficListener4 != null) {
-                    ((ObretorApplication) trafficListener4).logEvent("klik", "profilowanie");
+                    trafficListener4.logEvent("klik", "profilowanie");
                 }
-                consentPreferences.sharedPreferences.edit().putBoolean("profiling_checked", checked).apply();
+                consentPreferences.preferences.edit().putBoolean("profiling_checked", checked).apply();
                 reloadConsent();
                 return;
             case 4:
                 RodoCallback2 trafficListener5 = RodoAppConnector.INSTANCE.getTrafficListener();
                 if (trafficListener5 != null) {
-                    ((ObretorApplication) trafficListener5).logEvent("klik", "asystent_glosowy");
+                    trafficListener5.logEvent("klik", "asystent_glosowy");
                 }
-                consentPreferences.sharedPreferences.edit().putBoolean("voice_assistant_checked", checked).apply();
+                consentPreferences.preferences.edit().putBoolean("voice_assistant_checked", checked).apply();
                 reloadConsent();
         }
     }
@@ -248,11 +247,11 @@ class RodoView extends RelativeLayout implements View.OnClickListener {
             if (trafficListener != null) {
                 switch (viewType) {
                     case SPLASH_ACCEPT_VIEW:
-                        ((ObretorApplication) trafficListener).logEvent("klik", "zaakceptuj");
+                        trafficListener.logEvent("klik", "zaakceptuj");
                         break;
                     case SPLASH_ENABLE_ALL_VIEW:
                         List<Pair<String, String>> consents = consentPreferences.getConsents();
-                        ((ObretorApplication) trafficListener).sendRodoEvents("klik", "wlacz", consents);
+                        trafficListener.sendRodoEvents("klik", "wlacz", consents);
                         break;
                     default:
                         break;
@@ -274,16 +273,16 @@ class RodoView extends RelativeLayout implements View.OnClickListener {
             switch (viewType) {
 
                 case SPLASH_ACCEPT_VIEW:
-                    ((ObretorApplication) trafficListener).logEvent("klik", "x_akceptacja");
+                    trafficListener.logEvent("klik", "x_akceptacja");
                     saveConsent();
                     ((RodoActivity) host).closeActivity();
                     break;
                 case SETTINGS_VIEW:
-                    ((ObretorApplication) trafficListener).logEvent("klik", "x-polityka_prywatnosci");
+                    trafficListener.logEvent("klik", "x-polityka_prywatnosci");
                     ((RodoActivity) host).closeActivity();
                     break;
                 case SPLASH_ENABLE_ALL_VIEW:
-                    ((ObretorApplication) trafficListener).logEvent("klik", "x-plansza_po_wyl");
+                    trafficListener.logEvent("klik", "x-plansza_po_wyl");
                     ((RodoActivity) host).closeActivity();
                     break;
                 case DYNAMIC_VIEW:
@@ -300,10 +299,10 @@ class RodoView extends RelativeLayout implements View.OnClickListener {
     @JavascriptInterface
     public void remindMeLater() {
         // Uses the same flag that saveConsent sets for the enable-all splash.
-        consentPreferences.sharedPreferences.edit().putBoolean("remind_later_clicked", true).apply();
+        consentPreferences.preferences.edit().putBoolean("remind_later_clicked", true).apply();
         RodoCallback2 trafficListener = RodoAppConnector.INSTANCE.getTrafficListener();
         if (trafficListener != null) {
-            ((ObretorApplication) trafficListener).logEvent("klik", "na_pozniej");
+            trafficListener.logEvent("klik", "na_pozniej");
         }
         ((RodoActivity) host).closeActivity();
     }
@@ -318,19 +317,19 @@ class RodoView extends RelativeLayout implements View.OnClickListener {
 
     private void saveConsent() {
         if (viewType == RodoView2.SPLASH_ACCEPT_VIEW) {
-            consentPreferences.sharedPreferences.edit()
+            consentPreferences.preferences.edit()
                     .putBoolean("accept_clicked", true)
                     .putLong("accept_timestamp_clicked", acceptTimestamp / 1000L)
                     .apply();
         } else if (viewType == RodoView2.SPLASH_ENABLE_ALL_VIEW) {
-            consentPreferences.sharedPreferences.edit().putBoolean("remind_later_clicked", true).apply();
+            consentPreferences.preferences.edit().putBoolean("remind_later_clicked", true).apply();
         } else if (viewType == RodoView2.DYNAMIC_VIEW) {
             BoardManager.instance.saveBoardData((BoardData) boardData);
         }
         // Both splash screens always grant the analytics consent; the first, second and profiling
         // consents follow from the partner mode read in the constructor.
         if (viewType == RodoView2.SPLASH_ACCEPT_VIEW || viewType == RodoView2.SPLASH_ENABLE_ALL_VIEW) {
-            consentPreferences.sharedPreferences.edit().putBoolean("third_checked", true).apply();
+            consentPreferences.preferences.edit().putBoolean("third_checked", true).apply();
             switch (partnerMode) {
                 case PARTNERS_ANALYTICS:
                 case PARTNERS_ANALYTICS_ASSISTANT:
@@ -341,7 +340,7 @@ class RodoView extends RelativeLayout implements View.OnClickListener {
                 case PARTNERS_ANALYTICS_PROFILING_ASSISTANT:
                     consentPreferences.setFirstChecked(true);
                     consentPreferences.setSecondChecked(true);
-                    consentPreferences.sharedPreferences.edit().putBoolean("profiling_checked", true).apply();
+                    consentPreferences.preferences.edit().putBoolean("profiling_checked", true).apply();
                 default:
                     break;
             }

@@ -106,7 +106,7 @@ public class TestActivity extends AppCompatActivity implements ConsentCallbacks,
         });
 
 
-        Button buttonS1 = findViewById(R.id.pl_obsalix_rodosdk_state_1);
+        Button buttonS1 = findViewById(R.id.pl_obsalix_rodosdk_state1);
         buttonS1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

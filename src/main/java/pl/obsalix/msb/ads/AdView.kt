@@ -13,7 +13,7 @@ import com.huawei.hms.ads.banner.BannerView
 import framework.ads.api.model.CommonAdSize
 import framework.ads.api.model.listener.CommonAdListener
 
-import vendor.common.util.ServiceSelector
+import platform.PlatformImpl
 
 class AdView(
     context: Context,
@@ -22,7 +22,7 @@ class AdView(
 ) : FrameLayout(context, null, defStyleAttr) {
     // Huawei implementation first, Google second
     @JvmField
-    val adHolder: ViewGroup = ServiceSelector.select({ BannerView(context) }, { PublisherAdView(context) })
+    val adHolder: ViewGroup = PlatformImpl.osMSBImplFactory({ BannerView(context) }, { PublisherAdView(context) })
 
     /**
      * The selected platform view is this frame's only child.
@@ -33,13 +33,13 @@ class AdView(
 
     /**
      * The cast is unchecked here. A wrong T fails where the result is used, so each caller pairs
-     * the type with its matching ServiceSelector branch.
+     * the type with its matching PlatformImpl branch.
      */
     @Suppress("UNCHECKED_CAST")
     private fun <T> getAdView(): T = adHolder as T
 
     fun setAdId(adId: String) {
-        ServiceSelector.execute(
+        PlatformImpl.osMSBImplMethod(
             { getAdView<BannerView>().setAdId(adId) },
             { getAdView<PublisherAdView>().setAdUnitId(adId) }
         )
@@ -51,7 +51,7 @@ class AdView(
      * ClassCastException.
      */
     fun setAdSizes(adSizes: List<CommonAdSize>) {
-        ServiceSelector.execute(
+        PlatformImpl.osMSBImplMethod(
             { getAdView<BannerView>().setBannerAdSize(adSizes[0].platformSize as BannerAdSize) },
             { getAdView<PublisherAdView>().setAdSizes(*adSizes.map { it.platformSize as AdSize }.toTypedArray()) }
         )
@@ -62,6 +62,6 @@ class AdView(
         val clearBannerListener = { getAdView<BannerView>().setAdListener(null) }
         val clearPublisherListener = { getAdView<PublisherAdView>().setAdListener(null) }
 
-        ServiceSelector.execute(clearBannerListener, clearPublisherListener)
+        PlatformImpl.osMSBImplMethod(clearBannerListener, clearPublisherListener)
     }
 }

@@ -2,7 +2,7 @@ package pl.obsalix.msb.location;
 
 import android.app.PendingIntent;
 
-import base.NotImplemented;
+import kotlin.NotImplementedError;
 
 public class ResolvableApiException extends Exception {
     public ResolvableApiException(Exception e) {
@@ -13,6 +13,6 @@ public class ResolvableApiException extends Exception {
      * Always throws NotImplemented here; only a subclass override can supply an intent.
      */
     public PendingIntent getResolution() {
-        throw new NotImplemented();
+        throw new NotImplementedError();
     }
 }

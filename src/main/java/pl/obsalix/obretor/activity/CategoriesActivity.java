@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import ch.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Objects;
 
@@ -61,7 +61,7 @@ public class CategoriesActivity extends TrafficNotificationActivity implements S
         super.onCreate(savedInstanceState);
         Analytics.onAppCreate();
         Analytics.endPageView();
-        Analytics.sendGaScreen("ekran_kategorie", null);
+        Analytics.sendFirebaseEvent("ekran_kategorie", null);
         IwaTracker.INSTANCE.trackScreen("ekran_kategorie");
         setContentView(R.layout.activity_categories);
         // Must run before the adapter is built: actionBarHeight and refreshColor stay 0 until
@@ -85,12 +85,12 @@ public class CategoriesActivity extends TrafficNotificationActivity implements S
         // Reload only when the language differs from the one the adapter already uses
         if (!Objects.equals(adapter.language, language)) {
             adapter.language = language;
-            adapter.reloadData();
+            adapter.reload();
         }
         categoriesList.setAdapter(adapter);
         categoriesList.setScrollViewCallbacks(this);
 
-        eventBus.f(new TileEvent(adapter));
+        eventBus.post(new TileEvent(adapter));
     }
 
     @OnClick (R.id.back)
@@ -113,7 +113,7 @@ public class CategoriesActivity extends TrafficNotificationActivity implements S
     /**
      * Several activities can be alive at once, so only the instance named in the event finishes.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(
             ActivityFinishEvent event) {
         if (event.activity == this) {
@@ -163,7 +163,7 @@ public class CategoriesActivity extends TrafficNotificationActivity implements S
      * Only the resumed activity shows the dialog, so one change does not open it on every screen
      * in the back stack.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FavoriteChangedEvent event) {
         if (resumed) {
             showFavoriteDialog(event.item, favoriteDialog);

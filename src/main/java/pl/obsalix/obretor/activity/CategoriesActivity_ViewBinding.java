@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 
 import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.activity.base.BaseActivity_ViewBinding;
@@ -51,7 +51,7 @@ public class CategoriesActivity_ViewBinding extends BaseActivity_ViewBinding {
     Context context = source.getContext();
     Resources res = context.getResources();
     // Both values are read once, at bind time. actionBarHeight is in whole pixels.
-    target.refreshColor = a_2.getColor(context, R.color.refreshColor);
+    target.refreshColor = ContextCompat.getColor(context, R.color.refreshColor);
     target.actionBarHeight = res.getDimensionPixelSize(R.dimen.actionBarHeight);
   }
 

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -18,13 +17,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import ch.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.ui.AppUtils;
 
 import app.ui2.TrafficNotificationActivity;
 
-import papers.CategoryPaper;
+import shops.CategoryPaper;
 
 import java.util.List;
 
@@ -88,9 +87,9 @@ public class CategoryPapersActivity extends TrafficNotificationActivity
         if (extras != null) {
             // "category" wins. "category_id" is only a fallback looked up in offerRepository. With
             // neither, or with no extras, the activity logs an error and finishes.
-            category = AppUtils.getSerializableCompat(extras, "category", Category.class);
+            category = (Category) AppUtils.getSerializableCompat(extras, "category", Category.class);
             if (category == null) {
-                Integer categoryId = AppUtils.getSerializableCompat(extras, "category_id", Integer.class);
+                Integer categoryId = (Integer) AppUtils.getSerializableCompat(extras, "category_id", Integer.class);
                 if (categoryId != null) {
                     category = offerRepository.getCategoryById(categoryId);
                 }
@@ -126,7 +125,7 @@ public class CategoryPapersActivity extends TrafficNotificationActivity
         papersList.setAdapter(adapter);
         adapter.attachListView(papersList);
         adapter.setRefreshLayout(refreshLyaout);
-        eventBus.f(new TileEvent(adapter));
+        eventBus.post(new TileEvent(adapter));
 
         contentLayout.setVisibility(View.VISIBLE);
         splashLayout.setVisibility(View.GONE);
@@ -190,7 +189,7 @@ public class CategoryPapersActivity extends TrafficNotificationActivity
         actionBar.setTranslationY(newTranslationY);
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FavoriteChangedEvent event) {
         // Events for other categories are ignored. Any state other than 1 counts as not favorite.
         if (category != null && event.id == category.getId()) {
@@ -212,7 +211,7 @@ public class CategoryPapersActivity extends TrafficNotificationActivity
     public final void onFailure(Call<List<CategoryPaper>> call, Throwable t) {
         // A failure that arrives after categories are loaded shows no dialog.
         if (!offerRepository.categoriesLoaded) {
-            showErrorDialog(t, createFinisher(), new k_2(this, 6));
+            showErrorDialog(t, createFinisher(), () -> offerRepository.loadShopCenters(this, true));
         }
     }
 }

@@ -9,15 +9,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultRegistry$a;
-import androidx.appcompat.app.g_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-
-import d.e_2;
-
-import d4.j0_2;
 
 import ui.listeners.LocationPermissionManager;
 
@@ -29,14 +27,7 @@ import analytics.Analytics;
 
 import pl.obsalix.obretor.R;
 
-import q0.b_2;
-
-import s6.q_2;
-import s6.r_2;
-
-import z4.l_2;
-
-public class LocationActivity extends g_2 {
+public class LocationActivity extends AppCompatActivity {
   /**
    * These are the only codes showState accepts. Any other value throws IllegalArgumentException.
    */
@@ -63,22 +54,35 @@ public class LocationActivity extends g_2 {
 
   public LocationPermissionManager locationPresenter;
 
-  public com.google.android.material.bottomappbar.a_2 dialogHandler =
-      new com.google.android.material.bottomappbar.a_2(this, 1);
-  public b0.a_2 settingsHandler = new b0.a_2(this, 7);
+  /** Runs when the address of the fix has been found. */
+  public Runnable dialogHandler = () -> {
+    showState(LOADED);
+    updateViews();
+  };
+  /** Runs when no fix or no address could be had. */
+  public Runnable settingsHandler = () -> showState(LocationPermissionManager.isLocationEnabled(this) ? FAILED : GPS_DISABLED);
 
 
   /**
    * Both launchers are created in field initializers, so they already exist when requestLocation
    * passes them to the permission manager.
    */
-  public ActivityResultRegistry$a permissionLauncher = (ActivityResultRegistry$a) t(
-      new d.c_2(),
-      new l_2(this, 6));
+  public ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
+      new ActivityResultContracts.RequestPermission(),
+      granted -> {
+        LocationPermissionManager.checkPermission(this);
+        updateViews();
+        // Refused: the app goes on without a location.
+        if (Boolean.TRUE.equals(granted)) requestLocation();
+        else openMainScreen();
+      });
 
-  public ActivityResultRegistry$a settingsLauncher = (ActivityResultRegistry$a) t(
-      new e_2(),
-      new b_2(this));
+  public ActivityResultLauncher<IntentSenderRequest> settingsLauncher = registerForActivityResult(
+      new ActivityResultContracts.StartIntentSenderForResult(),
+      result -> {
+        if (result.getResultCode() == RESULT_OK) locationPresenter.helper.startLocationUpdates();
+        else showState(GPS_DISABLED);
+      });
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -88,13 +92,17 @@ public class LocationActivity extends g_2 {
     // Views must be bound before the click listeners and updateViews touch them.
     ButterKnife.bind(this);
     Analytics.endPageView();
-    Analytics.sendGaScreen("ekran_lokalizacja", null);
+    Analytics.sendFirebaseEvent("ekran_lokalizacja", null);
     Analytics.sendPageView("TRACKING_IDENTIFIER_PLACEHOLDER");
     IwaTracker.INSTANCE.trackScreen("ekran_lokalizacja");
     locationPresenter = new LocationPermissionManager(dialogHandler, settingsHandler, this);
-    buttonConfirm.setOnClickListener(new j0_2(this, 1));
-    buttonCancel.setOnClickListener(new r_2(this, 3));
-    icLocalization.setOnClickListener(new q_2(this, 1));
+    // With the location read, the confirm button (OK) ends the screen; before, it asks for the location.
+    buttonConfirm.setOnClickListener(v -> {
+      if (LocationPermissionManager.locationPermissionGranted) openMainScreen();
+      else requestLocation();
+    });
+    buttonCancel.setOnClickListener(v -> openMainScreen());
+    icLocalization.setOnClickListener(v -> requestLocation());
     // If permission is already granted, the location is fetched straight away. updateViews then
     // sets the texts for that state.
     if (LocationPermissionManager.locationPermissionGranted) {
@@ -181,14 +189,15 @@ public class LocationActivity extends g_2 {
     if (AppPreferences.getInstance(this).isFirstLaunch()) {
       // The flag is written only while isFirstLaunch still reports true. apply() saves in the
       // background and does not block onDestroy.
-      SharedPreferences.Editor editor = AppPreferences.getInstance(this).preferences.edit();
+      SharedPreferences.Editor editor = AppPreferences.getInstance(this).prefs.edit();
       editor.putBoolean("IS_APP_HAS_ALREADY_BEEN_STARTED", true);
       editor.apply();
     }
   }
 
   public final void openMainScreen() {
-    // This activity is not finished here and stays on the back stack.
-    startActivity(new Intent(LocationActivity.this, MainActivity.class));
+    // The main screen below (if any) comes back to the top; this screen ends.
+    startActivity(new Intent(LocationActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    finish();
   }
 }

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -23,7 +24,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.activity.k_2;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.view.SupportMenuInflater;
@@ -42,7 +42,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.login.n_2;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
@@ -50,7 +49,6 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.textfield.v_2;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -73,8 +71,6 @@ import pl.obsalix.obretor.views.adapters.base.BaseTileAdapter;
 import pl.obsalix.obretor.views.observable.ScrollListener;
 import pl.obsalix.rodo.RodoAppConnector;
 
-import permissions.StoragePermissionCallback;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -83,16 +79,13 @@ import app.update2.UpdateHost;
 import app.update2.UpdateChecker;
 
 import events.CategoryClickEvent;
-import events.DialogEvent;
-import events.EditProductEvent;
+import events.DialogAction;
+import events.ProductEditEvent;
 import events.FavTypeButtonClickEvent;
 import events.TileEvent;
 
 import favorites.FavoriteAddedEvent;
 import favorites.FavoriteChangedEvent;
-
-import categories.CategoriesResultCallback;
-import consent.RodoResultCallback;
 
 import app.offers.OfferRepository;
 import app.offers.AppPreferences;
@@ -106,9 +99,9 @@ import ui.listeners.DialogConfirmListener;
 import ui.listeners.DialogDismissListener;
 import ui.listeners.ProductNameSaveListener;
 import ui.listeners.StoragePermissionClickListener;
-import shopping.ShoppingListListener;
-import model.CategoryPaper;
-import ads.AdImplementation;
+import storage.ShoppingListListener;
+import shops.CategoryPaper;
+import mobileservices.MobileServicesBridge;
 import filters.FilterState;
 import app.callback.CallbackAdapter;
 
@@ -199,7 +192,7 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
     public final void hideEditProduct() {
         editProductLayout.setVisibility(View.GONE);
         etProductName.setText("");
-        pagerAdapter.shoppingList.refresh();
+        pagerAdapter.shoppingList.reloadItems();
         AppUtils.hideKeyboard(this, this.getWindow().getDecorView().getRootView());
     }
 
@@ -208,14 +201,16 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
      * be called before the activity is started.
      */
     public ActivityResultLauncher<String> storagePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
-            new StoragePermissionCallback(this, 9));
+            granted -> openLocation());
 
 
     public ActivityResultLauncher<Intent> locationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            new RodoResultCallback(this, 5));
+            result -> registerPush());
 
     public ActivityResultLauncher<Intent> categoriesLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            new CategoriesResultCallback(this, 7));
+            result -> {
+                if (result.getResultCode() == RESULT_OK) updateBottomAd(offerRepository.filterState);
+            });
 
 
 
@@ -253,10 +248,10 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
     public boolean needsResumeEvent = false;
 
     public final void loadInterstitialAd() {
-        if (offerRepository.settings.getAdsConfig().isFullscreenEnabled()) {
+        if (offerRepository.settings.getMainFullscreen().getEnabled()) {
             final Pair<String, String> consentPair = RodoAppConnector.INSTANCE.getConsentStatus();
             AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
-            int currImplementation = AdImplementation.Companion.getCurrentImplementation();
+            int currImplementation = MobileServicesBridge.getCurrentImplementation();
             // The consent status from the consent connector is sent as custom targeting on every
             // request.
             AdManagerAdRequest adRequest = builder.addCustomTargeting(consentPair.first, consentPair.second).build();
@@ -301,6 +296,14 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
                 checkStoragePermission();
             }
         }
+    }
+
+    /**
+     * UpdateChecker calls this when no forced update stops the start-up, which then goes on.
+     */
+    @Override
+    public final void showRatePrompt() {
+        checkStoragePermission();
     }
 
     public final void checkStoragePermission() {
@@ -418,11 +421,11 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
             BaseTileAdapter adapter;
             switch (position) {
                 case 0: {
-                    adapter = pagerAdapter.shopsAdapter;
+                    adapter = pagerAdapter.shopCentersAdapter;
                     break;
                 }
                 case 1: {
-                    adapter = pagerAdapter.leafletsAdapter;
+                    adapter = pagerAdapter.actualPapersAdapter;
                     break;
                 }
                 case 2: { // shopping list
@@ -430,7 +433,7 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
                     break;
                 }
                 case 3: {
-                    adapter = pagerAdapter.favoritesAdapter;
+                    adapter = pagerAdapter.favouritePapersAdapter;
                     break;
                 }
                 default: {
@@ -492,9 +495,9 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         if (pagerAdapter != null) {
-            pagerAdapter.shopsAdapter.onConfigurationChanged();
-            pagerAdapter.leafletsAdapter.onConfigurationChanged();
-            pagerAdapter.favoritesAdapter.onConfigurationChanged();
+            pagerAdapter.shopCentersAdapter.updateLayout();
+            pagerAdapter.actualPapersAdapter.updateLayout();
+            pagerAdapter.favouritePapersAdapter.updateLayout();
         }
         adBannerBottom.reload();
     }
@@ -504,18 +507,18 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
         super.onCreate(savedInstanceState);
         Analytics.onCreate();
 
-        long firstRunTime = AppPreferences.getInstance(Analytics.context).prefs.getLong("firstRunTime", 0);
+        long firstRunTime = AppPreferences.getInstance(Analytics.appContext).prefs.getLong("firstRunTime", 0);
         // Zero means no first run was ever recorded, so the first-run event fires once per
         // install.
         if (firstRunTime == 0) {
-            AppPreferences.getInstance(Analytics.context).saveLong("firstRunTime", System.currentTimeMillis());
+            AppPreferences.getInstance(Analytics.appContext).saveLong("firstRunTime", System.currentTimeMillis());
             Analytics.logFirstRun("D0");
         }
 
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         snackbarHelper = new InAppUpdateManager(this, snackbarView, new CallbackAdapter(this, 7));
-        snackbarHelper.updater.start();
+        snackbarHelper.updater.onUpdateStarted();
 
         // The dimensions are bound by ButterKnife.bind, so this must follow it and come before
         // MainPagerAdapter, which receives the value.
@@ -529,7 +532,7 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
         pager.setPagingEnabled(false);
         pager.addOnPageChangeListener(this);
 
-        bottomNavigation.setOnItemSelectedListener(new n_2(this));
+        bottomNavigation.setOnItemSelectedListener(this::onNavigationItemSelected);
 
         updateCartBadge();
 
@@ -551,8 +554,8 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
-                if (pagerAdapter != null && pagerAdapter.handlesBackPress()) {
-                    pagerAdapter.shoppingList.handleBackPress();
+                if (pagerAdapter != null && pagerAdapter.isSearchResultVisible()) {
+                    pagerAdapter.shoppingList.clearSearch();
                 }else {
                     finish();
                 }
@@ -565,18 +568,21 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
         // The error dialog shows only while categories were never loaded. A failed refresh after
         // that keeps the current content.
         if (!offerRepository.categoriesLoaded) {
-            showErrorDialog(t, createFinisher(), new k_2(this, 7));
+            showErrorDialog(t, createFinisher(), () -> offerRepository.loadShopCenters(this, true));
         }
     }
 
     @Override
     public final void onResponse(Call<List<CategoryPaper>> call, Response<List<CategoryPaper>> response) {
-        if (ErrorUtils.handleResponse(call, response, this) && !isFinishing()) {
+        if (ErrorUtils.notifyIfFailed(call, response, this) && !isFinishing()) {
             loadInterstitialAd();
             // INICJALIZACJA PAGER DATA
             if (pagerAdapter == null) {
                 pagerAdapter = new MainPagerAdapter(this, actionBarOffset, offerRepository);
                 pager.setAdapter(pagerAdapter);
+                // The favourites adapter took the repository's listener slot; this activity takes
+                // it back and passes favourite changes on (onDataChanged).
+                offerRepository.listener = this;
             }
             final Intent intent = getIntent();
             // Favorites open when the intent asks for them or when any favorite shop or category
@@ -655,14 +661,14 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
 
         // The shopping list is refreshed on resume only when it is the current page.
         if (pagerAdapter != null && pagerAdapter.currentPage == 2) {
-            pagerAdapter.shoppingList.refresh();
+            pagerAdapter.shoppingList.reloadItems();
         }
 
         if (snackbarHelper != null) {
-            snackbarHelper.updater.resume();
+            snackbarHelper.updater.onUpdateCancelled();
         }
 
-        if (offerRepository.settings.getAdsConfig().isFullscreenEnabled()) {
+        if (offerRepository.settings.getMainFullscreen().getEnabled()) {
             // The interstitial is shown at most once per repository session. initialized is set
             // even when interstitialAd is null, so a missing ad is not retried here.
             if (!offerRepository.initialized && offerRepository.pendingRefresh) {
@@ -688,15 +694,15 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
     public final void onStop() {
         super.onStop();
         if (snackbarHelper != null) {
-            snackbarHelper.updater.stop();
+            snackbarHelper.updater.onUpdateFinished();
         }
 
     }
 
     @Override
     public final void onBackPressed() {
-        if (pagerAdapter != null && pagerAdapter.handlesBackPress()) {
-            pagerAdapter.shoppingList.handleBackPress();
+        if (pagerAdapter != null && pagerAdapter.isSearchResultVisible()) {
+            pagerAdapter.shoppingList.clearSearch();
         } else {
             super.onBackPressed();
         }
@@ -812,7 +818,7 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
         } else if (pager != null) {
             // Non-view intents only react to showFavorite, and only once the pager is bound.
             if (intent.getBooleanExtra("showFavorite", false)) {
-                pager.w(3);
+                pager.setCurrentItem(3);
                 bottomNavigation.setSelectedItemId(R.id.likedNav);
             }
         }
@@ -872,11 +878,11 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
             isLeafletCategoryPage = true;
             switch (pagerAdapter.currentPage) {
                 case 0: {
-                    adBannerBottom.loadWithKeywords(0, "ks_" + (filterState.isActive() ? FilterState.current.category.getSlug() : ""), "", "", "");
+                    adBannerBottom.scheduleLoad(0, "ks_" + (filterState.isActive() ? FilterState.current.category.getSlug() : ""), "", "", "");
                     break;
                 }
                 case 1: {
-                    adBannerBottom.loadWithKeywords(0, "", "", "kg_" + (filterState.isActive() ? FilterState.current.category.getSlug() : ""), "");
+                    adBannerBottom.scheduleLoad(0, "", "", "kg_" + (filterState.isActive() ? FilterState.current.category.getSlug() : ""), "");
                     break;
                 }
                 default: {
@@ -887,6 +893,61 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
         } else {
             isLeafletCategoryPage = false;
             adBannerBottom.loadImmediately();
+        }
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    /**
+     * Bottom navigation: each item shows its page; the pager reports the change through
+     * onPageSelected.
+     */
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        final int id = item.getItemId();
+        final int page = id == R.id.leafletsNav ? 1 : id == R.id.shoppingListNav ? 2 : id == R.id.likedNav ? 3 : 0;
+        if (pager.getCurrentItem() != page) {
+            pager.setCurrentItem(page);
+        }
+        return true;
+    }
+
+    /**
+     * Popup menu (R.menu.popup_menu): notification settings panel, location screen, the consent
+     * module's settings (privacy policy and regulations), store listing, share.
+     */
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        final int id = item.getItemId();
+        if (id == R.id.menNotification) {
+            notificationLayout.setVisibility(View.VISIBLE);
+        } else if (id == R.id.menuLocalization) {
+            openLocation();
+        } else if (id == R.id.menuPrivacyPolicy || id == R.id.menuRegulations) {
+            RodoAppConnector.openSettings(this);
+        } else if (id == R.id.menuRate) {
+            AppUtils.openStoreListing(this);
+        } else if (id == R.id.menuShare) {
+            final Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("text/plain");
+            share.putExtra(Intent.EXTRA_SUBJECT, shareTopic);
+            share.putExtra(Intent.EXTRA_TEXT, shareText);
+            startActivity(Intent.createChooser(share, shareTopic));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The repository has one listener slot, which this activity takes on resume; favourites that
+     * change are passed on to the favourites page.
+     */
+    @Override
+    public final void onDataChanged() {
+        if (pagerAdapter != null) {
+            pagerAdapter.favouritePapersAdapter.onReload();
         }
     }
 
@@ -904,13 +965,11 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
 
     }
 
-    @Override
     public final void showActionBar() {
         actionBar.setTranslationY(0);
 
     }
 
-    @Override
     public final void onListHidden() {
     }
 
@@ -924,18 +983,18 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EditProductEvent editProductEvent) {
+    public void onEventMainThread(ProductEditEvent editProductEvent) {
         // Events from other activity instances are ignored.
         if (editProductEvent.activity.equals(MainActivity.this)) {
             editProductLayout.setVisibility(View.VISIBLE);
-            etProductName.setText(editProductEvent.product.name);
-            btnProductClose.setOnClickListener(new v_2(this, 1));
+            etProductName.setText(editProductEvent.product.title);
+            btnProductClose.setOnClickListener(v -> hideEditProduct());
             btnEditProduct.setOnClickListener(new ProductNameSaveListener(MainActivity.this, editProductEvent));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(DialogEvent eventDialog) {
+    public void onEventMainThread(DialogAction eventDialog) {
         // Only type 1 dialogs sent by this activity are shown here.
         if (eventDialog.sender == MainActivity.this && eventDialog.type == 1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -31,9 +31,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.q_2;
-import androidx.activity.result.ActivityResultRegistry$a;
-import androidx.appcompat.app.i_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GestureDetectorCompat;
@@ -41,7 +42,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import obretor.ObretorApiClient;
+import obretor.ApiClient;
 
 import app.ui2.TrafficNotificationActivity;
 
@@ -51,13 +52,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import categories.Category;
+import ui.Category;
 
 import clicks.ProductCloseListener;
 import clicks.VideoCloseListener;
 
 import com.appsflyer.AppsFlyerLib;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
 import app.content.ContentItem;
 import app.content.Hotspot;
@@ -65,14 +69,10 @@ import app.content.Issue;
 import app.content.MediaItem;
 import app.content.PageAdapter;
 
-import contract.PermissionsContract;
-import contract.PickerContract;
-import contract.StartForResultContract;
-
 import crash.ErrorReporter;
 
 import events.InsertClickEvent;
-import events.InsertViewEvent;
+import viewevents.InsertViewEvent;
 import events.ModuleClickEvent;
 import events.ProductAddEvent;
 import events.ProductRemovedEvent;
@@ -95,15 +95,12 @@ import ui.listeners.ReaderTapListener;
 import ui.listeners.TagFilterWatcher;
 import ui.listeners.ViewClickListener;
 
-import app.device.identity.PaperInfoListener;
-import app.device.identity.ShopCheckListener;
-
-import model.CategoryPaper;
+import shops.CategoryPaper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import panels.MapOpenEvent;
+import navigation.MapOpenEvent;
 
 import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.utils.ErrorUtils;
@@ -130,11 +127,10 @@ import retrofit2.Response;
 
 import social.AnalyticsTracker;
 
-import source.ProgressiveSource;
-
-import storage.Link;
-import storage.LocalStore;
+import database.Link;
+import storage.ProductStore;
 import storage.ShoppingListListener;
+import screens.ShoppingListScreen;
 
 import tasks.InsertTask;
 
@@ -142,14 +138,10 @@ import tracking.ShopCallback;
 
 import app.analytics.IwaTracker;
 
-import upstream.ContextDataSource;
-
-import app.callback.CallbackAdapter;
-import util.Checks;
 
 import video.ShowVideoRunnable;
 
-public class PaperReaderActivity extends TrafficNotificationActivity implements ViewPager.h_2, GestureDetector.OnGestureListener, Callback<Issue>, PaperPagesAdapter.PageListListener, ProductTagAdapter.ProductTagListener, ShoppingListListener {
+public class PaperReaderActivity extends TrafficNotificationActivity implements ViewPager.OnPageChangeListener, GestureDetector.OnGestureListener, Callback<Issue>, PaperPagesAdapter.PaperPagesCallback, ProductTagAdapter.ProductTagListener, ShoppingListListener, ShoppingListScreen {
 	@BindView(R.id.pager)
 	public BugFixedViewPager pager;
 	@BindView(R.id.pagesPaginator)
@@ -228,14 +220,17 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	public View activeOverlayView;
 	public PaperPagesAdapter pagesAdapter;
 	public boolean closeAfterPage = false;
-    public com.google.android.exoplayer2.k_2 videoPlayer = null;
+    public ExoPlayer videoPlayer = null;
 
     public ArrayList shoppingListProducts = new ArrayList<>();
     public Link removedProduct = null;
 	public CountDownTimer hideTimer = null;
-	public final PaperInfoListener paperInfoListener = new PaperInfoListener(this, 3);
-	public final ShopCheckListener shopCheckCallback = new ShopCheckListener(this, 5);
-	public final i_2 locationFallback = new i_2(this, 6);
+	// Runs once both the location and the nearest-shop requests are done: the queued hide of the info panel.
+	public final Runnable paperInfoListener = () -> setPaperInfoVisibleAnimated();
+	// Location saved: the info panel asks for the shop's stores nearest to it.
+	public final Runnable shopCheckCallback = () -> loadNearestShops();
+	// No location: the info panel offers to turn it on.
+	public final Runnable locationFallback = () -> showLocationOff();
 	public LocationPermissionManager locationHelper;
 
 	public static final int emptyCode = 0;
@@ -244,12 +239,19 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 
 	public GestureDetectorCompat gestureHelper;
 
-	public ActivityResultRegistry$a shoppingListLauncher =
-			(ActivityResultRegistry$a) t(new StartForResultContract(), new CallbackDispatcher(this, 9));
-	public ActivityResultRegistry$a pickerLauncher =
-			(ActivityResultRegistry$a) t(new PickerContract(), new DelegatingCallback(this, 3));
-	public ActivityResultRegistry$a locationPermissionLauncher =
-			(ActivityResultRegistry$a) t(new PermissionsContract(), new CallbackAdapter(this, 8));
+	public ActivityResultLauncher<Intent> shoppingListLauncher =
+			registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 9));
+	public ActivityResultLauncher<IntentSenderRequest> pickerLauncher =
+			registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new DelegatingCallback(this, 3));
+	public ActivityResultLauncher<String> locationPermissionLauncher =
+			registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
+				if (Boolean.TRUE.equals(granted)) {
+					LocationPermissionManager.checkPermission(this);
+					locationHelper.requestLocationWithPermission(this, this.locationPermissionLauncher);
+				} else {
+					locationFallback.run();
+				}
+			});
 
 	public final void removeHideCallbacks() {
 		actionBar.removeCallbacks(hideActionBarRunnable);
@@ -271,7 +273,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	@OnClick(R.id.paperShoppingListIcon)
 	public void onPaperShoppingListClick() {
 		Intent intent = new Intent(PaperReaderActivity.this, ShoppingListActivity.class);
-		shoppingListLauncher.a(intent);
+		shoppingListLauncher.launch(intent);
 	}
 
 	/**
@@ -331,18 +333,15 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 					// A shop counts as favorite whenever its stored value is non-zero.
 					network.favorite = PaperReaderActivity.this.offerRepository.favoriteShopIds.get(network.getId()) != 0;
 					PaperReaderActivity.this.tileAdapter = new RecommendedPapersAdapter(actionBarHeight, PaperReaderActivity.this, PaperReaderActivity.this.paper.getId());
-					PaperReaderActivity.this.eventBus.f(new TileEvent(PaperReaderActivity.this.tileAdapter));
+					PaperReaderActivity.this.eventBus.post(new TileEvent(PaperReaderActivity.this.tileAdapter));
 					PaperReaderActivity.this.paperPages = new PageAdapter(PaperReaderActivity.this.paper, PaperReaderActivity.this, PaperReaderActivity.this.pager);
 					PaperReaderActivity.this.loadShoppingProducts();
 					PaperReaderActivity.this.pagerAdapter = new PaperPagerAdapter(PaperReaderActivity.this, new ReaderTapListener(PaperReaderActivity.this), PaperReaderActivity.this.pager, PaperReaderActivity.this.tileAdapter, PaperReaderActivity.this.paperPages, PaperReaderActivity.this.shoppingListProducts);
 					PaperReaderActivity.this.paperPages.navigator = PaperReaderActivity.this.pagerAdapter;
 					ViewPager readerPager = PaperReaderActivity.this.pager;
-					// The list is created on first use. add does not check for an existing entry,
-					// so each page load registers this activity again.
-					if (readerPager.d0 == null) {
-						readerPager.d0 = new ArrayList<>();
-					}
-					readerPager.d0.add(PaperReaderActivity.this);
+					// add does not check for an existing entry, so each page load registers this
+					// activity again.
+					readerPager.addOnPageChangeListener(PaperReaderActivity.this);
 					pager.setGestureListener(PaperReaderActivity.this);
 					pager.setAdapter(PaperReaderActivity.this.pagerAdapter);
 
@@ -377,7 +376,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
                     AppPreferences appPreferences = AppPreferences.getInstance(Analytics.appContext);
                     // A missing firstRunTime counts as 0, which makes the difference the whole
                     // epoch time. convert truncates, so 47 hours gives 1 day.
-                    long diff = System.currentTimeMillis() - appPreferences.preferences.getLong("firstRunTime", 0L);
+                    long diff = System.currentTimeMillis() - appPreferences.prefs.getLong("firstRunTime", 0L);
                     long diffInDays = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
                     // D1 depends only on its flag, not on elapsed days.
                     if(!appPreferences.getAppsFlyerFlag("D1")){
@@ -405,7 +404,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 
 					if (PaperReaderActivity.this.pagerAdapter.paused) {
 						PaperReaderActivity.this.pagerAdapter.paused = false;
-						PaperReaderActivity.this.pagerAdapter.refreshPages();
+						PaperReaderActivity.this.pagerAdapter.notifyDataSetChanged();
 					}
 
 					// The progress view is touched only while the activity is not finishing.
@@ -414,15 +413,15 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 					}
 
 					OfferRepository readRepository = PaperReaderActivity.this.offerRepository;
-					CategoryPaper item = readRepository.shopsById.get(PaperReaderActivity.this.paper.getShopId());
+					CategoryPaper item = readRepository.shopCentersById.get(PaperReaderActivity.this.paper.getShopId());
 					// An id with no entry reads as 0, so only the first read of a paper queues the
 					// InsertTask on the store executor. Later reads only overwrite the map entry.
 					boolean firstRead = readRepository.readPaperIds.get(PaperReaderActivity.this.paper.getId()) == 0;
 					readRepository.readPaperIds.put(PaperReaderActivity.this.paper.getId(), PaperReaderActivity.this.paper.getId());
 					if (firstRead) {
-						LocalStore store = readRepository.localStore;
+						ProductStore store = readRepository.dbHelper;
 						int paperId = PaperReaderActivity.this.paper.getId();
-						store.executor.execute(new InsertTask(store, paperId, 1));
+						store.executor.execute(new InsertTask(store, paperId));
 					}
 					// With no shop for the paper's shop id, the read state is not pushed to either
 					// shop object.
@@ -433,7 +432,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 						}
 					}
 
-					readRepository.eventBus.f(new InsertViewEvent(PaperReaderActivity.this.paper));
+					readRepository.eventBus.post(new InsertViewEvent(PaperReaderActivity.this.paper));
 					PaperReaderActivity.this.paperInfoView.pendingAnimation = PaperReaderActivity.this.paperInfoListener;
 					PaperReaderActivity.this.paperInfoView.bindPaper(PaperReaderActivity.this.paper, PaperReaderActivity.this.pagerAdapter.activity);
 					PaperReaderActivity.this.pagesAdapter = new PaperPagesAdapter(PaperReaderActivity.this, PaperReaderActivity.this, PaperReaderActivity.this.paperPages);
@@ -441,7 +440,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 					PaperReaderActivity.this.pagesAdapter.listView = PaperReaderActivity.this.paperPagesListView;
 					// Applies the page-change handling to the start page so the paginator,
 					// controls and tracking match it.
-					PaperReaderActivity.this.j(startPage);
+					PaperReaderActivity.this.onPageSelected(startPage);
 					PaperReaderActivity.this.showControls(false);
 					PaperReaderActivity.this.closeAfterPage = false;
 
@@ -463,11 +462,11 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 				PaperReaderActivity.this.showLoadError(t);
 			}
 		};
-		ObretorApiClient apiClient = repo.api;
+		ApiClient apiClient = repo.api;
 		PaperPagesCallback cb = new PaperPagesCallback(repo, callback, callback);
 		// The page request carries the configured client id and the language string from
 		// resources.
-		apiClient.service.getPaperPages(issue.getId(), ObretorApiClient.config.clientId, apiClient.context.getResources().getString(R.string.language)).enqueue(cb);
+		apiClient.service.getPaperPages(issue.getId(), ApiClient.DEFAULT_VALUE.value, apiClient.context.getResources().getString(R.string.language)).enqueue(cb);
 	}
 
 	@OnClick(2131361897)
@@ -716,7 +715,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 			@Override
 			public final boolean onFling(MotionEvent fromEvent, MotionEvent toEvent, float velocityX, float velocityY) {
 				if (fromEvent != null && toEvent != null) {
-					int direction = q_2.a(fromEvent.getX(), fromEvent.getY(), toEvent.getX(), toEvent.getY());
+					int direction = swipeDirection(fromEvent.getX(), fromEvent.getY(), toEvent.getX(), toEvent.getY());
 					if (pager != null && pager.getCurrentItem() == 0 && direction == 4) {
 						showControls(false);
 						return true;
@@ -728,9 +727,9 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 
 		updateShoppingListIcon();
 		// Back closes the open overlay first and finishes the activity only when none is open.
-		q.a(this, new androidx.activity.j_2(true) {
+		getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
 			@Override
-			public final void a() {
+			public final void handleOnBackPressed() {
 				if (activeOverlayView != null) {
 					PaperReaderActivity activity = PaperReaderActivity.this;
 					activity.toggleOverlay(activity.activeOverlayView);
@@ -750,6 +749,10 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	}
 
 	@Override
+	public final void onShoppingListChanged() {
+		updateShoppingListIcon();
+	}
+
 	public final void updateShoppingListIcon() {
 		paperShoppingListIcon.setVisibility(View.VISIBLE);
 		int count = OfferRepository.getInstance(this).shoppingListCount;
@@ -795,7 +798,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	 */
 	@Override
 	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		int direction = q_2.a(e1.getX(), e1.getY(), e2.getX(), e2.getY());
+		int direction = swipeDirection(e1.getX(), e1.getY(), e2.getX(), e2.getY());
 		if (direction != 1) {
 			if (direction == 2) {
 				if (pager != null && paperPages != null && paperPages.getItem(pager.getCurrentItem()).type == PageAdapter.Item.ItemType.ADS) {
@@ -816,7 +819,11 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	}
 
 	@Override
-	public final void g(int state) {
+	public final void onPageScrollStateChanged(int state) {
+	}
+
+	@Override
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	/**
@@ -910,7 +917,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 		super.onStop();
 
         if(videoPlayer!=null){
-            videoPlayer.y0(false);
+            videoPlayer.setPlayWhenReady(false);
         }
 
 	}
@@ -939,9 +946,9 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 		Analytics.endPageView();
 
         if (videoPlayer != null) {
-            videoPlayer.y0(false);
-            videoPlayer.i0();
+            videoPlayer.setPlayWhenReady(false);
             videoPlayer.stop();
+            videoPlayer.release();
         }
 
 		if (hideTimer != null) {
@@ -990,7 +997,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
                 Analytics.sendEventWithValues(
                         "klik_modul",
                         paper.getCddId(),
-                        hotspot.page.number,
+                        hotspot.page.index,
                         paper.getCddCategoryId(),
                         hotspot.getModuleId()
                 );
@@ -1002,22 +1009,20 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 
                 clVideo.setOnClickListener(null);
 
-                ContextDataSource.Factory httpDataSourceFactory = new ContextDataSource.Factory(this);
-                ProgressiveSource.Factory dataSourceFactory = new ProgressiveSource.Factory(httpDataSourceFactory);
+                DefaultDataSource.Factory httpDataSourceFactory = new DefaultDataSource.Factory(this);
+                ProgressiveMediaSource.Factory dataSourceFactory = new ProgressiveMediaSource.Factory(httpDataSourceFactory);
 
-                com.google.android.exoplayer2.q_2.b_2 mediaItemBuilder = new com.google.android.exoplayer2.q_2.b_2();
-                mediaItemBuilder.b = urls == null ? null : Uri.parse(urls);
-                ProgressiveSource mediaSource = dataSourceFactory.create(mediaItemBuilder.a());
-                com.google.android.exoplayer2.j_2.b_2 builder = new com.google.android.exoplayer2.j_2.b_2(this);
+                com.google.android.exoplayer2.MediaItem.Builder mediaItemBuilder = new com.google.android.exoplayer2.MediaItem.Builder();
+                mediaItemBuilder.setUri(urls == null ? null : Uri.parse(urls));
+                ProgressiveMediaSource mediaSource = dataSourceFactory.createMediaSource(mediaItemBuilder.build());
                 // The builder may only create one player.
-                Checks.require(!builder.t);
-                builder.t = true;
+                ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
 
-                videoPlayer = new com.google.android.exoplayer2.k_2(builder);
-                videoPlayer.w0(mediaSource);
-                videoPlayer.f();
-                videoPlayer.d0(0L, 5);
-                videoPlayer.y0(true);
+                videoPlayer = builder.build();
+                videoPlayer.setMediaSource(mediaSource);
+                videoPlayer.prepare();
+                videoPlayer.seekTo(0L);
+                videoPlayer.setPlayWhenReady(true);
                 videoView.setPlayer(null);
                 videoView.setPlayer(videoPlayer);
                 videoView.requestFocus();
@@ -1068,7 +1073,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	public void onEventMainThread(final MapOpenEvent event) {
 		NavigationObretorDialog dialog = new NavigationObretorDialog(LocationPermissionManager.loadSavedLocation(this), event.shop);
 		dialog.setStyle(0, R.style.obretorDialog);
-		dialog.show(u(), "go_to_map_dialog");
+		dialog.show(getSupportFragmentManager(), "go_to_map_dialog");
 	}
 
 
@@ -1083,7 +1088,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 			float x = event.x;
 			float y = event.y;
 			this.newProductLayout.setVisibility(View.VISIBLE);
-			this.tagsList.setLayoutManager(new LinearLayoutManager(0));
+			this.tagsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 			this.tagsList.setAdapter(new ProductTagAdapter(this, tags, this));
 			this.etProductName.addTextChangedListener(new TagFilterWatcher(this, tags));
 			this.btnProductClose.setOnClickListener(new ProductCloseListener(this, 3));
@@ -1208,7 +1213,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
      * at the end, so the checks above it still see the previous position.
      */
     @Override
-    public final void j(int position) {
+    public final void onPageSelected(int position) {
 
         pagesPaginator.setVisibility(View.VISIBLE);
         paperInfo.setVisibility(View.VISIBLE);
@@ -1290,6 +1295,52 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
     }
 
     /**
+     * Direction of a swipe from (x1, y1) to (x2, y2): 1 up, 2 down, 3 left, 4 right.
+     */
+    public static int swipeDirection(float x1, float y1, float x2, float y2) {
+        double angle = (Math.toDegrees(Math.atan2(y1 - y2, x2 - x1)) + 360.0) % 360.0;
+        if (angle >= 45.0 && angle < 135.0) {
+            return 1;
+        } else if (angle >= 225.0 && angle < 315.0) {
+            return 2;
+        } else if (angle >= 135.0 && angle < 225.0) {
+            return 3;
+        }
+        return 4;
+    }
+
+    /**
+     * The hide of the info panel that setPaperInfoVisible queued while the nearest-shop request ran.
+     */
+    public final void setPaperInfoVisibleAnimated() {
+        if (!paperInfoView.active) {
+            paperInfoView.setAnimationEnqueueAfterLocationRequestFinished(false);
+            paperInfoView.animate()
+                    .translationY(-paperInfoView.getMeasuredHeight() - actionBar.getMeasuredHeight())
+                    .setListener(paperInfoView)
+                    .start();
+        }
+    }
+
+    public final void loadNearestShops() {
+        paperInfoView.loadNearestShops(paper.progressTracker.getId(), paper.progressTracker.getName(), LocationPermissionManager.loadSavedLocation(this));
+    }
+
+    public final void showLocationOff() {
+        paperInfoView.setBottomPanelLocationOff(paper.progressTracker.getName());
+        paperInfoView.setNearestShopRequestFinished(true);
+    }
+
+    /**
+     * A tapped tag suggestion becomes the product name (the adapter already holds it as filterText).
+     */
+    @Override
+    public final void onProductTagClick(String tag) {
+        etProductName.setText(tag);
+        etProductName.setSelection(tag.length());
+    }
+
+    /**
      * On success the extras are read. On failure the retry is offered only if categories are still
      * not loaded, since another load may have finished in the meantime.
      */
@@ -1304,7 +1355,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
         @Override
         public final void onFailure(Call<List<CategoryPaper>> call, Throwable t) {
             if (!PaperReaderActivity.this.offerRepository.categoriesLoaded) {
-                PaperReaderActivity.this.showErrorWithRetry(t, PaperReaderActivity.this.getRootView(), new com.google.android.material.bottomappbar.a_2(this, 2));
+                PaperReaderActivity.this.showErrorWithRetry(t, PaperReaderActivity.this.getRootView(), () -> PaperReaderActivity.this.initData());
             }
         }
     }

@@ -18,9 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.ui2.TrafficNotificationActivity;
-import app.device.identity.PaperInfoListener;
 
-import model.CategoryPaper;
+import shops.CategoryPaper;
 
 import events.TileEvent;
 
@@ -80,10 +79,10 @@ public class SearchResultActivity
             searchName.setText(searchQuery);
             // Results wait for categories. This activity is passed as the callback, so loading
             // continues in onResponse or onFailure.
-            if (dataLoader.categoriesLoaded) {
+            if (offerRepository.categoriesLoaded) {
                 showResults();
             } else {
-                dataLoader.loadShopCenters(this, true);
+                offerRepository.loadShopCenters(this, true);
             }
         } else {
             // Without a query there is nothing to search, so the activity closes.
@@ -102,8 +101,8 @@ public class SearchResultActivity
     @Override public final void onFailure(Call<List<CategoryPaper>> call, Throwable t) {
         // The error view appears only while categories are still missing. A failure after they
         // loaded leaves the current content in place.
-        if (!dataLoader.categoriesLoaded) {
-            showError(t, errorContainer(), new PaperInfoListener(this, 4));
+        if (!offerRepository.categoriesLoaded) {
+            showErrorDialog(t, createFinisher(), () -> offerRepository.loadShopCenters(this, true));
         }
     }
 
@@ -119,7 +118,7 @@ public class SearchResultActivity
             eventBus.post(new TileEvent(adapter));
         }
         // Updated on every call so a query from onNewIntent reaches the existing adapter.
-        adapter.searchQuery = searchQuery;
+        adapter.query = searchQuery;
         adapter.onReload();
         adapter.setRefreshEnabled(true);
 

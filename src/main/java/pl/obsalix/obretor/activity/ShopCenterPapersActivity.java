@@ -1,17 +1,14 @@
 package pl.obsalix.obretor.activity;
 
-import app.device.identity.ShopCheckListener;
 import analytics.Analytics;
 import app.eventstore.CallbackDispatcher;
 import app.eventstore.DelegatingCallback;
-import contracts.PermissionRequestContract;
-import contracts.SettingsResultContract;
 import app.offers.OfferRepository;
-import favorites.FavoriteChangedEvent;
+import favoriteevents.ShopFavoriteChangedEvent;
 import app.ui.AppUtils;
-import model.CategoryPaper;
+import shops.CategoryPaper;
 import navigation.MapOpenEvent;
-import screens.BaseShopActivity;
+import app.ui2.TrafficNotificationActivity;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -24,9 +21,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResultRegistry$a;
-import androidx.appcompat.app.i_2;
-import androidx.emoji2.text.l_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.DialogFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -65,19 +62,19 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Widok galerii gazetek sklepu
  */
-public class ShopCenterPapersActivity extends BaseShopActivity implements ScrollListener {
+public class ShopCenterPapersActivity extends TrafficNotificationActivity implements ScrollListener {
 
     /**
      * Sentinel for "no id": an id from the extras is used only when it is greater than this. The
      * name lookup also yields 0 when nothing matches.
      */
     public static final int NO_ID = 0;
-    public final ShopCheckListener locationEnabledAction = new ShopCheckListener(this, 6);
+    public final Runnable locationEnabledAction = () -> this.paperInfoView.loadNearestShops(this.shopCenter.getId(), this.locationManager.helper.address, this.locationManager.helper.geoPoint);
     /**
      * Run directly by showShopCenter when location is off, and handed to the location manager in
-     * onCreate.
+     * onCreate: the info panel asks to turn location on.
      */
-    public final i_2 locationFallbackAction = new i_2(this, 7);
+    public final Runnable locationFallbackAction = () -> this.paperInfoView.setBottomPanelLocationOff(this.shopCenter.getName());
     public ShopingCenterPapersAdapter adapter;
     @BindView(R.id.listView)
     public ObservableListView papersList;
@@ -112,14 +109,14 @@ public class ShopCenterPapersActivity extends BaseShopActivity implements Scroll
      * Created as a field initializer, so it already exists when onCreate gives it to paperInfoView
      * and when showShopCenter requests location.
      */
-    public ActivityResultRegistry$a permissionLauncher =
-            (ActivityResultRegistry$a) t(
-                    new PermissionRequestContract(),
+    public ActivityResultLauncher<String> permissionLauncher =
+            registerForActivityResult(
+                    new ActivityResultContracts.RequestPermission(),
                     new CallbackDispatcher(this, 10)
             );
-    public ActivityResultRegistry$a settingsLauncher =
-            (ActivityResultRegistry$a) t(
-                    new SettingsResultContract(),
+    public ActivityResultLauncher<IntentSenderRequest> settingsLauncher =
+            registerForActivityResult(
+                    new ActivityResultContracts.StartIntentSenderForResult(),
                     new DelegatingCallback(
                             this,
                             4
@@ -191,8 +188,8 @@ public class ShopCenterPapersActivity extends BaseShopActivity implements Scroll
         this.shopCenter = paper;
         OfferRepository repository = OfferRepository.getInstance(this);
         // Any non-zero entry for this id counts as favorite.
-        this.shopCenter.isFavorite = repository.favoriteShops.get(this.shopCenter.getId()) != 0;
-        favorite.setImageResource(AppUtils.favoriteIcon(this.shopCenter.isFavorite));
+        this.shopCenter.favorite = repository.favoriteShopIds.get(this.shopCenter.getId()) != 0;
+        favorite.setImageResource(AppUtils.favoriteIcon(this.shopCenter.favorite));
         shopName.setText(this.shopCenter.getName());
         refreshLyaout.setColorSchemeColors(refreshColor);
         adapter = new ShopingCenterPapersAdapter(this, shopCenter, actionBarHeight);
@@ -320,7 +317,7 @@ public class ShopCenterPapersActivity extends BaseShopActivity implements Scroll
     public void onEventMainThread(MapOpenEvent event) {
         DialogFragment dialog = new NavigationObretorDialog(LocationPermissionManager.loadSavedLocation(this), event.destination);
         dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.obretorDialog);
-        dialog.show(u(), "go_to_map_dialog");
+        dialog.show(getSupportFragmentManager(), "go_to_map_dialog");
     }
 
     @OnClick(R.id.favorite)
@@ -329,7 +326,7 @@ public class ShopCenterPapersActivity extends BaseShopActivity implements Scroll
         // onEventMainThread(FavoriteChangedEvent) updates both.
         if (shopCenter != null) {
             TimeHideableLayout dialog = favoriteDialog;
-            if (shopCenter.isFavorite) {
+            if (shopCenter.favorite) {
                 offerRepository.removeFavoriteShop(shopCenter);
             } else {
                 offerRepository.addFavoriteShop(shopCenter);
@@ -351,11 +348,11 @@ public class ShopCenterPapersActivity extends BaseShopActivity implements Scroll
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(FavoriteChangedEvent event) {
-        // state 1 means favorite; any other value means not favorite.
+    public void onEventMainThread(ShopFavoriteChangedEvent event) {
+        // favorite 1 means favorite; any other value means not favorite.
         if (shopCenter != null && event.shopId == shopCenter.getId()) {
-            favorite.setImageResource(AppUtils.favoriteIcon(event.state == 1));
-            shopCenter.isFavorite = event.state == 1;
+            favorite.setImageResource(AppUtils.favoriteIcon(event.favorite == 1));
+            shopCenter.favorite = event.favorite == 1;
         }
     }
 
@@ -383,9 +380,9 @@ public class ShopCenterPapersActivity extends BaseShopActivity implements Scroll
                 // look up the id of the shopping center with a matching name, 0 when none matches
                 OfferRepository repository = offerRepository;
                 int foundId = 0;
-                for (int i = 0; i < repository.shopingCenters.size(); i++) {
-                    int key = repository.shopingCenters.keyAt(i);
-                    CategoryPaper paper = repository.shopingCenters.get(key);
+                for (int i = 0; i < repository.shopCentersById.size(); i++) {
+                    int key = repository.shopCentersById.keyAt(i);
+                    CategoryPaper paper = repository.shopCentersById.get(key);
                     if (shopCenterName.equalsIgnoreCase(paper.getName())) {
                         foundId = paper.getId();
                         break;
@@ -418,7 +415,7 @@ public class ShopCenterPapersActivity extends BaseShopActivity implements Scroll
         public void onFailure(Call<List<CategoryPaper>> call, Throwable throwable) {
             // The error dialog appears only while categories are still not loaded.
             if (!offerRepository.categoriesLoaded)
-                showErrorDialog(throwable, createFinisher(), new l_2(this, 5));
+                showErrorDialog(throwable, createFinisher(), () -> offerRepository.loadShopCenters(this, true));
         }
 
         @Override

@@ -21,7 +21,8 @@ import ads.mediation.ViewIds;
 import ui.listeners.ShoppingClickListener;
 import ui.listeners.ShoppingTileClickListener;
 
-import screens.BaseShopActivity;
+import app.ui2.TrafficNotificationActivity;
+import screens.ShoppingListScreen;
 
 import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.views.TextViewEx;
@@ -33,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Activity opening shopping list
  */
-public final class ShoppingListActivity extends BaseShopActivity {
+public final class ShoppingListActivity extends TrafficNotificationActivity implements ShoppingListScreen {
 
     public static final int NO_ID = 0;
 
@@ -78,7 +79,7 @@ public final class ShoppingListActivity extends BaseShopActivity {
         // for each event.
         if (event.source instanceof ShoppingListActivity) {
             ((RelativeLayout) findCachedView(ViewIds.editProductLayout)).setVisibility(View.VISIBLE);
-            ((EditText) findCachedView(ViewIds.etProductName)).setText(event.product.name);
+            ((EditText) findCachedView(ViewIds.etProductName)).setText(event.product.title);
             ((Button) findCachedView(ViewIds.btnProductClose)).setOnClickListener(new CloseButtonListener(this, 1));
             ((Button) findCachedView(ViewIds.btnEditProduct)).setOnClickListener(
                     new ShoppingTileClickListener(this, event, 0));

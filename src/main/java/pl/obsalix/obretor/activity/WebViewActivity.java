@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import reporting.ErrorReporter;
+import crash.ErrorReporter;
 
 import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.activity.base.BaseActivity;

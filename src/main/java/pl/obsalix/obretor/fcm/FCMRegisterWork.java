@@ -3,7 +3,12 @@ package pl.obsalix.obretor.fcm;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -18,23 +23,18 @@ import app.notification.StringResultCallback;
 import app.offers.OfferRepository;
 import push.PushRegistry;
 
-import s1.b_2;
-import s1.d_2;
-import s1.j_2;
-import s1.k_2;
-
 public class FCMRegisterWork extends Worker {
 
   /**
    * Builds a single request for this worker with the constraints set here and hands it over in a
-   * one-element list with d_2.REPLACE.
+   * one-element list with ExistingWorkPolicy.REPLACE.
    */
   public static void enqueue(Context appContext) {
-    b_2.a_2 constraintsBuilder = new b_2.a_2();
-    constraintsBuilder.b = j_2.CONNECTED;
-    b_2 constraints = new b_2(constraintsBuilder);
-    k_2 workRequest = new k_2.a_2(FCMRegisterWork.class).c(constraints).b();
-    t1.k_2.z0(appContext).y0(d_2.REPLACE,Collections.singletonList(workRequest)).o();
+    Constraints.Builder constraintsBuilder = new Constraints.Builder();
+    constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+    Constraints constraints = constraintsBuilder.build();
+    OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(FCMRegisterWork.class).setConstraints(constraints).build();
+    WorkManager.getInstance(appContext).beginUniqueWork(FCMRegisterWork.class.getName(),ExistingWorkPolicy.REPLACE,Collections.singletonList(workRequest)).enqueue();
   }
 
   public FCMRegisterWork(Context context,WorkerParameters params) {
@@ -42,7 +42,7 @@ public class FCMRegisterWork extends Worker {
   }
 
   @Override
-  public final ListenableWorker.a_2 doWork() {
+  public final ListenableWorker.Result doWork() {
     try {
       CountDownLatch done = new CountDownLatch(1);
       AtomicReference<String> token = new AtomicReference<>(null);
@@ -56,11 +56,11 @@ public class FCMRegisterWork extends Worker {
       // handled below.
       if (response.code() != 200)
         throw new IllegalArgumentException("Bad response code " + response.code());
-      return new ListenableWorker.a_2.c_2();
+      return ListenableWorker.Result.success();
     }
     catch (Exception e) {
       Log.d(FCMRegisterWork.class.getSimpleName(),"Failed to complete token refresh",e);
-      return new ListenableWorker.a_2.b_2();
+      return ListenableWorker.Result.retry();
     }
   }
 }

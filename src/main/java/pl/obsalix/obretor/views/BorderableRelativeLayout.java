@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import mediation.Styleable;
+import pl.obsalix.obretor.R;
 
 import app.ui.AppUtils;
 
@@ -27,9 +27,9 @@ public class BorderableRelativeLayout extends RelativeLayout {
 
     public BorderableRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleable.BoarderOnContent);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.BoarderOnContent);
         // Attribute indices 1 (width, default 2dp) and 0 (color) must follow the order of
-        // Styleable.BoarderOnContent.
+        // R.styleable.BoarderOnContent.
         strokeWidth = ta.getDimensionPixelSize(1, AppUtils.dpToPx(2.0F));
         // Integer division rounds odd widths down, e.g. 5px gives 2px.
         halfStrokeWidth = strokeWidth / 2;

@@ -17,7 +17,7 @@ import favorites.FavoriteChangedEvent;
 import listeners.CategoryClickListener;
 import listeners.FavoriteClickListener;
 
-import model.Category;
+import ui.Category;
 
 import app.offers.OfferRepository;
 

@@ -5,16 +5,14 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.k0_2;
-
-import callbacks.ImageCallback;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import app.image.DefaultImageCache;
 import app.image.ImageCacheManager;
 
 import listeners.ImageLoaderViewCallback;
 
-import targets.ImageLoadListener;
 
 /**
  * Image view that loads its url through one of two caches, chosen by the secure flag.
@@ -24,7 +22,7 @@ public class ImageLoaderView extends AppCompatImageView {
     public String imageUrl;
     public boolean loadRequested = false;
     public boolean secure;
-    public ImageCallback imageCallback;
+    public ImageLoadingListener imageCallback;
 
     public ImageLoaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,16 +30,16 @@ public class ImageLoaderView extends AppCompatImageView {
 
     public final void startLoading() {
         if (secure) {
-            DefaultImageCache.getInstance(getContext()).queue.enqueue(new ImageLoadListener(this));
+            DefaultImageCache.getInstance(getContext()).cancelDisplayTask(new ImageViewAware(this));
         } else {
-            ImageCacheManager.getInstance(getContext()).queue.enqueue(new ImageLoadListener(this));
+            ImageCacheManager.getInstance(getContext()).cancelDisplayTask(new ImageViewAware(this));
         }
     }
 
     public final void loadImage(String name, int quality) {
         // Every url built here goes through DefaultImageCache.
         secure = true;
-        setImageUrl(String.format("https://images.cdn.example//%s-%s-F4.png", name, k0_2.d(quality)));
+        setImageUrl(String.format(System.getProperty("obretor.cdn.url", "https://images.cdn.example/") + "/%s-%s-F4.png", name, quality));
         // setImageUrl only invalidates, so this callback is in place before the draw that starts
         // the load.
         imageCallback = new ImageLoaderViewCallback(this);
@@ -53,11 +51,11 @@ public class ImageLoaderView extends AppCompatImageView {
         // The image is requested lazily on the first draw after a new url is set.
         if (!loadRequested) {
             if (secure) {
-                ImageLoadListener target = new ImageLoadListener(this);
-                DefaultImageCache.getInstance(getContext()).load(imageUrl, target, null, imageCallback);
+                ImageViewAware target = new ImageViewAware(this);
+                DefaultImageCache.getInstance(getContext()).displayImage(imageUrl, target, null, imageCallback);
             } else {
-                ImageLoadListener target = new ImageLoadListener(this);
-                ImageCacheManager.getInstance(getContext()).load(imageUrl, target, null, imageCallback);
+                ImageViewAware target = new ImageViewAware(this);
+                ImageCacheManager.getInstance(getContext()).displayImage(imageUrl, target, null, imageCallback);
             }
             loadRequested = true;
         }

@@ -15,12 +15,14 @@ import butterknife.ButterKnife;
 
 import clicks.NegativeClickListener;
 
-import dialogs.DialogListener;
+import model.GeoPoint;
+
+import shops.CategoryPaper;
 
 import pl.obsalix.obretor.R;
 
 /**
- * Two-button dialog that passes the choice to the listeners given at construction.
+ * Two-button dialog: close, or navigate from the saved location to the shop given at construction.
  */
 public class NavigationObretorDialog extends DialogFragment {
 
@@ -29,12 +31,12 @@ public class NavigationObretorDialog extends DialogFragment {
     @BindView(R.id.button_positive)
     public LinearLayout btnPositive;
 
-    public DialogListener negativeListener;
-    public DialogListener positiveListener;
+    public GeoPoint origin;
+    public CategoryPaper destination;
 
-    public NavigationObretorDialog(DialogListener positiveListener, DialogListener negativeListener) {
-        this.positiveListener = positiveListener;
-        this.negativeListener = negativeListener;
+    public NavigationObretorDialog(GeoPoint origin, CategoryPaper destination) {
+        this.origin = origin;
+        this.destination = destination;
     }
 
     @Override

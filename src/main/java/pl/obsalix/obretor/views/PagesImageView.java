@@ -29,7 +29,7 @@ import paper.overlay.ShoppingMarker;
 
 import pl.obsalix.obretor.R;
 
-import shopping.Link;
+import database.Link;
 
 import app.ui.AppUtils;
 
@@ -93,7 +93,7 @@ public class PagesImageView extends ZoomImageView {
 
         for(ModuleLinkDrawable module : modules)
         {
-            module.borderPaint.setStrokeWidth(strokeWidth);
+            module.strokePaint.setStrokeWidth(strokeWidth);
             float iconHeight = 9f * moduleScale;
             // Worked example: at moduleScale 1 the icon is 9 dp high, and an icon with intrinsic
             // size 30 x 20 (w x h) gets 9 / 20 * 30 = 13.5 dp width before conversion.
@@ -207,17 +207,17 @@ public class PagesImageView extends ZoomImageView {
                 {
                     Link shoppingItem = tappedLink.shoppingItem;
 
-                    // Result 2 clears favorite, result 3 sets it; either change is posted as a
+                    // Result 2 clears bought, result 3 sets it; either change is posted as a
                     // StoreUpdatedEvent and the tap is consumed.
                     if(res == 2)
                     {
-                        shoppingItem.favorite = false;
+                        shoppingItem = new Link(shoppingItem.id, shoppingItem.title, shoppingItem.storeId, shoppingItem.storeName, shoppingItem.imageUrl, shoppingItem.validFrom, shoppingItem.validTo, shoppingItem.paperId, shoppingItem.pageNumber, shoppingItem.sortIndex, shoppingItem.x, shoppingItem.y, false);
                         EventBus.getDefault().post(new StoreUpdatedEvent(shoppingItem, getContext()));
                         return true;
                     }
                     if(res == 3)
                     {
-                        shoppingItem.favorite = true;
+                        shoppingItem = new Link(shoppingItem.id, shoppingItem.title, shoppingItem.storeId, shoppingItem.storeName, shoppingItem.imageUrl, shoppingItem.validFrom, shoppingItem.validTo, shoppingItem.paperId, shoppingItem.pageNumber, shoppingItem.sortIndex, shoppingItem.x, shoppingItem.y, true);
                         EventBus.getDefault().post(new StoreUpdatedEvent(shoppingItem, getContext()));
                         return true;
                     }
@@ -307,7 +307,7 @@ public class PagesImageView extends ZoomImageView {
     }
 
     public void setOnTapListener(final TapListener tapListener) {
-        super.setLongClickActionListener(new LongClickActionListener() {});
+        super.setLongClickActionListener(tapListener);
     }
 
     @Override
@@ -398,6 +398,40 @@ public class PagesImageView extends ZoomImageView {
         return shoppingMarkers;
     }
 
+    public int firstPageWidth;
+
+    /**
+     * One page: hotspot bounds in the page bitmap's pixels, then the bitmap is shown.
+     */
+    public final void showSinglePage(Bitmap pageBitmap, ContentItem[] elements)
+    {
+        for (Hotspot module : elements[0].getModules()) {
+            module.page = elements[0];
+            module.updateBounds(pageBitmap.getWidth(), pageBitmap.getHeight(), 0, 0);
+        }
+        setImageBitmap(pageBitmap);
+    }
+
+    /**
+     * A spread: the second page's hotspots sit right of the first page.
+     */
+    public final void setupTwoPages(int widthA, int heightA, int widthB, int heightB, ContentItem[] elements)
+    {
+        for (Hotspot module : elements[0].getModules()) {
+            module.page = elements[0];
+            module.updateBounds(widthA, heightA, 0, 0);
+        }
+        for (Hotspot module : elements[1].getModules()) {
+            module.page = elements[1];
+            module.updateBounds(widthB, heightB, widthA, 0);
+        }
+    }
+
+    public final void setFirstPageWidth(int width)
+    {
+        firstPageWidth = width;
+    }
+
     public boolean loadHighQualityImages = false;
     /**
      * Only markers already in moduleLinks are updated; markers created later keep their own size.
@@ -445,9 +479,9 @@ public class PagesImageView extends ZoomImageView {
     };
 
     /**
-     * Marker type with no methods.
+     * Told of a long press on the page (LongClickActionListener).
      */
-    public interface TapListener
+    public interface TapListener extends LongClickActionListener
     {
 
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import api.ApiClient;
+import obretor.ApiClient;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -20,9 +20,9 @@ import butterknife.ButterKnife;
 
 import app.content.Issue;
 
-import favorites.FavoriteChangedEvent;
+import favoriteevents.ShopFavoriteChangedEvent;
 
-import geo.LocationPair;
+import model.GeoPoint;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -34,9 +34,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import navigation.MapOpenEvent;
+
 import panels.NearestShop;
 import panels.NearestShopsAdapter;
-import panels.PaperInfoView2;
 
 import pl.obsalix.obretor.R;
 
@@ -52,7 +53,7 @@ import app.ui.AppUtils;
  * Issue header with logo, date range, days left and favorite icon, plus a bottom panel that moves
  * between loading, nearest shops, empty, error and location-off states.
  */
-public class PaperInfoView extends PaperInfoView2 {
+public class PaperInfoView extends AutoTranslationableRelativeLayout {
     @BindView(R.id.shopLogo)         public ImageLoaderView shopLogo;
     @BindView(R.id.dateRange)        public TextView dateRange;
     @BindView(R.id.endDay)           public TextView endDay;
@@ -183,7 +184,7 @@ public class PaperInfoView extends PaperInfoView2 {
     public static void showNearestShops(PaperInfoView paperInfoView,
                                         Response<List<NearestShop>> response,
                                         String selectedApiLabel,
-                                        LocationPair paperLocation) {
+                                        GeoPoint paperLocation) {
         // A null body, as Retrofit returns for unsuccessful responses, and an empty list both show
         // the empty panel, not the error panel.
         if (response.body() != null && !response.body().isEmpty()) {
@@ -195,6 +196,9 @@ public class PaperInfoView extends PaperInfoView2 {
             NearestShopsAdapter adapter = new NearestShopsAdapter(paperInfoView.getContext(), response.body());
             paperInfoView.listTitle.setText(String.format(paperInfoView.getResources().getString(R.string.localization_bottom_panel_list_title), selectedApiLabel));
             paperInfoView.listShops.setAdapter(adapter);
+            // A tapped store asks the screen for the way there (NavigationObretorDialog).
+            paperInfoView.listShops.setOnItemClickListener((parent, row, position, id) ->
+                    EventBus.getDefault().post(new MapOpenEvent(paperInfoView.issue.progressTracker)));
             paperInfoView.setBottomPanelVisibility(PanelState.NEAREST_SHOPS_EXISTS);
         } else {
             paperInfoView.setBottomPanelVisibility(PanelState.NEAREST_SHOPS_EMPTY);
@@ -215,7 +219,7 @@ public class PaperInfoView extends PaperInfoView2 {
      */
     public final void loadNearestShops(final int locationId,
                                        final String selectedApiLabel,
-                                       final LocationPair paperLocation) {
+                                       final GeoPoint paperLocation) {
         retrofit2.Callback<List<NearestShop>> callback = new retrofit2.Callback<List<NearestShop>>() {
             @Override
             public void onResponse(Call<List<NearestShop>> call, Response<List<NearestShop>> response) {
@@ -232,14 +236,12 @@ public class PaperInfoView extends PaperInfoView2 {
             }
         };
 
-        ApiClient apiClient = OfferRepository.getInstance(getContext()).apiClient;
-        // paperLocation.first and second must hold Double values, or the casts throw
-        // ClassCastException.
+        ApiClient apiClient = OfferRepository.getInstance(getContext()).api;
         apiClient.service.getNearestShops(
                         locationId,
-                        ApiClient.defaults.source,
-                        (Double) paperLocation.first,
-                        (Double) paperLocation.second)
+                        ApiClient.DEFAULT_VALUE.value,
+                        paperLocation.first,
+                        paperLocation.second)
                 .enqueue(callback);
     }
 
@@ -299,11 +301,11 @@ public class PaperInfoView extends PaperInfoView2 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(FavoriteChangedEvent event) {
+    public void onEventMainThread(ShopFavoriteChangedEvent event) {
 
-        if (issue != null && issue.progressTracker != null && event.id == issue.progressTracker.getId()) {
-            // Only favoriteState 1 counts as favorite; any other value shows the unfilled icon.
-            boolean isFav = event.favoriteState == 1;
+        if (issue != null && issue.progressTracker != null && event.shopId == issue.progressTracker.getId()) {
+            // Only favorite 1 counts as favorite; any other value shows the unfilled icon.
+            boolean isFav = event.favorite == 1;
             favoriteIcon.setImageResource(AppUtils.favoriteIconFilled(isFav));
         }
     }

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import app.ui.AppUtils;
 
-import styles.ContentStyles;
+import pl.obsalix.obretor.R;
 
 import helpers.PaperPageImageCallback;
 
@@ -30,7 +30,7 @@ public class PaperPageTileView extends ImageLoaderView {
 
     imageCallback = new PaperPageImageCallback(this);
 
-    TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, ContentStyles.BoarderOnContent);
+    TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.BoarderOnContent);
     // Attribute index 1 is the border width, defaulting to 2dp, and index 0 is the colour,
     // defaulting to white. The inner width is half the border width by integer division, so 4px
     // gives 2 and 5px also gives 2.

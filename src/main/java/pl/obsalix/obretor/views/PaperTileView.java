@@ -23,12 +23,12 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 import app.ui.AppUtils;
 
-import services.AdImplementation;
+import mobileservices.MobileServicesBridge;
 
-import eventbus.BusRegistry;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -105,9 +105,9 @@ public class PaperTileView extends RelativeLayout {
 
       // A value of 0 means the implementation was never set. A value of 2 selects the
       // newPapersTileInsert unit, and any other non-zero value selects the Hms unit.
-      int currentImplementation = AdImplementation.current;
+      int currentImplementation = MobileServicesBridge.getCurrentImplementation();
       if (currentImplementation == 0) {
-        Preconditions.throwUninitialized("currentImplementation");
+        Intrinsics.throwUninitializedPropertyAccessException("currentImplementation");
         throw null;
       }
       adView.setAdUnitId(getResources().getString(
@@ -165,18 +165,18 @@ public class PaperTileView extends RelativeLayout {
   public final void onAttachedToWindow() {
     super.onAttachedToWindow();
     // Registering on attach and unregistering on detach means only attached tiles receive events.
-    BusRegistry.getInstance().register(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public final void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    BusRegistry.getInstance().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(InsertViewEvent event) {
     // In ad mode paperId is -1, so only a paper with id -1 would hide the label.
-    if (event.paper.getPaperId() == paperId) {
+    if (event.paper.getId() == paperId) {
       newLabel.setVisibility(GONE);
     }
   }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import pl.obsalix.obretor.R;
 
@@ -24,7 +24,7 @@ public class PaperTileView_ViewBinding implements Unbinder {
     target.newLabel = Utils.findRequiredViewAsType(source, R.id.newLabel, "field 'newLabel'", TextView.class);
 
     Context context = source.getContext();
-    target.frameColor = ContextColors.getColor(context, R.color.shopCentersTileBackground);
+    target.frameColor = ContextCompat.getColor(context, R.color.shopCentersTileBackground);
   }
 
   @Override

@@ -11,13 +11,14 @@ import butterknife.ButterKnife;
 
 import app.ui.AppUtils;
 
-import model.CategoryPaper;
+import shops.CategoryPaper;
 
-import eventbus.BusRegistry;
-import eventbus.Subscribe;
+import android.app.Activity;
 
-import helpers.SearchRowClickListener;
-import helpers.SearchRowFavoriteClickListener;
+import events.ShopSelectedEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.ThreadMode;
@@ -50,7 +51,7 @@ public class ShopingCenterSearchRowView extends RelativeLayout {
     // An EventBusException from register is caught and ignored, so attaching never fails on
     // registration.
     try {
-      BusRegistry.getInstance().register(this);
+      EventBus.getDefault().register(this);
     } catch (EventBusException e) {
     }
   }
@@ -58,7 +59,7 @@ public class ShopingCenterSearchRowView extends RelativeLayout {
   @Override
   public final void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    BusRegistry.getInstance().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(final ShopFavoriteChangedEvent event) {
@@ -83,12 +84,12 @@ public class ShopingCenterSearchRowView extends RelativeLayout {
   public void setShopingCenter(CategoryPaper pc) {
     this.shopingCenter = pc;
     name.setText(pc.getName());
-    setOnClickListener(new SearchRowClickListener(this, pc, DEFAULT_VALUE));
+    setOnClickListener(v -> EventBus.getDefault().post(new ShopSelectedEvent(pc, (Activity) getContext())));
     icon.setImageUrl(pc.getImageUrl());
 
     boolean isFavorite = pc.favorite;
     favorite.setImageResource(AppUtils.favoriteIconFilled(isFavorite));
 
-    favorite.setOnClickListener(new SearchRowFavoriteClickListener(this, pc, DEFAULT_VALUE));
+    favorite.setOnClickListener(new ShopFavoriteClickListener(pc));
   }
 }

@@ -12,14 +12,16 @@ import butterknife.ButterKnife;
 
 import app.ui.AppUtils;
 
-import model.CategoryPaper;
+import shops.CategoryPaper;
 
-import eventbus.BusRegistry;
-import eventbus.Subscribe;
+import android.app.Activity;
 
-import helpers.CategoryTileClickListener;
-import helpers.CategoryTileFavoriteClickListener;
-import helpers.ShopTileFavoriteClickListener;
+import app.offers.OfferRepository;
+
+import events.CategorySelectedEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import ui.Category;
 import ui.listeners.ShoppingTileClickListener;
@@ -30,7 +32,7 @@ import pl.obsalix.obretor.R;
 
 import viewevents.InsertViewEvent;
 
-import favoriteevents.FavoriteChangedEvent;
+import favorites.FavoriteChangedEvent;
 import favoriteevents.ShopFavoriteChangedEvent;
 
 import paperevents.PaperCountChangedEvent;
@@ -61,21 +63,17 @@ public class ShopingCenterTileView extends ConstraintLayout {
   public final void onAttachedToWindow() {
     super.onAttachedToWindow();
     // Register only if not already subscribed
-    BusRegistry bus = BusRegistry.getInstance();
-    boolean registered;
-    // subscriberTypes is read while holding the bus's lock. A tile that is already registered is
-    // therefore not registered a second time when reattached.
-    synchronized (bus) {
-      registered = bus.subscriberTypes.containsKey(this);
-    }
+    // A tile that is already registered is therefore not registered a second time when
+    // reattached.
+    boolean registered = EventBus.getDefault().isRegistered(this);
     if (!registered)
-      BusRegistry.getInstance().register(this);
+      EventBus.getDefault().register(this);
   }
 
   @Override
   public final void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    BusRegistry.getInstance().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(final ShopFavoriteChangedEvent event) {
@@ -102,7 +100,7 @@ public class ShopingCenterTileView extends ConstraintLayout {
     logo.setImageUrl(pc.getImageUrl());
     setOnClickListener(new ShoppingTileClickListener(this, pc, 1));
     updateFavoriteIcon(pc.favorite);
-    favoriteIcon.setOnClickListener(new ShopTileFavoriteClickListener(this, pc));
+    favoriteIcon.setOnClickListener(new ShopFavoriteClickListener(pc));
   }
 
   /**
@@ -117,10 +115,10 @@ public class ShopingCenterTileView extends ConstraintLayout {
     if (shopingCenter != null) {
       isNew = shopingCenter.isNew;
       count = shopingCenter.getPapersCount();
-      countStr = shopingCenter.getPapersLabel();
+      countStr = shopingCenter.getPapersLabel(getContext());
     } else if (tileObject != null) {
       count = tileObject.getPapersCount();
-      countStr = tileObject.getPapersLabel();
+      countStr = tileObject.getPapersLabel(getContext());
     }
 
     if (isNew) {
@@ -161,9 +159,12 @@ public class ShopingCenterTileView extends ConstraintLayout {
     name.setText(category.getName());
     logo.setAdjustViewBounds(true);
     logo.loadImage(category.getImageUrl(), 2);
-    setOnClickListener(new CategoryTileClickListener(this, category, DEFAULT_VALUE));
+    setOnClickListener(v -> EventBus.getDefault().post(new CategorySelectedEvent(category, (Activity) getContext())));
     updateFavoriteIcon(category.favorite);
-    favoriteIcon.setOnClickListener(new CategoryTileFavoriteClickListener(this, category, DEFAULT_VALUE));
+    favoriteIcon.setOnClickListener(v -> {
+      if (category.favorite) OfferRepository.getInstance(getContext()).removeFavoriteCategory(category);
+      else OfferRepository.getInstance(getContext()).addFavoriteCategory(category);
+    });
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(final PaperCountChangedEvent event) {

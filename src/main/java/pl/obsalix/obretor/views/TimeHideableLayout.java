@@ -4,9 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import app.device.identity.ShopCheckListener;
-
-import listeners.ViewClickListener;
+import ui.listeners.ViewClickListener;
 
 public class TimeHideableLayout extends LinearLayout
 {
@@ -18,7 +16,10 @@ public class TimeHideableLayout extends LinearLayout
 
   public float lastY = -1;
 
-  public final ShopCheckListener hideRunnable = new ShopCheckListener(this, 7);
+  public final Runnable hideRunnable = () -> {
+    animate().translationY(lastY).start();
+    hidden = false;
+  };
 
   public TimeHideableLayout(final Context context, final AttributeSet attrs)
   {
@@ -27,6 +28,8 @@ public class TimeHideableLayout extends LinearLayout
 
   public final void showAndScheduleHide()
   {
+    // A tap hides the panel with GONE (ViewClickListener), so it is made visible again here.
+    setVisibility(VISIBLE);
     if(!hidden)
     {
       animate()

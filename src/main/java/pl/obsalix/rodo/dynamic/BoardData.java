@@ -5,17 +5,15 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import ic.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import kotlinx.parcelize.Parcelize;
 
 /**
  * Holds the version, url and timestamp that DynamicMessageData.toBoardData copies out of a
  * message.
  */
-@Parcelize
 public final class BoardData implements Parcelable {
 
     /**
@@ -24,11 +22,11 @@ public final class BoardData implements Parcelable {
      */
     public static final Parcelable.Creator<BoardData> CREATOR = new ParcelCreator();
 
-    @c_2("version")
+    @SerializedName("version")
     private final int version;
-    @c_2("url")
+    @SerializedName("url")
     private final String url;
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     private final long timestamp;
 
     public BoardData(final int version,

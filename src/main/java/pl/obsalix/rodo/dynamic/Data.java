@@ -5,28 +5,26 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import ic.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import kotlinx.parcelize.Parcelize;
 
 /**
  * keywords is written inline into the same parcel right after timestamp, with no null marker or
  * length prefix.
  */
-@Parcelize
 public final class Data implements Parcelable {
 
     public static final Parcelable.Creator<Data> CREATOR = new ParcelCreator();
 
-    @c_2("msgVersion")
+    @SerializedName("msgVersion")
     private final int version;
-    @c_2("msgUrl")
+    @SerializedName("msgUrl")
     private final String url;
-    @c_2("msgTimestamp")
+    @SerializedName("msgTimestamp")
     private final long timestamp;
-    @c_2("keywords")
+    @SerializedName("keywords")
     private final KeywordsData keywords;
 
     /**

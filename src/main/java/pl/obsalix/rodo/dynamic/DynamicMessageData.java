@@ -5,22 +5,20 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import ic.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import kotlinx.parcelize.Parcelize;
 
-@Parcelize
 public final class DynamicMessageData implements Parcelable {
 
     public static final Parcelable.Creator<DynamicMessageData> CREATOR = new ParcelCreator();
 
-    @c_2("status")
+    @SerializedName("status")
     private final String status;
-    @c_2("code")
+    @SerializedName("code")
     private final int code;
-    @c_2("data")
+    @SerializedName("data")
     private final Data data;
 
     public DynamicMessageData(@NonNull final String status,

@@ -5,27 +5,25 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import ic.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import kotlinx.parcelize.Parcelize;
 
 /**
  * Holds four company strings, each marked non-null by the constructor annotations.
  */
-@Parcelize
 public final class KeywordsData implements Parcelable {
 
     public static final Parcelable.Creator<KeywordsData> CREATOR = new ParcelCreator();
 
-    @c_2("companyName")
+    @SerializedName("companyName")
     private final String companyName;
-    @c_2("companyAddress")
+    @SerializedName("companyAddress")
     private final String companyAddress;
-    @c_2("companyKrs")
+    @SerializedName("companyKrs")
     private final String companyKrs;
-    @c_2("companyNip")
+    @SerializedName("companyNip")
     private final String companyNip;
 
     public KeywordsData(@NonNull final String companyName,

@@ -1,14 +1,14 @@
 package pl.obsalix.msb.maps.model;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no state, so INSTANCE is shared. Each invoke returns a new, default Google PolylineOptions
  * as Object.
  */
-public final class GmsPolylineOptionsFactory extends BaseLambda implements NoArgFunction {
+public final class GmsPolylineOptionsFactory extends Lambda implements Function0 {
     public static final GmsPolylineOptionsFactory INSTANCE = new GmsPolylineOptionsFactory();
 
     public GmsPolylineOptionsFactory() {

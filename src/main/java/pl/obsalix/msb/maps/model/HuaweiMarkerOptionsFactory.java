@@ -2,15 +2,15 @@ package pl.obsalix.msb.maps.model;
 
 import android.os.Parcelable;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no state, so the one INSTANCE is shared. Every invoke returns a new, default Huawei
  * MarkerOptions.
  */
-public final class HuaweiMarkerOptionsFactory extends BaseLambda implements NoArgFunction<Parcelable> {
+public final class HuaweiMarkerOptionsFactory extends Lambda<Parcelable> implements Function0<Parcelable> {
     public static final HuaweiMarkerOptionsFactory INSTANCE = new HuaweiMarkerOptionsFactory();
 
     public HuaweiMarkerOptionsFactory() {

@@ -2,15 +2,15 @@ package pl.obsalix.msb.maps.model;
 
 import android.os.Parcelable;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no state, so INSTANCE is shared. Each invoke returns a new, default Huawei
  * PolylineOptions.
  */
-public final class HuaweiPolylineOptionsFactory extends BaseLambda implements NoArgFunction<Parcelable> {
+public final class HuaweiPolylineOptionsFactory extends Lambda<Parcelable> implements Function0<Parcelable> {
     public static final HuaweiPolylineOptionsFactory INSTANCE = new HuaweiPolylineOptionsFactory();
 
     public HuaweiPolylineOptionsFactory() {

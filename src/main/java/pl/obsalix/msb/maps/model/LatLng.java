@@ -3,17 +3,18 @@ package pl.obsalix.msb.maps.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import base.NoResult;
+import kotlin.Unit;
 
-import intrinsics.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import platform.PlatformImpl;
+import platform.PlatformWrapper;
 
 /**
  * Parcelable wrapper holding either a Huawei or a Google Maps LatLng, depending on the constructor
  * used.
  */
-public final class LatLng extends com.google.android.play.core.appupdate.g_2 implements Parcelable {
+public final class LatLng extends PlatformWrapper implements Parcelable {
 
     public LatLng(com.google.android.gms.maps.model.LatLng lng) {
         super(lng);
@@ -41,10 +42,10 @@ public final class LatLng extends com.google.android.play.core.appupdate.g_2 imp
         // takes must match the wrapped type, or the cast fails.
         PlatformImpl.osMSBImplMethod(() -> {
             getHuaweiLatLng().writeToParcel(dest, flags);
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
         }, () -> {
             ((com.google.android.gms.maps.model.LatLng) l).writeToParcel(dest, flags);
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -55,8 +56,8 @@ public final class LatLng extends com.google.android.play.core.appupdate.g_2 imp
             return false;
         }
         return ((Boolean) PlatformImpl.osMSBImplFactory(
-            () -> Preconditions.areEqual(getHuaweiLatLng(), ((LatLng) other).getHuaweiLatLng()),
-            () -> Preconditions.areEqual((com.google.android.gms.maps.model.LatLng) l,
+            () -> Intrinsics.areEqual(getHuaweiLatLng(), ((LatLng) other).getHuaweiLatLng()),
+            () -> Intrinsics.areEqual((com.google.android.gms.maps.model.LatLng) l,
                 (com.google.android.gms.maps.model.LatLng) ((LatLng) other).l)
         )).booleanValue();
     }

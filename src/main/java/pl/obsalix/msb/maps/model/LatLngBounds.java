@@ -3,15 +3,16 @@ package pl.obsalix.msb.maps.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import base.NoResult;
+import kotlin.Unit;
 
 import platform.PlatformImpl;
+import platform.PlatformWrapper;
 
 /**
  * Parcelable wrapper holding either a Huawei or a Google Maps LatLngBounds, depending on the
  * constructor.
  */
-public final class LatLngBounds extends com.google.android.play.core.appupdate.g_2 implements Parcelable {
+public final class LatLngBounds extends PlatformWrapper implements Parcelable {
 
     public LatLngBounds(com.huawei.hms.maps.model.LatLngBounds bounds) {
         super(bounds);
@@ -38,10 +39,10 @@ public final class LatLngBounds extends com.google.android.play.core.appupdate.g
         // Huawei branch first, Google second. The branch taken must agree with the wrapped object.
         PlatformImpl.osMSBImplMethod(() -> {
             getHuaweiLatLngBounds().writeToParcel(parcel, flags);
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
         }, () -> {
             ((com.google.android.gms.maps.model.LatLngBounds) l).writeToParcel(parcel, flags);
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 

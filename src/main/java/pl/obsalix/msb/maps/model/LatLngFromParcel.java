@@ -2,15 +2,15 @@ package pl.obsalix.msb.maps.model;
 
 import android.os.Parcel;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the parcel until invoke. Reading then advances the parcel's position, so it must sit at
  * Huawei LatLng data.
  */
-public final class LatLngFromParcel extends BaseLambda implements NoArgFunction<LatLng> {
+public final class LatLngFromParcel extends Lambda<LatLng> implements Function0<LatLng> {
     public final Parcel parcel;
 
     public LatLngFromParcel(Parcel parcel) {

@@ -3,15 +3,16 @@ package pl.obsalix.msb.maps.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import base.NoResult;
+import kotlin.Unit;
 
 import platform.PlatformImpl;
+import platform.PlatformWrapper;
 
 /**
  * Parcelable wrapper holding either a Huawei or a Google Maps MapStyleOptions, depending on the
  * constructor.
  */
-public final class MapStyleOptions extends com.google.android.play.core.appupdate.g_2 implements Parcelable {
+public final class MapStyleOptions extends PlatformWrapper implements Parcelable {
 
     public MapStyleOptions(com.huawei.hms.maps.model.MapStyleOptions options) {
         super(options);
@@ -39,13 +40,13 @@ public final class MapStyleOptions extends com.google.android.play.core.appupdat
         // wrapped type.
         PlatformImpl.osMSBImplMethod(() -> {
             getHuaweiMapStyleOptions().writeToParcel(dest, flags);
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
         }, () -> {
             ((com.google.android.gms.maps.model.MapStyleOptions) l).writeToParcel(
                 dest,
                 flags
             );
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 

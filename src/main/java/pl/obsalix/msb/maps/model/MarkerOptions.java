@@ -3,14 +3,15 @@ package pl.obsalix.msb.maps.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import base.NoResult;
+import kotlin.Unit;
 
 import platform.PlatformImpl;
+import platform.PlatformWrapper;
 
 /**
  * Parcelable wrapper holding either a Huawei or a Google Maps MarkerOptions.
  */
-public final class MarkerOptions extends com.google.android.play.core.appupdate.g_2 implements Parcelable {
+public final class MarkerOptions extends PlatformWrapper implements Parcelable {
     /**
      * Starts from a new, default MarkerOptions of whichever platform PlatformImpl selects.
      */
@@ -47,11 +48,11 @@ public final class MarkerOptions extends com.google.android.play.core.appupdate.
         PlatformImpl.osMSBImplMethod(
             () -> {
                 getHuaweiMarkerOptions().writeToParcel(parcel, flags);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             },
             () -> {
                 ((com.google.android.gms.maps.model.MarkerOptions) l).writeToParcel(parcel, flags);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         );
     }

@@ -3,17 +3,18 @@ package pl.obsalix.msb.maps.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import base.NoResult;
+import kotlin.Unit;
 
-import intrinsics.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import platform.PlatformImpl;
+import platform.PlatformWrapper;
 
 /**
  * Parcelable wrapper holding either a Huawei or a Google Maps PatternItem, depending on the
  * constructor.
  */
-public final class PatternItem extends com.google.android.play.core.appupdate.g_2 implements Parcelable {
+public final class PatternItem extends PlatformWrapper implements Parcelable {
 
     public static final Companion Companion = new Companion();
 
@@ -26,7 +27,7 @@ public final class PatternItem extends com.google.android.play.core.appupdate.g_
         @Override
         public final boolean equals(Object other) {
             // Compares the other object with Companion, not with this item's fields.
-            return Preconditions.areEqual(PatternItem.Companion, other);
+            return Intrinsics.areEqual(PatternItem.Companion, other);
         }
 
         @Override
@@ -83,13 +84,13 @@ public final class PatternItem extends com.google.android.play.core.appupdate.g_
         // Huawei branch first, Google second. The branch taken must match the wrapped type.
         PlatformImpl.osMSBImplMethod(() -> {
             getHuaweiPatternItem().writeToParcel(dest, flags);
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
         }, () -> {
             ((com.google.android.gms.maps.model.PatternItem) l).writeToParcel(
                 dest,
                 flags
             );
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 

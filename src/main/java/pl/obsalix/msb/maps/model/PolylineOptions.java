@@ -3,14 +3,15 @@ package pl.obsalix.msb.maps.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import base.NoResult;
+import kotlin.Unit;
 
 import platform.PlatformImpl;
+import platform.PlatformWrapper;
 
 /**
  * Parcelable wrapper holding either a Huawei or a Google Maps PolylineOptions.
  */
-public final class PolylineOptions extends com.google.android.play.core.appupdate.g_2 implements Parcelable {
+public final class PolylineOptions extends PlatformWrapper implements Parcelable {
     /**
      * Starts from a new, default PolylineOptions of whichever platform PlatformImpl selects.
      */
@@ -46,13 +47,13 @@ public final class PolylineOptions extends com.google.android.play.core.appupdat
         // Huawei branch first, Google second. The branch taken must agree with the wrapped object.
         PlatformImpl.osMSBImplMethod(() -> {
             getHuaweiPolylineOptions().writeToParcel(parcel, flags);
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
         }, () -> {
             ((com.google.android.gms.maps.model.PolylineOptions) l).writeToParcel(
                 parcel,
                 flags
             );
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 

@@ -3,15 +3,16 @@ package pl.obsalix.msb.maps.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import base.NoResult;
+import kotlin.Unit;
 
 import platform.PlatformImpl;
+import platform.PlatformWrapper;
 
 /**
  * Parcelable wrapper holding either a Huawei or a Google Maps VisibleRegion, depending on the
  * constructor.
  */
-public final class VisibleRegion extends com.google.android.play.core.appupdate.g_2 implements Parcelable {
+public final class VisibleRegion extends PlatformWrapper implements Parcelable {
 
     public VisibleRegion(com.huawei.hms.maps.model.VisibleRegion region) {
         super(region);
@@ -39,11 +40,11 @@ public final class VisibleRegion extends com.google.android.play.core.appupdate.
         PlatformImpl.osMSBImplMethod(
             () -> {
                 getHuaweiVisibleRegion().writeToParcel(parcel, flags);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             },
             () -> {
                 ((com.google.android.gms.maps.model.VisibleRegion) l).writeToParcel(parcel, flags);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         );
     }

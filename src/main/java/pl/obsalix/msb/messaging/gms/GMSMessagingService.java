@@ -1,9 +1,8 @@
 package pl.obsalix.msb.messaging.gms;
 
 import android.net.Uri;
-import android.os.BaseBundle;
 
-import collection.KeyValueMap;
+import java.util.Map;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -31,37 +30,21 @@ public final class GMSMessagingService extends FirebaseMessagingService {
         // delivery.
         if (listener != null) {
             Uri imageUri = null;
-            String sender = rm.bundle.getString("from");
-            // The map is built only when the message has none yet, then stored on it so later
-            // reads reuse it.
-            if (rm.data == null) {
-                BaseBundle extras = rm.bundle;
-                KeyValueMap<String, String> dataMap = new KeyValueMap<>();
-                // Copy plain string extras, skipping the messaging service's own keys
-                for (String key : extras.keySet()) {
-                    Object rawValue = extras.get(key);
-                    // Extras whose values aren't strings are left out of the map.
-                    if (rawValue instanceof String) {
-                        String value = (String) rawValue;
-                        if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
-                            dataMap.put(key, value);
-                        }
-                    }
-                }
-                rm.data = dataMap;
-            }
-            KeyValueMap data = rm.data;
+            String sender = rm.getFrom();
+            // The data map leaves out the messaging service's own keys (google.*, gcm.*, from,
+            // message_type, collapse_key).
+            Map<String, String> data = rm.getData();
             RemoteMessage.Notification notification = rm.getNotification();
             PushPayload pushPayload = null;
             if (notification != null) {
                 RemoteMessage.Notification current = rm.getNotification();
-                String imageUrl = current.imageUrl;
+                Uri imageUrl = current.getImageUrl();
                 if (imageUrl != null) {
-                    imageUri = Uri.parse(imageUrl);
+                    imageUri = imageUrl;
                 }
                 // A payload is built only for messages with a notification; the image URI stays
                 // null without an image URL.
-                pushPayload = new PushPayload(imageUri, current.body, current.title);
+                pushPayload = new PushPayload(imageUri, current.getBody(), current.getTitle());
             }
             listener.onMessageReceived(new PushMessage(sender, data, pushPayload));
         }

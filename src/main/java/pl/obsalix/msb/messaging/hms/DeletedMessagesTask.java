@@ -1,7 +1,7 @@
 package pl.obsalix.msb.messaging.hms;
 
-import core.common.bridge.messaging.MessageListener;
-import core.common.bridge.messaging.MessagingHub;
+import listeners.PushListener;
+import push.PushRegistry;
 
 /**
  * Stateless, so one shared instance serves every deleted-messages callback.
@@ -11,12 +11,12 @@ public final class DeletedMessagesTask implements Runnable {
 
     @Override
     public final void run() {
-        MessagingHub hub = MessagingHub.INSTANCE;
+        PushRegistry hub = PushRegistry.INSTANCE;
 
         // hub
         // ----------------------------------------------------------------------------------------
 
-        MessageListener listener = MessagingHub.listener;
+        PushListener listener = PushRegistry.listener;
         if (listener == null) {
             return;
         }

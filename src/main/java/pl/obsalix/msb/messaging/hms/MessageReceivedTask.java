@@ -2,9 +2,9 @@ package pl.obsalix.msb.messaging.hms;
 
 import com.huawei.hms.push.RemoteMessage;
 
-import core.common.bridge.messaging.MessageListener;
-import core.common.bridge.messaging.MessagingHub;
-import core.common.bridge.messaging.PushMessage;
+import listeners.PushListener;
+import push.PushRegistry;
+import push.PushMessage;
 
 /**
  * Built on the callback thread and run later on the service executor; it forwards the push to the
@@ -25,12 +25,12 @@ public final class MessageReceivedTask implements Runnable {
 
     @Override
     public final void run() {
-        MessagingHub hub = MessagingHub.INSTANCE;
+        PushRegistry hub = PushRegistry.INSTANCE;
 
         // hub
         // ----------------------------------------------------------------------------------------
 
-        MessageListener listener = MessagingHub.listener;
+        PushListener listener = PushRegistry.listener;
         // A message that arrives while no listener is set is dropped, not kept for later.
         if (listener == null) {
             return;

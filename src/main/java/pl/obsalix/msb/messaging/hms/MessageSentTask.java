@@ -1,7 +1,7 @@
 package pl.obsalix.msb.messaging.hms;
 
-import core.common.bridge.messaging.MessageListener;
-import core.common.bridge.messaging.MessagingHub;
+import listeners.PushListener;
+import push.PushRegistry;
 
 /**
  * Built from onMessageSent and run on the service executor.
@@ -21,12 +21,12 @@ public final class MessageSentTask implements Runnable {
 
     @Override
     public final void run() {
-        MessagingHub hub = MessagingHub.INSTANCE;
+        PushRegistry hub = PushRegistry.INSTANCE;
 
         // hub
         // ----------------------------------------------------------------------------------------
 
-        MessageListener listener = MessagingHub.listener;
+        PushListener listener = PushRegistry.listener;
         // The listener is read when the task runs, not when it is queued, so a listener registered
         // in between is seen.
         if (listener == null) {

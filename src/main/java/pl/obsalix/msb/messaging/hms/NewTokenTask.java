@@ -2,9 +2,9 @@ package pl.obsalix.msb.messaging.hms;
 
 import com.appsflyer.AppsFlyerLib;
 
-import core.common.app.base.AppState;
-import core.common.bridge.messaging.MessageListener;
-import core.common.bridge.messaging.MessagingHub;
+import base.BaseApplication;
+import listeners.PushListener;
+import push.PushRegistry;
 
 import pl.obsalix.obretor.fcm.FCMRegisterWork;
 
@@ -26,12 +26,12 @@ public final class NewTokenTask implements Runnable {
 
     @Override
     public final void run() {
-        MessagingHub hub = MessagingHub.INSTANCE;
+        PushRegistry hub = PushRegistry.INSTANCE;
 
         // hub
         // ----------------------------------------------------------------------------------------
 
-        MessageListener listener = MessagingHub.listener;
+        PushListener listener = PushRegistry.listener;
         // Without a registered listener the new token is neither passed on nor re-registered.
         if (listener == null) {
             return;
@@ -40,7 +40,7 @@ public final class NewTokenTask implements Runnable {
         // execution
         // ----------------------------------------------------------------------------------------
 
-        AppsFlyerLib.getInstance().updateServerUninstallToken(AppState.context, this.token);
-        FCMRegisterWork.schedule();
+        AppsFlyerLib.getInstance().updateServerUninstallToken(BaseApplication.context, this.token);
+        FCMRegisterWork.enqueue(BaseApplication.context);
     }
 }

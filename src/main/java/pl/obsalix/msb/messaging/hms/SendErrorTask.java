@@ -1,7 +1,7 @@
 package pl.obsalix.msb.messaging.hms;
 
-import core.common.bridge.messaging.MessageListener;
-import core.common.bridge.messaging.MessagingHub;
+import listeners.PushListener;
+import push.PushRegistry;
 
 /**
  * Carries the failed message id and its cause from onSendError onto the service executor.
@@ -23,12 +23,12 @@ public final class SendErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        MessagingHub hub = MessagingHub.INSTANCE;
+        PushRegistry hub = PushRegistry.INSTANCE;
 
         // hub
         // ----------------------------------------------------------------------------------------
 
-        MessageListener listener = MessagingHub.listener;
+        PushListener listener = PushRegistry.listener;
         // The listener is read at run time, so the outcome depends on the hub state when the task
         // runs.
         if (listener == null) {

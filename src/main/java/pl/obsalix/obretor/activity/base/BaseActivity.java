@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import sdk.SdkHolder;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import pl.obsalix.obretor.ObretorApplication;
 import pl.obsalix.obretor.R;
@@ -150,6 +150,26 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * Error dialog whose "Try again" runs retry and whose "Close" finishes the activity. The view
+     * names where the error belongs; the dialog covers the whole screen.
+     */
+    public final void showError(Throwable t, View container, Runnable retry) {
+        showErrorDialog(t, createFinisher(), retry);
+    }
+
+    public final void showErrorWithRetry(Throwable t, View root, Runnable retry) {
+        showErrorDialog(t, createFinisher(), retry);
+    }
+
+    public final View getRootView() {
+        return getWindow().getDecorView().getRootView();
+    }
+
+    public final View errorContainer() {
+        return findViewById(android.R.id.content);
+    }
+
+    /**
      * A dialog built while the activity is finishing is not shown, but it is still recorded, so
      * onDestroy dismisses it.
      */
@@ -250,7 +270,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onResume();
 
         final Application application = getApplication();
-        Preconditions.checkNotNull(application, "application");
+        Intrinsics.checkNotNull(application, "application");
         SdkHolder.INSTANCE.init(application, null);
 
         // This shows again the dialogs that onPause hid.

@@ -3,7 +3,7 @@ package pl.obsalix.obretor.activity.base;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import core.common.app.model.category.Category;
+import ui.Category;
 import core.common.app.model.shop.ShopCenter;
 import core.common.app.provider.DataProvider;
 

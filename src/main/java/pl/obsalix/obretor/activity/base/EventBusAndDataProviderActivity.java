@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import core.common.app.analytics.AnalyticsTracker;
-import core.common.app.model.category.Category;
-import core.common.app.model.events.ActivityDestroyedEvent;
-import core.common.app.model.events.ActivityPausedEvent;
-import core.common.app.model.events.ActivityResumedEvent;
+import ui.Category;
+import events.ActivityDestroyedEvent;
+import events.ActivityPausedEvent;
+import events.ActivityResumedEvent;
 import core.common.app.model.events.CategoryClickEvent;
 import core.common.app.model.events.ShopCenterClickEvent;
 import core.common.app.model.events.TagClickEvent;

@@ -2,9 +2,9 @@ package pl.obsalix.obretor.provider.api;
 
 import java.util.List;
 
-import stores.Store;
+import panels.NearestShop;
 
-import ng.e0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -15,14 +15,13 @@ import retrofit2.http.Url;
 
 import app.ads.AdPlacements;
 
-import contractors.CategoryPaper;
+import shops.CategoryPaper;
 
 import app.content.ContentItem;
 import app.content.Issue;
 
-import categories.Category;
+import ui.Category;
 
-import search.SearchResult;
 
 /**
  * Retrofit API; these paths are relative and resolve against the base URL the Retrofit instance is
@@ -78,13 +77,13 @@ public interface ObretorService {
   Call<List<String>>  getTags(@Query("tag") String tag, @Query("token") String token, @Query("lang") String userPrefLanguage);
 
   @GET("search?")
-  Call<List<SearchResult>> getHeadSearchTagResult(@Query("tag") String tag, @Query("limit") int limit, @Query("token") String token, @Query("lang") String userPrefLanguage);
+  Call<List<Issue>> getHeadSearchTagResult(@Query("tag") String tag, @Query("limit") int limit, @Query("token") String token, @Query("lang") String userPrefLanguage);
 
   @GET("search?")
-  Call<List<SearchResult>> getNextPackSearchTagResult(@Query("tag") String tag, @Query("from") int from, @Query("limit") int limit, @Query("token") String token, @Query("lang") String userPrefLanguage);
+  Call<List<Issue>> getNextPackSearchTagResult(@Query("tag") String tag, @Query("from") int from, @Query("limit") int limit, @Query("token") String token, @Query("lang") String userPrefLanguage);
 
   @GET("contractors/{shopCenterId}/stores?")
-  Call<List<Store>> getNearestShops(@Path("shopCenterId") int shopCenterId, @Query("token") String token, @Query("latitude") Double latitude, @Query("longitude") Double longitude);
+  Call<List<NearestShop>> getNearestShops(@Path("shopCenterId") int shopCenterId, @Query("token") String token, @Query("latitude") Double latitude, @Query("longitude") Double longitude);
 
   @GET("settings?")
   Call<AdPlacements> getSettings(@Query("token") String token, @Query("lang") String userPrefLanguage);
@@ -93,6 +92,6 @@ public interface ObretorService {
    * The caller's URL replaces the base-relative path, so any address can be fetched.
    */
   @GET
-  Call<e0_2> getResponse(@Url String url);
+  Call<ResponseBody> getResponse(@Url String url);
 
 }

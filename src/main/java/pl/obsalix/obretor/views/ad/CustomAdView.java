@@ -13,13 +13,11 @@ import app.ui.AppUtils;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
-import ads.mediation.AdStyleables;
-
 import pl.obsalix.obretor.R;
 
 import runnables.ViewRunnable;
 
-import services.MobileServices;
+import platform.PlatformImpl;
 
 public class CustomAdView extends RelativeLayout
 {
@@ -41,30 +39,29 @@ public class CustomAdView extends RelativeLayout
   {
     super(context, attrs);
 
-    TypedArray sizeAttrs = context.obtainStyledAttributes(attrs, AdStyleables.ads);
+    TypedArray sizeAttrs = context.obtainStyledAttributes(attrs, R.styleable.ads);
     // This is -1 when the attribute is absent, which falls through to the size spec in the layout
     // attributes.
     adType = sizeAttrs.getInt(0, -1);
     sizeAttrs.recycle();
 
-    TypedArray ids = context.obtainStyledAttributes(attrs, AdStyleables.AdsAttrs);
+    TypedArray ids = context.obtainStyledAttributes(attrs, R.styleable.AdsAttrs);
     if(adType == 1)
     {
-      // A currentImplementation of 2 selects the plain resource; any other value selects the Hms
-      // variant.
-      int resid = MobileServices.currentImplementation != 2 ? R.string.bottomBannerHms
+      // Google services select the plain resource; Huawei ones the Hms variant.
+      int resid = PlatformImpl.isHms() ? R.string.bottomBannerHms
               : R.string.bottomBanner;
       adSizeSpec = getResources().getString(resid);
     }
     else if(adType == 3)
     {
-      int resid = MobileServices.currentImplementation != 2 ? R.string.paperReaderBetweenPagesInsertHms
+      int resid = PlatformImpl.isHms() ? R.string.paperReaderBetweenPagesInsertHms
               : R.string.paperReaderBetweenPagesInsert;
       adSizeSpec = getResources().getString(resid);
     }
     else if(adType == 5)
     {
-      int resid = MobileServices.currentImplementation != 2 ? R.string.bottomBannerHms
+      int resid = PlatformImpl.isHms() ? R.string.bottomBannerHms
               : R.string.bottomBanner;
       adSizeSpec = getResources().getString(resid);
     }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import app.offers.OfferRepository;
 
+import butterknife.BindDimen;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -30,7 +31,9 @@ import ui.Category;
 public final class CategoriesAdapter extends BaseTileAdapter
 {
   public final boolean fromShops;
-  public String categoryFilter;
+  public String language;
+  @BindDimen(R.dimen.categoryItemDividerHeight)
+  public int categoryItemDividerHeight;
 
   public final Callback<List<Category>> loadCallback;
 
@@ -40,6 +43,7 @@ public final class CategoriesAdapter extends BaseTileAdapter
     ButterKnife.bind(this, activity);
 
     this.fromShops = fromShops;
+    language = activity.getString(R.string.language);
     loadCallback = new Callback<List<Category>>()
     {
       @Override

@@ -22,9 +22,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import papers.CategoryPaper;
+import shops.CategoryPaper;
 
-import events.ShoppingListListener;
+import storage.ShoppingListListener;
 
 import ui.Category;
 
@@ -133,7 +133,7 @@ public class FavouritePapersAdapter extends BaseShopingCentersAdapter implements
   }
 
   @Override
-  public final void onListChanged()
+  public final void onDataChanged()
   {
     onReload();
   }

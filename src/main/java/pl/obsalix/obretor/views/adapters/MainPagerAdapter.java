@@ -16,7 +16,7 @@ import butterknife.BindColor;
 import butterknife.BindString;
 import butterknife.ButterKnife;
 
-import events.ActivityClosedEvent;
+import events.ActivityDestroyedEvent;
 import events.FilterChangedEvent;
 
 import ads.mediation.ViewIds;
@@ -31,7 +31,7 @@ import pl.obsalix.obretor.views.observable.ObservableListView;
 import pl.obsalix.obretor.views.observable.ScrollListener;
 import pl.obsalix.obretor.views.shopping_list.ShoppingListView;
 
-import shopping.ShoppingListCallback;
+import app.offers.OfferRepository;
 
 import app.papers.ActualPapersAdapter;
 import app.papers.ShopsAdapter;
@@ -64,15 +64,15 @@ public class MainPagerAdapter extends PagerAdapter {
     public final ShopsAdapter shopCentersAdapter;
     public final ActualPapersAdapter actualPapersAdapter;
     public final FavouritePapersAdapter favouritePapersAdapter;
-    public final ShoppingListCallback shoppingListCallback;
+    public final OfferRepository shoppingListCallback;
 
     public final Activity activity;
     public final LayoutInflater inflater;
     public final int topMargin;
 
-    public MainPagerAdapter(Activity activity, int topMargin, ShoppingListCallback shoppingListCallback) {
+    public MainPagerAdapter(Activity activity, int topMargin, OfferRepository shoppingListCallback) {
         // The adapter registers on the shared bus here and unregisters only when an
-        // ActivityClosedEvent for this same activity arrives. Until then the bus keeps a reference
+        // ActivityDestroyedEvent for this same activity arrives. Until then the bus keeps a reference
         // to it.
         EventBus.getDefault().register(this);
         // This binds the string and color fields, so refreshColor is set before instantiateItem
@@ -183,7 +183,7 @@ public class MainPagerAdapter extends PagerAdapter {
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ActivityClosedEvent event) {
+    public void onEventMainThread(ActivityDestroyedEvent event) {
         // The bus is shared, so close events from other activities are ignored.
         if (event.activity == activity) {
             EventBus.getDefault().unregister(this);
@@ -198,7 +198,7 @@ public class MainPagerAdapter extends PagerAdapter {
         // filtered, and page 3 ignores filter changes.
         switch (currentPage) {
             case 0:
-                shopCentersAdapter.setFilter(event.filter);
+                shopCentersAdapter.applyFilter();
                 break;
 
             case 1:

@@ -12,15 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.i_2;
-
 import butterknife.BindDimen;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import layouts.TileLayout;
+import layout.TileLayout;
 
 import app.content.PageAdapter;
 import app.content.PageAdapter.Spread;
@@ -34,7 +32,7 @@ import app.ui.AppUtils;
 
 /**
  * List adapter for the page overview grid. It has a blank header row, then rows of spreads that
- * are tileLayout.columns wide, then a blank footer row.
+ * are tileLayout.columnCount wide, then a blank footer row.
  */
 public class PaperPagesAdapter extends BaseAdapter {
 
@@ -81,13 +79,13 @@ public class PaperPagesAdapter extends BaseAdapter {
 
     /**
      * Rebuilds the rows for the current screen width and orientation, then recomputes the current
-     * group. After that it posts a task on the list view, delayed by 100 ms.
+     * group. After that the list scrolls to that group, 100 ms later.
      */
     public final void refreshLayout() {
         buildRows();
         updateCurrentGroup(currentPage);
         if (listView != null) {
-            listView.postDelayed(new i_2(this, 9), 100L);
+            listView.postDelayed(() -> listView.setSelection(currentGroup), 100L);
         }
     }
 
@@ -112,10 +110,10 @@ public class PaperPagesAdapter extends BaseAdapter {
         int tileWidth = (availableWidth - ((tileCols - 1) * spaceBetween)) / tileCols;
         // The height is derived from half the tile width, because each tile shows two page covers
         // side by side.
-        tileLayout = new TileLayout(tileWidth, (int) (tileWidth / 2.0 * 1.4888F), tileCols);
+        tileLayout = new TileLayout(tileCols, tileWidth, (int) (tileWidth / 2.0 * 1.4888F));
 
         rows.clear();
-        int cols = tileLayout.columns;
+        int cols = tileLayout.columnCount;
 
         rows.add(new PageRow(ROW_HEADER_FOOTER, null));
 
@@ -164,17 +162,17 @@ public class PaperPagesAdapter extends BaseAdapter {
             //two pages per tile
             int spreads = newCurrentPage + 1;
             // In spreadMode 1 each tile covers two pages, so one row spans columns * 2 pages.
-            int itemsInGroup = tileLayout.columns * 2;
+            int itemsInGroup = tileLayout.columnCount * 2;
             if (currentPage < itemsInGroup - 1) {
                 currentGroup = 0;
             } else {
                 currentGroup = spreads / itemsInGroup + 1;
             }
         } else {
-            if (currentPage < tileLayout.columns) {
+            if (currentPage < tileLayout.columnCount) {
                 currentGroup = 0;
             } else {
-                currentGroup = (newCurrentPage / tileLayout.columns) + 1;
+                currentGroup = (newCurrentPage / tileLayout.columnCount) + 1;
             }
         }
     }
@@ -205,9 +203,9 @@ public class PaperPagesAdapter extends BaseAdapter {
                 rowView.setOrientation(LinearLayout.HORIZONTAL);
                 AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 rowView.setLayoutParams(params);
-                int cols = tileLayout.columns;
+                int cols = tileLayout.columnCount;
                 for (int colNum = 0; colNum < cols; colNum++) {
-                    LinearLayout.LayoutParams boxParams = new LinearLayout.LayoutParams(tileLayout.width, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    LinearLayout.LayoutParams boxParams = new LinearLayout.LayoutParams(tileLayout.tileWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // The first column gets the outer padding, and each later column gets the gap
                     // between tiles.
                     if (colNum == 0) {
@@ -218,14 +216,14 @@ public class PaperPagesAdapter extends BaseAdapter {
                     }
                     View tileLayoutView = inflater.inflate(R.layout.paper_pages_group_layout, rowView, false);
                     BorderableRelativeLayout boxLayout = (BorderableRelativeLayout) tileLayoutView;
-                    boxLayout.setBoarderMaxHeight(tileLayout.height);
+                    boxLayout.setBoarderMaxHeight(tileLayout.tileHeight);
                     boxLayout.setLayoutParams(boxParams);
                     ViewHolder holder = new ViewHolder(boxLayout);
                     // Each cover takes half the tile width at the full tile height.
-                    holder.paperCover1.getLayoutParams().height = tileLayout.height;
-                    holder.paperCover1.getLayoutParams().width = tileLayout.width / 2;
-                    holder.paperCover2.getLayoutParams().height = tileLayout.height;
-                    holder.paperCover2.getLayoutParams().width = tileLayout.width / 2;
+                    holder.paperCover1.getLayoutParams().height = tileLayout.tileHeight;
+                    holder.paperCover1.getLayoutParams().width = tileLayout.tileWidth / 2;
+                    holder.paperCover2.getLayoutParams().height = tileLayout.tileHeight;
+                    holder.paperCover2.getLayoutParams().width = tileLayout.tileWidth / 2;
                     boxLayout.setTag(holder);
                     rowView.addView(boxLayout);
                 }
@@ -239,7 +237,7 @@ public class PaperPagesAdapter extends BaseAdapter {
 
             for (int i = 0; i < children; i++) {
                 BorderableRelativeLayout groupLayout = (BorderableRelativeLayout) rowView.getChildAt(i);
-                // row.pages has exactly tileLayout.columns slots, one for each child built above.
+                // row.pages has exactly tileLayout.columnCount slots, one for each child built above.
                 Spread spread = row.pages[i];
                 ViewHolder pageViewHolder = (ViewHolder) groupLayout.getTag();
                 if (spread == null) {
@@ -406,9 +404,10 @@ public class PaperPagesAdapter extends BaseAdapter {
     }
 
     /**
-     * Marker type only. PageClickListener casts the callback to PaperReaderActivity.
+     * The reader's side of the page list. PageClickListener casts the callback to PaperReaderActivity.
      */
     public interface PaperPagesCallback {
-
+        void onAdClosed();
+        void onListHidden();
     }
 }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import clicks.TagClickListener;
+import app.papers.ItemClickListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -263,7 +263,7 @@ public final class SearchAdapter extends BaseAdapter implements Filterable
 
                 // A new listener is set on every bind because a recycled tag row may have shown
                 // another tag.
-                view.setOnClickListener(new TagClickListener(this, item, 0));
+                view.setOnClickListener(new ItemClickListener(this, item, 0));
             }
         }
         else {

@@ -13,8 +13,6 @@ import app.offers.OfferRepository;
 
 import shops.CategoryPaper;
 
-import tasks.FilterRunnable;
-
 import util.Pair;
 
 /**
@@ -36,7 +34,7 @@ public final class SearchFilter extends Filter
     /**
      * Last delayed tag search posted, kept so that the next publish can cancel it before it runs.
      */
-    public FilterRunnable pendingRequest;
+    public Runnable pendingRequest;
 
     public final SearchAdapter adapter;
 
@@ -51,6 +49,7 @@ public final class SearchFilter extends Filter
     public FilterResults performFiltering(CharSequence constraint)
     {
         // drop the progress row of the previous search results
+        final SearchAdapter.SearchState previous = adapter.state;
         handler.post(new Runnable()
         {
 
@@ -59,8 +58,9 @@ public final class SearchFilter extends Filter
             {
                 // Runs on the handler's thread rather than the filter worker, so changes to
                 // adapter state and the notify call happen there.
-                if (adapter.state != null && !adapter.state.items.isEmpty()) {
-                    // remove progress item (it is always the last item from the list)
+                // This can run after the new state is published; the new state keeps its progress
+                // row until the tag results replace it.
+                if (adapter.state != null && adapter.state == previous && !adapter.state.items.isEmpty()) {
                     adapter.state.items.remove(adapter.state.items.size() - 1);
                     adapter.notifyDataSetChanged();
                 }
@@ -75,7 +75,7 @@ public final class SearchFilter extends Filter
         String originalQuery = "";
         // Shops are matched against the list the repository holds. While it is null, the query is
         // handled like an empty one.
-        ArrayList<CategoryPaper> allShopCenters = OfferRepository.getInstance(adapter.activity).shopCenters;
+        ArrayList<CategoryPaper> allShopCenters = OfferRepository.getInstance(adapter.activity).allShopCenters;
 
         FilterResults fr = new FilterResults();
 
@@ -148,7 +148,7 @@ public final class SearchFilter extends Filter
         }
 
         // this overrides the last request by the new request
-        this.pendingRequest = new FilterRunnable(delegate, constraint, 5);
+        this.pendingRequest = () -> delegate.filter(constraint);
         // Each new publish resets the wait to 1500 ms. During fast typing only the last query's
         // tag request runs.
         handler.postDelayed(pendingRequest, 1500);

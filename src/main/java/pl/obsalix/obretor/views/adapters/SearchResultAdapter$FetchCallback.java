@@ -2,7 +2,7 @@ package pl.obsalix.obretor.views.adapters;
 
 import java.util.List;
 
-import papers.Paper;
+import app.content.Issue;
 
 import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.utils.ErrorUtils;
@@ -14,7 +14,7 @@ import retrofit2.Response;
 /**
  * Appends the page requested by onLoadMore. Failures are reported with the fetch messages.
  */
-public final class SearchResultAdapter$FetchCallback extends BasePapersAdapter<Paper>.PapersCallback
+public final class SearchResultAdapter$FetchCallback extends BasePapersAdapter<Issue>.PapersCallback
 {
 
     public SearchResultAdapter$FetchCallback(SearchResultAdapter adapter)
@@ -24,13 +24,13 @@ public final class SearchResultAdapter$FetchCallback extends BasePapersAdapter<P
     }
 
     @Override
-    public final void onResponse(Call<List<Paper>> call, Response<List<Paper>> response)
+    public final void onResponse(Call<List<Issue>> call, Response<List<Issue>> response)
     {
         if (ErrorUtils.notifyIfFailed(call, response, this)) {
             // Called before the new items are added.
             owner.scrollToLoader(false);
 
-            List<Paper> list = response.body();
+            List<Issue> list = response.body();
             // Unlike the refresh, the page size is not checked here.
             owner.addItems(list);
         }

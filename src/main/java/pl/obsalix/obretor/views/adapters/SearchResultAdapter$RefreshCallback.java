@@ -2,7 +2,7 @@ package pl.obsalix.obretor.views.adapters;
 
 import java.util.List;
 
-import papers.Paper;
+import app.content.Issue;
 
 import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.utils.ErrorUtils;
@@ -15,7 +15,7 @@ import retrofit2.Response;
  * Handles the first page of a tag search. Failures are reported with the refresh messages given to
  * the super constructor.
  */
-public final class SearchResultAdapter$RefreshCallback extends BasePapersAdapter<Paper>.PapersCallback
+public final class SearchResultAdapter$RefreshCallback extends BasePapersAdapter<Issue>.PapersCallback
 {
 
     public SearchResultAdapter$RefreshCallback(SearchResultAdapter adapter)
@@ -25,13 +25,13 @@ public final class SearchResultAdapter$RefreshCallback extends BasePapersAdapter
     }
 
     @Override
-    public final void onResponse(Call<List<Paper>> call, Response<List<Paper>> response)
+    public final void onResponse(Call<List<Issue>> call, Response<List<Issue>> response)
     {
         // The list is replaced only when notifyIfFailed returns true.
         if (ErrorUtils.notifyIfFailed(call, response, this)) {
             owner.setRefreshEnabled(false);
 
-            List<Paper> list = response.body();
+            List<Issue> list = response.body();
             owner.items2 = list;
             boolean flag;
             // flag is true only for a page of 20 or more, the size onReload requests. A shorter

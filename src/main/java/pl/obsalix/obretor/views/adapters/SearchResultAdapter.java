@@ -8,11 +8,13 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import listeners.PaperClickListener;
+import app.papers.ItemClickListener;
 
-import network.ApiClient;
+import obretor.ApiClient;
 
-import papers.Paper;
+import app.content.Issue;
+
+import java.util.List;
 
 import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.views.adapters.base.BasePapersAdapter;
@@ -25,7 +27,7 @@ import shops.CategoryPaper;
  * Paper tiles for a tag search. onReload fetches the first page of 20 and onLoadMore fetches the
  * next 20 after the last shown paper.
  */
-public class SearchResultAdapter extends BasePapersAdapter<Paper> {
+public class SearchResultAdapter extends BasePapersAdapter<Issue> {
 
     public static final int INITIAL_INDEX = 0;
 
@@ -46,6 +48,8 @@ public class SearchResultAdapter extends BasePapersAdapter<Paper> {
     public final SearchResultAdapter$RefreshCallback refreshCallback;
 
     public final SearchResultAdapter$FetchCallback fetchCallback;
+
+    public List<Issue> items2;
 
     public SearchResultAdapter(Activity view, int tileLayout, String query) {
         super(tileLayout, view, -1);
@@ -71,7 +75,7 @@ public class SearchResultAdapter extends BasePapersAdapter<Paper> {
         ApiClient client = repository.apiClient;
         // Page size 20 must match the threshold in RefreshCallback, which treats a full page as a
         // sign that more results may follow.
-        client.api.getHeadSearchTagResult(this.query, 20, ApiClient.config.platform,
+        client.service.getHeadSearchTagResult(this.query, 20, ApiClient.DEFAULT_VALUE.value,
                         client.context.getResources().getString(R.string.language))
                 .enqueue(repository.new ResponseCallback<>(this.refreshCallback, null, null));
     }
@@ -82,7 +86,7 @@ public class SearchResultAdapter extends BasePapersAdapter<Paper> {
         // Paging is keyed by the id of the last loaded paper, not by an offset.
         int lastId = this.lastItem().getId();
         ApiClient client = repository.apiClient;
-        client.api.getNextPackSearchTagResult(this.query, lastId, 20, ApiClient.config.platform,
+        client.service.getNextPackSearchTagResult(this.query, lastId, 20, ApiClient.DEFAULT_VALUE.value,
                         client.context.getResources().getString(R.string.language))
                 .enqueue(repository.new ResponseCallback<>(this.fetchCallback, null, null));
     }
@@ -90,8 +94,8 @@ public class SearchResultAdapter extends BasePapersAdapter<Paper> {
     @Override
     public void bindTile(Object tileHolder, Object item) {
         ViewHolder holder = (ViewHolder) tileHolder;
-        Paper paper = (Paper) item;
-        CategoryPaper shopCenter = paper.shop;
+        Issue paper = (Issue) item;
+        CategoryPaper shopCenter = paper.progressTracker;
 
         if (shopCenter != null) {
             holder.shopName.setText(shopCenter.getName());
@@ -100,7 +104,7 @@ public class SearchResultAdapter extends BasePapersAdapter<Paper> {
         holder.paperCover.setImageUrl(paper.getCoverUrl());
         holder.description.setText(paper.getDescription(searchPage, searchPages));
         // A new listener and paper id are set on each bind because tile holders are reused.
-        holder.tileRoot.setOnClickListener(new PaperClickListener(this, paper, 1));
+        holder.tileRoot.setOnClickListener(new ItemClickListener(this, paper, 1));
         holder.tileRoot.setPaperId(paper.getId());
     }
 }

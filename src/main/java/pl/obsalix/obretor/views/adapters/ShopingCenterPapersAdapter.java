@@ -15,7 +15,7 @@ import app.ui.AppUtils;
 
 import app.content.Issue;
 
-import network.ApiClient;
+import obretor.ApiClient;
 
 import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.activity.ShopCenterPapersActivity;
@@ -70,7 +70,7 @@ public class ShopingCenterPapersAdapter extends BasePapersAdapter<Issue> {
         utils.description.setIncludeFontPadding(true);
         utils.description.setPadding(padding, padding, padding, padding);
         utils.description.setTextColor(shopPaperDescriptionColor);
-        utils.description.setTypeface((Typeface) AdLoadCallbackWrapper.getInstance(activity).font);
+        utils.description.setTypeface((Typeface) AdLoadCallbackWrapper.getInstance(activity).adWrapper);
         // Zero height hides the shop name, since every tile here belongs to the same shop.
         utils.shopName.getLayoutParams().height = 0;
         return utils;
@@ -84,7 +84,7 @@ public class ShopingCenterPapersAdapter extends BasePapersAdapter<Issue> {
         OfferRepository repository = OfferRepository.getInstance(activity);
         ApiClient client = repository.apiClient;
         int shopId = this.shopCenter.getId();
-        client.api.getAllShopingCenterPapers(shopId, ApiClient.config.platform,
+        client.service.getAllShopingCenterPapers(shopId, ApiClient.DEFAULT_VALUE.value,
                         client.context.getResources().getString(R.string.language))
                 .enqueue(repository.new ResponseCallback<>(this.refreshCallback, this.shopCenter, null));
     }

@@ -10,17 +10,14 @@ import android.widget.FrameLayout;
 
 import butterknife.BindColor;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.k_2;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import app.content.Hotspot;
-
-import d6.w_2;
-
-import e5.o_2;
 
 import java.util.ArrayList;
 
@@ -28,11 +25,7 @@ import paper.overlay.ModuleLinkDrawable;
 
 import pl.obsalix.obretor.R;
 
-import t6.n_2;
-
-import u6.c0_2;
-
-import app.callback.h_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
 /**
  * Puts one muted player view over each hotspot that has a video URL, at the hotspot's position on
@@ -44,7 +37,7 @@ public class ContainerVideoView extends FrameLayout {
      * are set.
      */
     public static final ModuleLinkDrawable[] EMPTY_ARRAY = new ModuleLinkDrawable[0];
-    public ArrayList<j_2> players;
+    public ArrayList<ExoPlayer> players;
     public ArrayList<StyledPlayerView> playerViews;
     public ModuleLinkDrawable[] videoEntries = EMPTY_ARRAY;
     public Bitmap sourceImage;
@@ -85,37 +78,27 @@ public class ContainerVideoView extends FrameLayout {
                 if(item.getVideoUrl() == null || item.getVideoUrl().isEmpty()) continue;
 
                 StyledPlayerView playerView = new StyledPlayerView(getContext(), null);
-                j_2.b_2 businessBuilder = new j_2.b_2(getContext());
+                ExoPlayer.Builder businessBuilder = new ExoPlayer.Builder(getContext());
                 // A builder may only be used once
-                h_2.j(!businessBuilder.t);
-                businessBuilder.t = true;
-                k_2 player = new k_2(businessBuilder);
+                ExoPlayer player = businessBuilder.build();
 
-                n_2.a_2 businessFactory = new n_2.a_2(getContext());
-                w_2.b_2 mediaSourceFactory = new w_2.b_2(businessFactory);
+                DefaultDataSource.Factory businessFactory = new DefaultDataSource.Factory(getContext());
+                ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(businessFactory);
                 String link = item.getVideoUrl();
-                q_2.b_2 builder = new q_2.b_2();
+                MediaItem.Builder builder = new MediaItem.Builder();
                 if(link != null)
                 {
                     Uri uri = Uri.parse(link);
-                    builder.b = uri;
+                    builder.setUri(uri);
                 }
-                player.w0(mediaSourceFactory.a(builder.a()));
-                player.f();
-                player.l.a(new PlayerListener(player));
-                player.d0(0, 5);
-                player.F0();
+                player.setMediaSource(mediaSourceFactory.createMediaSource(builder.build()));
+                player.prepare();
+                player.addListener(new PlayerListener(player));
+                player.seekTo(0);
                 // Play muted
-                float volume = c0_2.g(0.0f, 0.0f, 1.0f);
-                if (player.Z != volume) {
-                    player.Z = volume;
-                    player.v0(1, 2, player.z.g * volume);
-                    player.l.d(22, new o_2(volume));
-                }
-                player.y0(true);
-                player.F0();
-                player.V = 1;
-                player.v0(2, 4, 1);
+                player.setVolume(0.0f);
+                player.setPlayWhenReady(true);
+                player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 playerView.setPlayer(player);
                 playerView.requestFocus();
 
@@ -153,12 +136,22 @@ public class ContainerVideoView extends FrameLayout {
         }
     }
 
+    /**
+     * The page became the current one again: its players play on.
+     */
+    public final void startPlayback() {
+        for (ExoPlayer player : players)
+        {
+            player.setPlayWhenReady(true);
+        }
+    }
+
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Only stops the players. The lists are kept, so setupVideoPlayers will not rebuild them
         // after a later reattach.
-        for (j_2 player : players)
+        for (ExoPlayer player : players)
         {
             player.stop();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 
 import pl.obsalix.obretor.R;
 
@@ -13,8 +13,8 @@ public class ContainerVideoView_ViewBinding implements Unbinder {
     @Deprecated
     public ContainerVideoView_ViewBinding(ContainerVideoView target, View source) {
         Context context = source.getContext();
-        target.boarderColor = a_2.getColor(context, R.color.moduleBoarder);
-        target.moduleRectBackground = a_2.getColor(context, R.color.moduleRectBackground);
+        target.boarderColor = ContextCompat.getColor(context, R.color.moduleBoarder);
+        target.moduleRectBackground = ContextCompat.getColor(context, R.color.moduleRectBackground);
     }
 
     @Override public final void unbind() {}

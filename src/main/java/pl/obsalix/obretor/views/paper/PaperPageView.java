@@ -15,12 +15,12 @@ import paper.overlay.PaperPageImageLoader;
 
 import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.views.PagesImageView;
-import pl.obsalix.obretor.views.ZoomableImageView;
+import pl.obsalix.obretor.views.ZoomImageView;
 
 /**
  * One page, with an image, a video overlay, a drawable layer, a progress bar and an error text.
  */
-public class PaperPageView extends RelativeLayout implements ZoomableImageView.OnScaleListener {
+public class PaperPageView extends RelativeLayout implements ZoomImageView.OnScaleListener {
     @BindView(R.id.pageImageView)
     public PagesImageView imageView;
     @BindView(R.id.pageVideoView)
@@ -45,8 +45,8 @@ public class PaperPageView extends RelativeLayout implements ZoomableImageView.O
         super.onDetachedFromWindow();
         // Cancels and destroys the loader once, then clears it, so a second detach does nothing.
         if (pageLoader != null) {
-            pageLoader.cancelled = true;
-            pageLoader.destroy();
+            pageLoader.destroyed = true;
+            pageLoader.releasePageImages();
             pageLoader = null;
         }
     }

@@ -1,196 +1,174 @@
 package pl.obsalix.obretor.views.paper;
 
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.e0_2;
-import com.google.android.exoplayer2.i_2;
-import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.r_2;
-import com.google.android.exoplayer2.v_2;
-import com.google.android.exoplayer2.w_2;
-
-import h6.c_2;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.List;
 
-import r6.o_2;
-
-import v6.q_2;
-
 /**
- * Listener for a single player. Only N reacts, and every other callback is left empty.
+ * Listener for a single player. Only onPlaybackStateChanged reacts, and every other callback is left empty.
  */
-public final class PlayerListener implements w_2.c_2{
+public final class PlayerListener implements Player.Listener{
     /**
-     * The player this listener was created for, so N acts on that player only.
+     * The player this listener was created for, so onPlaybackStateChanged acts on that player only.
      */
-    final j_2 player;
+    final ExoPlayer player;
 
-    public PlayerListener(j_2 player) {
+    public PlayerListener(ExoPlayer player) {
         this.player = player;
     }
 
     @Override
-    public void N(int state) {
+    public void onPlaybackStateChanged(int state) {
         // Restart from the beginning once playback has ended
         if (state == 4)
-            player.v(0);
+            player.seekTo(0);
     }
 
     @Override
-    public void q(boolean value) {
-
-    }
-
-    @Override
-    public void b(q_2 arg0) {
+    public void onIsLoadingChanged(boolean value) {
 
     }
 
     @Override
-    public void e0(int arg0) {
+    public void onVideoSizeChanged(VideoSize arg0) {
 
     }
 
     @Override
-    public void U(boolean arg0) {
+    public void onRepeatModeChanged(int arg0) {
 
     }
 
     @Override
-    public void v() {
+    public void onLoadingChanged(boolean arg0) {
 
     }
 
     @Override
-    public void c0(boolean arg0, int arg1) {
+    public void onRenderedFirstFrame() {
 
     }
 
     @Override
-    public void H(e0_2 arg0) {
+    public void onPlayerStateChanged(boolean arg0, int arg1) {
+
+    }
+
+    @Override
+    public void onTracksChanged(Tracks arg0) {
 
     }
 
 
     @Override
-    public void B(int arg0) {
+    public void onPlaybackSuppressionReasonChanged(int arg0) {
 
     }
 
     @Override
-    public void y(c_2 arg0)
+    public void onCues(CueGroup arg0)
     {
 
     }
 
     @Override
-    public void k(Metadata arg0) {
+    public void onMetadata(Metadata arg0) {
 
     }
 
     @Override
-    public void L(float arg0) {
+    public void onVolumeChanged(float arg0) {
 
     }
 
     @Override
-    public void n0(PlaybackException arg0) {
+    public void onPlayerError(PlaybackException arg0) {
 
     }
 
     @Override
-    public void s(List arg0) {
+    public void onCues(List arg0) {
 
     }
 
     @Override
-    public void R(i_2 arg0) {
+    public void onDeviceInfoChanged(DeviceInfo arg0) {
 
     }
 
     @Override
-    public void h0(com.google.android.exoplayer2.q_2 arg0, int arg1) {
+    public void onMediaItemTransition(MediaItem arg0, int arg1) {
 
     }
 
     @Override
-    public void p() {
+    public void onMediaMetadataChanged(MediaMetadata arg0) {
 
     }
 
     @Override
-    public void T(r_2 arg0) {
+    public void onIsPlayingChanged(boolean arg0) {
 
     }
 
     @Override
-    public void I(boolean arg0) {
+    public void onShuffleModeEnabledChanged(boolean arg0) {
 
     }
 
     @Override
-    public void o0(boolean arg0) {
+    public void onAudioSessionIdChanged(int arg0) {
 
     }
 
     @Override
-    public void d0(int arg0) {
+    public void onTrackSelectionParametersChanged(TrackSelectionParameters arg0) {
 
     }
 
     @Override
-    public void g0(o_2 arg0) {
+    public void onPlayerErrorChanged(PlaybackException arg0) {
 
     }
 
     @Override
-    public void f(PlaybackException arg0) {
+    public void onPlaybackParametersChanged(PlaybackParameters arg0) {
 
     }
 
     @Override
-    public void l0(v_2 arg0) {
+    public void onPositionDiscontinuity(Player.PositionInfo arg0, Player.PositionInfo arg1, int arg2) {
 
     }
 
     @Override
-    public void A(w_2.d_2 arg0, w_2.d_2 arg1, int arg2) {
+    public void onPlayWhenReadyChanged(boolean arg0, int arg1) {
 
     }
 
     @Override
-    public void e() {
+    public void onAvailableCommandsChanged(Player.Commands arg0) {
 
     }
 
     @Override
-    public void i0(boolean arg0, int arg1) {
+    public void onSurfaceSizeChanged(int arg0, int arg1) {
 
     }
 
     @Override
-    public void J(w_2.a_2 arg0) {
-
-    }
-
-    @Override
-    public void X(w_2.b_2 arg0) {
-
-    }
-
-    @Override
-    public void m() {
-
-    }
-
-    @Override
-    public void k0(int arg0, int arg1) {
-
-    }
-
-    @Override
-    public void b0(int arg0, boolean arg1) {
+    public void onDeviceVolumeChanged(int arg0, boolean arg1) {
 
     }
 }

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.offers.AppPreferences
+import app.papers.SearchListAdapter
+import app.papers.ShoppingListAdapter
 import app.offers.OfferRepository
 import app.shopping.views.OnCheckAllItemsFunction
 import app.shopping.views.DeleteSelectedItemsFunction
@@ -36,11 +38,9 @@ import app.ui.AppUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputLayout
 import java.util.LinkedHashMap
-import model.Link
+import database.Link
 import pl.obsalix.obretor.R
 import pl.obsalix.obretor.activity.MainActivity
-import pl.obsalix.obretor.views.adapters.SearchShoppingTagsAdapter
-import pl.obsalix.obretor.views.adapters.ShoppingListAdapter
 
 class ShoppingListView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
@@ -51,7 +51,7 @@ class ShoppingListView @JvmOverloads constructor(context: Context, attrs: Attrib
     var viewCache: MutableMap<Int, View?> = LinkedHashMap()
     lateinit var activity: Activity
     lateinit var dataProvider: OfferRepository
-    var items: List<Link> = emptyList()
+    @JvmField var items: List<Link> = emptyList()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.shopping_list_view, this, true)
@@ -62,7 +62,7 @@ class ShoppingListView @JvmOverloads constructor(context: Context, attrs: Attrib
         // as an item.
         val link = Link(-1, title, null, null, null, null, null, null, null, 0, null, null, false)
 
-        dataProvider.addItem(link)
+        dataProvider.addShoppingListItem(link)
         // Reloads from the repository instead of appending locally, so the list shows the
         // repository's contents and order.
         reloadItems()
@@ -70,8 +70,9 @@ class ShoppingListView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun clearSearch() {
-        (findViewCached(R.id.searchResult) as RecyclerView).adapter.run {
-            SearchShoppingTagsAdapter::class.java.cast(this)!!.items = emptyList()
+        ((findViewCached(R.id.searchResult) as RecyclerView).adapter as SearchListAdapter).run {
+            items = emptyList()
+            notifyDataSetChanged()
         }
 
         (findViewCached(R.id.searchAutocompleteView) as AutoCompleteTextView).text.clear()
@@ -89,18 +90,24 @@ class ShoppingListView @JvmOverloads constructor(context: Context, attrs: Attrib
         (findViewCached(R.id.closeSearchResults) as ImageView).visibility = VISIBLE
 
         Thread(Runnable {
-            // Empty text clears the results without querying. The query runs off the main thread.
-            if (text != "") items =
-                dataProvider.searchResult(text!!)
-            else items = emptyList()
+            // Empty text clears the results without querying. The query runs off the main thread;
+            // the tags are shown on it, with the typed text in bold.
+            val tags = if (text != "") dataProvider.searchResult(text!!) else emptyList()
 
-            (findViewCached(R.id.searchResult) as RecyclerView).adapter.run {
-                SearchShoppingTagsAdapter::class.java.cast(this)!!.items = items
+            post {
+                (findViewCached(R.id.searchResult) as RecyclerView).run {
+                    visibility = if (tags.isEmpty()) GONE else VISIBLE
+                    (adapter as SearchListAdapter).run {
+                        query = text ?: ""
+                        items = tags
+                        notifyDataSetChanged()
+                    }
+                }
             }
         }).start()
     }
 
-    var link: Link? = null
+    @JvmField var item: Link? = null
 
     fun setup(activity: Activity, dataProvider: OfferRepository) {
         this.activity = activity
@@ -134,7 +141,7 @@ class ShoppingListView @JvmOverloads constructor(context: Context, attrs: Attrib
 
             (findViewCached(R.id.searchResult) as RecyclerView).run {
                 this.layoutManager = LinearLayoutManager(this.context)
-                this.adapter = SearchShoppingTagsAdapter(this.context, OnTagClickFunction(this@ShoppingListView))
+                this.adapter = SearchListAdapter(this.context, OnTagClickFunction(this@ShoppingListView))
             }
 
             (findViewCached(R.id.closeSearchResults) as ImageView).setOnClickListener {
@@ -179,14 +186,11 @@ class ShoppingListView @JvmOverloads constructor(context: Context, attrs: Attrib
             )
         }
 
-        this.items = dataProvider.getShoppingItems()
+        this.items = dataProvider.shoppingList
 
-        // With an empty repository the adapter is left untouched, so on a repeated setup it keeps
-        // its earlier rows.
-        if (items.isNotEmpty()) {
-            (findViewCached(R.id.list) as RecyclerView).adapter.run {
-                ShoppingListAdapter::class.java.cast(this).updateItems(items)
-            }
+        // A repeated setup shows the repository's rows, none when it is empty.
+        (findViewCached(R.id.list) as RecyclerView).adapter.run {
+            ShoppingListAdapter::class.java.cast(this).updateItems(items)
         }
 
         updateEmptyState()
@@ -194,7 +198,7 @@ class ShoppingListView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun reloadItems() {
-        this.items = this.dataProvider.getShoppingItems()
+        this.items = this.dataProvider.shoppingList
         (findViewCached(R.id.list) as RecyclerView).adapter.run {
             ShoppingListAdapter::class.java.cast(this)!!.updateItems(items)
         }
@@ -237,8 +241,8 @@ class ShoppingListView @JvmOverloads constructor(context: Context, attrs: Attrib
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 if (!AppPreferences.getInstance(context).isTutorialShown) {
-                    val viewHolder = (findViewCached(R.id.list) as RecyclerView).G(INITIAL_INDEX)
-                    // If G gives null for index 0 or 1, nothing is shown and the shown flag stays
+                    val viewHolder = (findViewCached(R.id.list) as RecyclerView).findViewHolderForAdapterPosition(INITIAL_INDEX)
+                    // If no holder is laid out at index 0 or 1, nothing is shown and the shown flag stays
                     // false, so a later addItem or setup tries again.
                     if (viewHolder != null) {
                         val height = viewHolder.itemView.height
@@ -257,7 +261,7 @@ class ShoppingListView @JvmOverloads constructor(context: Context, attrs: Attrib
                         )
 
                         val holder =
-                            (findViewCached(R.id.list) as RecyclerView).G(1)
+                            (findViewCached(R.id.list) as RecyclerView).findViewHolderForAdapterPosition(1)
                         if (holder != null) {
                             val view = holder.itemView
                             if (view != null) {
@@ -297,5 +301,6 @@ class ShoppingListView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     companion object {
         const val INITIAL_INDEX = 0
+        const val sharedValue = INITIAL_INDEX
     }
 }

@@ -11,18 +11,14 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.activity.h_2;
-import androidx.appcompat.widget.c1_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindColor;
 import butterknife.BindDimen;
 import butterknife.ButterKnife;
 
-import com.facebook.login.n_2;
-
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.ActivityDestroyedEvent;
 import events.ActivityPausedEvent;
@@ -40,11 +36,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.views.adapters.CategoriesAdapter;
 
-import types.ItemTypes;
-
 import app.ui.AppUtils;
 
-import widgets.RefreshStateRunnable;
 
 public abstract class BaseTileAdapter extends BaseAdapter {
     public static final int VIEW_TYPE_NONE = 0;
@@ -74,7 +67,7 @@ public abstract class BaseTileAdapter extends BaseAdapter {
     public final Handler handler;
     public SwipeRefreshLayout refreshLayout;
     public ListView listView;
-    public h_2 refreshTask;
+    public Runnable refreshTask;
     public View emptyView;
     public View progressView;
     public ClickableHolder headerHolder;
@@ -203,7 +196,7 @@ public abstract class BaseTileAdapter extends BaseAdapter {
             // Cancelling first keeps at most one refresh task pending. A non-positive delay leaves
             // any existing task in place.
             cancelScheduledRefresh();
-            refreshTask = new h_2(this, 3);
+            refreshTask = this::reload;
             handler.postDelayed(refreshTask, refreshTime);
         }
     }
@@ -451,7 +444,8 @@ public abstract class BaseTileAdapter extends BaseAdapter {
 
     @Override
     public final int getItemViewType(int i) {
-        return ItemTypes.toViewType(rows.get(i).type);
+        // Row types run from 1 to 6, view types from 0 to 5.
+        return rows.get(i).type - 1;
     }
 
     @Override
@@ -530,13 +524,15 @@ public abstract class BaseTileAdapter extends BaseAdapter {
         refreshEnabled = flag;
         if (null != refreshLayout) {
             // Posted to the main looper, so the state is applied after the current call returns.
-            handler.post(new RefreshStateRunnable(this.refreshLayout, flag));
+            final SwipeRefreshLayout layout = this.refreshLayout;
+            handler.post(() -> layout.setRefreshing(flag));
         }
     }
 
     public final void setRefreshLayout(final SwipeRefreshLayout refreshLayout) {
         if (null == refreshLayout && null != this.refreshLayout) {
-            handler.post(new c1_2(this, 8));
+            final SwipeRefreshLayout detached = this.refreshLayout;
+            handler.post(() -> detached.setRefreshing(false));
             this.refreshLayout.clearAnimation();
         }
         this.refreshLayout = refreshLayout;
@@ -544,7 +540,7 @@ public abstract class BaseTileAdapter extends BaseAdapter {
             // The spinner travels from refreshOffset (20 dp in pixels) down to refreshOffset +
             // tileHeight.
             refreshLayout.setProgressViewOffset(false, refreshOffset, refreshOffset + tileHeight);
-            this.refreshLayout.setOnRefreshListener(new n_2(this));
+            this.refreshLayout.setOnRefreshListener(this::reload);
         }
         // Re-applies the stored flag to the new layout; with null it only records the value.
         setRefreshEnabled(refreshEnabled);

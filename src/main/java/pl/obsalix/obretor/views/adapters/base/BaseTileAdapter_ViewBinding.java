@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import pl.obsalix.obretor.R;
 

@@ -5,10 +5,10 @@ import android.os.Parcel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class GmsPolylineOptionsFactory extends Lambda implements Function0 {
+public final class GmsPolylineOptionsFromParcel extends Lambda implements Function0 {
     public final Parcel parcel;
 
-    public GmsPolylineOptionsFactory(Parcel parcel) {
+    public GmsPolylineOptionsFromParcel(Parcel parcel) {
         super(0);
         this.parcel = parcel;
     }

@@ -5,10 +5,10 @@ import android.os.Parcel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class GmsMarkerOptionsFactory extends Lambda implements Function0 {
+public final class GmsMarkerOptionsFromParcel extends Lambda implements Function0 {
     public final Parcel parcel;
 
-    public GmsMarkerOptionsFactory(Parcel parcel) {
+    public GmsMarkerOptionsFromParcel(Parcel parcel) {
         super(0);
         this.parcel = parcel;
     }

@@ -1,0 +1,8 @@
+package pl.obsalix.iwamobilesdk.traffic;
+
+/**
+ * What a tracked stream plays.
+ */
+public enum StreamType {
+    CONTENT
+}

@@ -1,0 +1,7 @@
+package routing;
+
+/**
+ * A route that a plugin module exposes (app.plugin.PluginModule.getRoutes).
+ */
+public interface Route {
+}

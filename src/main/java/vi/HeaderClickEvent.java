@@ -1,0 +1,5 @@
+package vi;
+
+/** The list header (refresh) was clicked. */
+public final class HeaderClickEvent {
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads, no usable version served,
+// see shared/LIBS.md). It answers every ad request with "no fill". Called members only.
+package com.google.android.gms.ads.admanager;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.BaseAdView;
+
+public final class AdManagerAdView extends BaseAdView {
+    public AdManagerAdView(Context context) {
+        super(context);
+    }
+
+    public void loadAd(AdManagerAdRequest request) {
+        load();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Huawei Mobile Services Location Kit (com.huawei.hms:location).
+package com.huawei.hms.location;
+
+public class LocationCallback {
+    public void onLocationResult(LocationResult result) {
+    }
+
+    public void onLocationAvailability(LocationAvailability availability) {
+    }
+}
