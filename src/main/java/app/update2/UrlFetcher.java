@@ -31,7 +31,7 @@ public final class UrlFetcher {
     public final class FetchTask extends AsyncTask {
         @Override
         public final Object doInBackground(Object... params) {
-            String[] urls = (String[]) params;
+            String[] urls = java.util.Arrays.copyOf(params, params.length, String[].class);
             HttpURLConnection httpURLConnection;
             ByteArrayOutputStream acc = new ByteArrayOutputStream();
             // With no URL, or an empty first URL, the result is null and is reported as a failure.
