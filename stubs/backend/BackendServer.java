@@ -394,9 +394,12 @@ public final class BackendServer {
         return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** The pack asked for by from (default 0) and limit (default all). */
+    /** The pack asked for: the items after the one whose id is from (from the start without it), limit of them. */
     private static List<JsonObject> page(List<JsonObject> items, Map<String, String> q) {
-        int from = Math.min(intOf(q, "from", 0), items.size());
+        int from = 0;
+        for (int i = 0; q.containsKey("from") && i < items.size(); i++) {
+            if (items.get(i).get("id").getAsInt() == intOf(q, "from", 0)) from = i + 1;
+        }
         int limit = intOf(q, "limit", items.size());
         return new ArrayList<>(items.subList(from, Math.min(items.size(), from + limit)));
     }

@@ -42,4 +42,24 @@ public final class Link implements Serializable {
         this.y = y;
         this.bought = bought;
     }
+
+    /** Equal when every field is (a value, like the data class it stands for): the list's differ and drag compare rows so. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof Link)) return false;
+        Link l = (Link) o;
+        return java.util.Objects.equals(id, l.id) && java.util.Objects.equals(title, l.title)
+                && java.util.Objects.equals(storeId, l.storeId) && java.util.Objects.equals(storeName, l.storeName)
+                && java.util.Objects.equals(imageUrl, l.imageUrl) && java.util.Objects.equals(validFrom, l.validFrom)
+                && java.util.Objects.equals(validTo, l.validTo) && java.util.Objects.equals(paperId, l.paperId)
+                && java.util.Objects.equals(pageNumber, l.pageNumber) && sortIndex == l.sortIndex
+                && java.util.Objects.equals(x, l.x) && java.util.Objects.equals(y, l.y) && bought == l.bought;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(id, title, storeId, storeName, imageUrl, validFrom, validTo, paperId, pageNumber,
+                sortIndex, x, y, bought);
+    }
 }

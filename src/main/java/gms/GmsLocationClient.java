@@ -10,6 +10,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -45,8 +46,13 @@ public final class GmsLocationClient implements LocationClient {
     @Override
     public void checkSettings(LocationSettings settings, Function0<Unit> onSuccess,
             Function2<? super Integer, ? super Exception, Unit> onFailure) {
-        settingsClient.checkLocationSettings((LocationSettingsRequest) settings.l)
-                .addOnSuccessListener(response -> onSuccess.invoke())
+        onSettingsChecked(settingsClient.checkLocationSettings((LocationSettingsRequest) settings.l), onSuccess, onFailure);
+    }
+
+    /** Hands the outcome of a settings check (a Play services task) to onSuccess or onFailure, as above. */
+    public static void onSettingsChecked(Task<?> check, Function0<Unit> onSuccess,
+            Function2<? super Integer, ? super Exception, Unit> onFailure) {
+        check.addOnSuccessListener(response -> onSuccess.invoke())
                 .addOnFailureListener(e -> {
                     int code = e instanceof ApiException ? ((ApiException) e).getStatusCode() : CommonStatusCodes.ERROR;
                     onFailure.invoke(code, e instanceof com.google.android.gms.common.api.ResolvableApiException

@@ -3,6 +3,7 @@ package app.offers;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.util.SparseArray;
@@ -631,12 +632,14 @@ public final class OfferRepository {
         SQLiteDatabase sqLiteDatabase = dbHelper.openHelper.getWritableDatabase();
         sqLiteDatabase.insert("shoppingList", null, values);
         sqLiteDatabase.close();
-        shoppingListCount++;
+        if (!link.bought) shoppingListCount++;
         notifyShoppingListChanged();
     }
 
     public final void removeShoppingListItem(int id) {
         SQLiteDatabase sqLiteDatabase = dbHelper.openHelper.getWritableDatabase();
+        // The count holds unbought items only, so removing a bought one leaves it as it is.
+        shoppingListCount += (int) DatabaseUtils.queryNumEntries(sqLiteDatabase, "shoppingList", "id = ? AND isBought = 1", new String[]{String.valueOf(id)});
         sqLiteDatabase.delete("shoppingList", "id=" + id, null);
         sqLiteDatabase.close();
         shoppingListCount--;

@@ -307,6 +307,10 @@ public final class PaperPagerAdapter extends PagerAdapter
                 }
                 final ContainerVideoView videoView = pageView.videoView;
                 videoView.prepared = isCurrentPage;
+                // A page preloaded beside the current one got its image while not current: its
+                // players are set up now (setupVideoPlayers does nothing before the image or twice).
+                if (isCurrentPage)
+                    new Handler(Looper.getMainLooper()).postDelayed(videoView::setupVideoPlayers, 300L);
                 // Playback queued while hidden starts 300 ms after the page becomes current, on
                 // the main thread.
                 if(isCurrentPage && videoView.pendingStart)

@@ -26,10 +26,10 @@ class DeleteSelectedItemsFunction(val l: Any?) : (Any?) -> Unit {
             db.delete("shoppingList", "id=" + ids[i], null)
         }
         db.close()
-        // The cached count drops by the number of deleted ids before listeners are notified, e.g.
-        // 5 items with 2 deleted leaves 3.
+        // The cached count (items to buy) drops by the number of deleted to-buy ids before
+        // listeners are notified, e.g. 5 items with 2 deleted leaves 3.
         shoppingListTableProvider.apply {
-            shoppingListCount -= ids.size
+            shoppingListCount -= if (isDeleteAll) 0 else ids.size
             notifyShoppingListChanged()
         }
 

@@ -41,10 +41,10 @@ public abstract class BaseAdView extends FrameLayout {
         return adListener;
     }
 
+    /** The answer arrives later on the main thread, for the listener set by then (as the SDK's own views do). */
     protected void load() {
-        AdListener listener = adListener;
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(LoadAdError.noFill()));
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill());
+        });
     }
 }

@@ -608,6 +608,8 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
                 onPageSelected(3);
                 bottomNavigation.setSelectedItemId(R.id.likedNav);
             }
+            // A tab link that started the app was replayed before the pager had pages; it picks its tab now.
+            if (intent.getData() != null && "leaflets.example".equalsIgnoreCase(intent.getData().getHost())) onNewIntent(intent);
 
             contentLayout.setVisibility(View.VISIBLE);
             splashLayout.setVisibility(View.GONE);

@@ -1,0 +1,352 @@
+package pl.obsalix.obretor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Locale;
+import java.util.List;
+
+import app.content.ContentItem;
+import app.content.Hotspot;
+import app.content.Issue;
+import app.content.PageAdapter;
+import app.offers.AppPreferences;
+import app.offers.OfferRepository;
+import butterknife.internal.DebouncingOnClickListener;
+import database.Link;
+import events.ModuleClickEvent;
+import events.ProductAddEvent;
+import mobileservices.MobileServiceType;
+import mobileservices.MobileServicesBridge;
+import pl.obsalix.obretor.R;
+import pl.obsalix.obretor.views.NavigationObretorDialog;
+import pl.obsalix.obretor.views.PaperPageTileView;
+import pl.obsalix.obretor.views.adapters.PaperPagesAdapter;
+import pl.obsalix.obretor.views.paper.PaperPageView;
+import testsupport.StandIns;
+
+/** The paper reader against the stand-in: paper 101 of shop 11 (FreshMart), 4 pages, a link on page 1, a video on page 2. */
+@RunWith(RobolectricTestRunner.class)
+public class PaperReaderActivityTest {
+
+    private MobileServiceType chosen;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        StandIns.start();
+    }
+
+    @Before
+    public void freshRepository() throws Exception {
+        // Android state is new for each test: the singletons must not hold the last test's database.
+        OfferRepository.instance = null;
+        AppPreferences.instance = null;
+        // ButterKnife's click debounce is static and re-enabled by a main-looper post, which an earlier
+        // test may have left unrun (its looper is cleared between tests): clicks would be dropped.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+    }
+
+    @After
+    public void restoreChoice() {
+        if (chosen != null) MobileServicesBridge.serviceType = chosen;
+        // the next test's application makes its own
+        OfferRepository.instance = null;
+        AppPreferences.instance = null;
+    }
+
+    private static Intent intent() {
+        return new Intent(RuntimeEnvironment.getApplication(), PaperReaderActivity.class);
+    }
+
+    private static PaperReaderActivity open(Intent intent) throws InterruptedException {
+        PaperReaderActivity reader = Robolectric.buildActivity(PaperReaderActivity.class, intent).setup().get();
+        StandIns.waitUntil(() -> reader.pagerAdapter != null && reader.pagesPaginator.getText().length() > 0);
+        return reader;
+    }
+
+    private static PaperReaderActivity open101() throws InterruptedException {
+        return open(intent().putExtra("paperId", 101));
+    }
+
+    private static PaperPageView pageView(PaperReaderActivity reader, int position) throws InterruptedException {
+        PaperPageView[] found = new PaperPageView[1];
+        StandIns.waitUntil(() -> {
+            for (int i = 0; i < reader.pager.getChildCount(); i++) {
+                View child = reader.pager.getChildAt(i);
+                if (child instanceof PaperPageView && Integer.valueOf(position).equals(child.getTag())) found[0] = (PaperPageView) child;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Taps the centre of the page's first hotspot once to select it and once more to open it. */
+    private static void tapHotspotTwice(PaperPageView page) throws InterruptedException {
+        StandIns.waitUntil(() -> page.imageView.getDrawable() != null && page.imageView.modules.length > 0);
+        page.imageView.draw(new Canvas(Bitmap.createBitmap(page.imageView.getWidth(), page.imageView.getHeight(), Bitmap.Config.ARGB_8888)));
+        RectF area = page.imageView.modules[0].areaRect;
+        for (int i = 0; i < 2; i++) {
+            long now = SystemClock.uptimeMillis();
+            page.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, area.centerX(), area.centerY(), 0));
+            page.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, area.centerX(), area.centerY(), 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    @Test
+    public void opensByIdWithTheStandInsPages() throws Exception {
+        PaperReaderActivity reader = open101();
+
+        assertEquals("1/4", reader.pagesPaginator.getText().toString());
+        assertEquals(4, reader.paper.pages.size());
+        PaperPageView first = pageView(reader, 0);
+        StandIns.waitUntil(() -> first.imageView.getVisibility() == View.VISIBLE && first.imageView.getDrawable() != null);
+        assertEquals(View.GONE, first.progress.getVisibility());
+        // the paper is marked read
+        assertTrue(OfferRepository.getInstance(reader).readPaperIds.get(101) != 0);
+    }
+
+    @Test
+    public void opensAtTheDeepLinkPageAndByPaperExtra() throws Exception {
+        assertEquals("3/4", open(intent().putExtra("paperId", 101).putExtra("paperPageNum", 3)).pagesPaginator.getText().toString());
+
+        Issue paper = open101().paper;
+        paper.progressTracker = null;
+        PaperReaderActivity byPaper = open(intent().putExtra("paper", paper));
+        assertEquals("1/4", byPaper.pagesPaginator.getText().toString());
+        assertEquals(11, byPaper.paper.progressTracker.getId());
+    }
+
+    @Test
+    public void swipingChangesTheTitleAndEndsOnRecommendedPapers() throws Exception {
+        PaperReaderActivity reader = open101();
+
+        reader.pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("2/4", reader.pagesPaginator.getText().toString());
+
+        int last = reader.pagerAdapter.getCount() - 1;
+        assertEquals(PageAdapter.Item.ItemType.RECOMMENDATED_PAGE, reader.paperPages.getItem(last).type);
+        reader.pager.setCurrentItem(last);
+        StandIns.waitUntil(() -> reader.pager.findViewById(R.id.recommendedListView) != null);
+        assertEquals(View.INVISIBLE, reader.pagesPaginator.getVisibility());
+        // header row + the tiles of the stand-in's similar papers
+        StandIns.waitUntil(() -> reader.tileAdapter.getCount() > 1);
+    }
+
+    @Test
+    public void thumbnailGridJumpsToAPage() throws Exception {
+        PaperReaderActivity reader = open101();
+
+        reader.pagesPaginator.performClick();
+        assertTrue(reader.paperPagesListView.active);
+        StandIns.waitUntil(() -> reader.paperPagesListView.getChildCount() > 1);
+        int third = reader.paperPages.getPaperPageIndex(3);
+        View target = descendants(reader.paperPagesListView, PaperPageTileView.class).stream()
+                .filter(t -> shadowOf(t).getOnClickListener() instanceof PaperPagesAdapter.PageClickListener
+                        && ((PaperPagesAdapter.PageClickListener) shadowOf(t).getOnClickListener()).pageNumber == third)
+                .findFirst().orElse(null);
+        assertNotNull(target);
+        target.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("3/4", reader.pagesPaginator.getText().toString());
+        assertTrue(!reader.paperPagesListView.active);
+    }
+
+    /** The device's geocoder: one address for any position (the location helper counts a fix without one as failed). */
+    @Implements(Geocoder.class)
+    public static class AddressGeocoder {
+        @Implementation
+        protected void getFromLocation(double latitude, double longitude, int maxResults, Geocoder.GeocodeListener listener) {
+            Address address = new Address(Locale.getDefault());
+            address.setAddressLine(0, "Royal Way, Warsaw");
+            listener.onGeocode(Collections.singletonList(address));
+        }
+    }
+
+    @Test
+    @Config(shadows = AddressGeocoder.class)
+    public void infoPanelListsTheStoresNearestFirst() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        chosen = MobileServicesBridge.serviceType;
+        MobileServicesBridge.serviceType = MobileServiceType.HMS;
+        PaperReaderActivity reader = open101();
+
+        Location warsaw = new Location(LocationManager.GPS_PROVIDER);
+        warsaw.setLatitude(52.23);
+        warsaw.setLongitude(21.01);
+        warsaw.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(warsaw);
+        reader.paperInfo.performClick();
+
+        ListView stores = reader.paperInfoView.listShops;
+        StandIns.waitUntil(() -> stores.getAdapter() != null && stores.getAdapter().getCount() == 3);
+        assertEquals(View.VISIBLE, reader.paperInfoView.containerNearestShops.getVisibility());
+        View row = stores.getAdapter().getView(0, null, stores);
+        assertEquals("FreshMart Warsaw", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+
+        // a store asks for the way there
+        stores.performItemClick(row, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(reader.getSupportFragmentManager().findFragmentByTag("go_to_map_dialog") instanceof NavigationObretorDialog);
+    }
+
+    @Test
+    public void favouriteTogglePersists() throws Exception {
+        PaperReaderActivity reader = open101();
+        Context app = RuntimeEnvironment.getApplication();
+
+        reader.findViewById(R.id.favoriteIcon).performClick();
+        StandIns.waitUntil(() -> new OfferRepository(app).favoriteShopIds.get(11) == 11);
+        assertTrue(reader.paper.progressTracker.favorite);
+
+        reader.findViewById(R.id.favoriteIcon).performClick();
+        StandIns.waitUntil(() -> new OfferRepository(app).favoriteShopIds.get(11) == 0);
+    }
+
+    @Test
+    public void linkHotspotOpensItsAddress() throws Exception {
+        PaperReaderActivity reader = open101();
+
+        tapHotspotTwice(pageView(reader, 0));
+
+        Intent started = shadowOf(reader).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://freshmart.example/milk", started.getStringExtra("url"));
+    }
+
+    @Test
+    public void videoHotspotShowsTheVideoLayerAndCloseHidesIt() throws Exception {
+        PaperReaderActivity reader = open101();
+        // in the page the video hotspot plays muted in place (page taps leave it out), once its page is current ...
+        PaperPageView page = pageView(reader, 1);
+        StandIns.waitUntil(() -> page.videoView.sourceImage != null);
+        reader.pager.setCurrentItem(1);
+        StandIns.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return page.videoView.players.size() == 1;
+        });
+        // ... and the reader shows it in its video layer when it comes as a module click
+        Hotspot video = reader.paper.pages.get(1).getModules()[0];
+        EventBus.getDefault().post(new ModuleClickEvent(video, reader));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertEquals(View.VISIBLE, reader.clVideo.getVisibility());
+        assertNotNull(reader.videoView.getPlayer());
+        reader.closeBtn.performClick();
+        assertEquals(View.GONE, reader.clVideo.getVisibility());
+        assertNull(reader.videoPlayer);
+    }
+
+    @Test
+    public void productAddedFromAPageAndUndone() throws Exception {
+        PaperReaderActivity reader = open101();
+        PaperPageView page = pageView(reader, 0);
+        StandIns.waitUntil(() -> page.imageView.getDrawable() != null);
+
+        long now = SystemClock.uptimeMillis();
+        page.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 60, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, reader.newProductLayout.getVisibility());
+        reader.etProductName.setText("milk");
+        reader.btnAddProduct.performClick();
+
+        OfferRepository repository = OfferRepository.getInstance(reader);
+        StandIns.waitUntil(() -> repository.getShoppingList().size() == 1);
+        Link added = (Link) repository.getShoppingList().get(0);
+        assertEquals("milk", added.title);
+        assertEquals(101, added.paperId.intValue());
+        assertEquals(1, added.pageNumber.intValue());
+        assertEquals(11, added.storeId.intValue());
+
+        reader.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        StandIns.waitUntil(() -> repository.getShoppingList().isEmpty());
+    }
+
+    @Test
+    public void markerTapMarksTheProductBought() throws Exception {
+        PaperReaderActivity reader = open101();
+        OfferRepository repository = OfferRepository.getInstance(reader);
+        EventBus.getDefault().post(new ProductAddEvent(reader, 1, 100f, 120f));
+        reader.btnAddProduct.performClick();
+        StandIns.waitUntil(() -> repository.getShoppingList().size() == 1);
+
+        PaperPageView page = pageView(reader, 0);
+        StandIns.waitUntil(() -> page.imageView.getDrawable() != null && page.imageView.moduleLinks.length == 1);
+        page.imageView.draw(new Canvas(Bitmap.createBitmap(page.imageView.getWidth(), page.imageView.getHeight(), Bitmap.Config.ARGB_8888)));
+        RectF marker = page.imageView.moduleLinks[0].icon.hitRect;
+        long now = SystemClock.uptimeMillis();
+        page.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, marker.centerX(), marker.centerY(), 0));
+        page.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, marker.centerX(), marker.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        StandIns.waitUntil(() -> ((Link) repository.getShoppingList().get(0)).bought);
+    }
+
+    @Test
+    public void failedPageImageShowsTheErrorText() throws Exception {
+        PaperReaderActivity reader = open101();
+        int position = reader.paperPages.getPaperPageIndex(4);
+        // the last page's image now points at an address the stand-in does not serve
+        Field summary = ContentItem.class.getDeclaredField("summary");
+        summary.setAccessible(true);
+        summary.set(reader.paper.pages.get(3), StandIns.backend.url() + "missing/101_4.png");
+
+        reader.pager.setCurrentItem(position);
+        PaperPageView page = pageView(reader, position);
+        StandIns.waitUntil(() -> page.error.getVisibility() == View.VISIBLE);
+        assertEquals(reader.getString(R.string.errorPaperPageImageIO), page.error.getText().toString());
+    }
+
+    private static List<View> descendants(View root, Class<?> type) {
+        List<View> out = new java.util.ArrayList<>();
+        if (type.isInstance(root)) out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(descendants(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+}
