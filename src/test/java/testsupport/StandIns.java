@@ -4,6 +4,8 @@ import backend.BackendServer;
 import backend.CollectorServer;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -32,6 +34,12 @@ public final class StandIns {
         System.setProperty("obretor.updates.url", backend.url() + "updates");
         System.setProperty("obretor.board.url", backend.url() + "board/");
         System.setProperty("obretor.collector.url", collector.url());
+    }
+
+    /** The collector's messages from index from on, copied: more may arrive while they are read. */
+    public static List<String> messagesFrom(int from) {
+        List<String> all = new ArrayList<>(collector.messages);
+        return all.subList(from, all.size());
     }
 
     /** Runs the main looper until the condition holds (answers of the stand-ins arrive on other threads). */

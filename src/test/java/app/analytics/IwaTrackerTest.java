@@ -131,7 +131,7 @@ public class IwaTrackerTest {
     public static JsonObject await(int from, String type, String field, String value) throws InterruptedException {
         AtomicReference<JsonObject> found = new AtomicReference<>();
         StandIns.waitUntil(() -> {
-            for (String text : StandIns.collector.messages.subList(from, StandIns.collector.messages.size())) {
+            for (String text : StandIns.messagesFrom(from)) {
                 JsonObject message = JsonParser.parseString(text).getAsJsonObject();
                 if (type.equals(message.get("Msg_Type").getAsString()) && message.has(field)
                         && value.equals(message.get(field).getAsString())) {

@@ -143,7 +143,7 @@ public class RodoAppConnectorTest {
     }
 
     static boolean received(int from, String... parts) {
-        for (String message : StandIns.collector.messages.subList(from, StandIns.collector.messages.size())) {
+        for (String message : StandIns.messagesFrom(from)) {
             boolean all = true;
             for (String part : parts) all &= message.contains(part);
             if (all) return true;
