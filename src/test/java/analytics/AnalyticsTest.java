@@ -6,7 +6,8 @@ import android.app.Application;
 
 import com.gemius.sdk.audience.AudienceEvent;
 import com.gemius.sdk.audience.BaseEvent;
-import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.logging.Logger2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,13 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import pl.obsalix.rodo.RodoPreferences;
 import testsupport.StandIns;
 
-/** The analytics facade: Firebase events and Gemius page views go out only with the stored consent. */
+/**
+ * The analytics facade: Firebase events and Gemius page views go out only with the stored consent. The real Firebase
+ * Analytics keeps nothing here (no Google Play services), so the Firebase side is seen through the warning the facade
+ * gives every logging tree for a name over Firebase's 40 characters, which comes only past the consent check.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 
@@ -41,27 +47,41 @@ public class AnalyticsTest {
     @Test
     public void firebaseEventsAndPageViewsAreDroppedWithoutConsentAndSentWithIt() {
         Application app = RuntimeEnvironment.getApplication();
-        List<String> firebase = FirebaseAnalytics.getInstance(app).events;
-        int from = firebase.size();
-        int gemius = AudienceEvent.SENT.size();
+        List<String> warnings = new ArrayList<>();
+        Logger2.Tree tree = new Logger2.Tree() {
+            @Override
+            public void logMessage(int priority, String message, Throwable throwable) {
+                if (throwable != null && throwable.getMessage().startsWith("sendEventFirebase")) {
+                    warnings.add(throwable.getMessage());
+                }
+            }
+        };
+        // beside the app's own trees (CrashlyticsTree hands the warning to Crashlytics)
+        Logger2.Tree[] trees = Logger2.treeArray;
+        Logger2.Tree[] withTest = Arrays.copyOf(trees, trees.length + 1);
+        withTest[trees.length] = tree;
+        Logger2.treeArray = withTest;
+        try {
+            int gemius = AudienceEvent.SENT.size();
+            Analytics.sendSearchEvent("pomidory malinowe");
+            Analytics.sendLeafletView("lidl");
+            assertEquals(0, warnings.size());
+            assertEquals(gemius, AudienceEvent.SENT.size());
 
-        Analytics.sendSearchEvent("kot");
-        Analytics.sendLeafletView("lidl");
-        assertEquals(from, firebase.size());
-        assertEquals(gemius, AudienceEvent.SENT.size());
+            app.getSharedPreferences("rodo_preferences", 0).edit().putBoolean("accept_clicked", true).commit();
+            Analytics.newPageView();
+            Analytics.sendSearchEvent("kot");
+            Analytics.sendSearchEvent("pomidory malinowe");
+            Analytics.sendLeafletView("lidl");
 
-        app.getSharedPreferences("rodo_preferences", 0).edit().putBoolean("accept_clicked", true).commit();
-        Analytics.newPageView();
-        Analytics.sendSearchEvent("kot");
-        Analytics.sendSearchEvent("pomidory malinowe");
-        Analytics.sendLeafletView("lidl");
-
-        // names longer than Firebase's 40 characters are cut
-        assertEquals(Arrays.asList("Wyszukiwarka_Wyszukanie_frazy_kot", "Wyszukiwarka_Wyszukanie_frazy_pomidory_m",
-                "ekran_lidl_gazetki"), firebase.subList(from, firebase.size()));
-        assertEquals(gemius + 1, AudienceEvent.SENT.size());
-        AudienceEvent pageView = AudienceEvent.SENT.get(gemius);
-        assertEquals(BaseEvent.EventType.FULL_PAGEVIEW, pageView.getEventType());
-        assertEquals("GMS", pageView.getExtraParameters().get("mobile_services"));
+            // the name's spaces and hyphens are replaced before its length is checked
+            assertEquals(List.of("sendEventFirebase: Wyszukiwarka_Wyszukanie_frazy_pomidory_malinowe, length: 47"), warnings);
+            assertEquals(gemius + 1, AudienceEvent.SENT.size());
+            AudienceEvent pageView = AudienceEvent.SENT.get(gemius);
+            assertEquals(BaseEvent.EventType.FULL_PAGEVIEW, pageView.getEventType());
+            assertEquals("GMS", pageView.getExtraParameters().get("mobile_services"));
+        } finally {
+            Logger2.treeArray = trees;
+        }
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Firebase Performance Monitoring (com.google.firebase:firebase-perf). The served AAR needs an
-// initialised FirebaseApp with Remote Config and transport components (and a datastore version the build
-// does not hold); under Robolectric it has no such app. This one keeps the collection switch.
+// Stand-in for Firebase Performance Monitoring (com.google.firebase:firebase-perf). Its only served version
+// (22.0.5) needs Firebase Remote Config (com.google.firebase:firebase-config), which the registry does not
+// serve. This one keeps the collection switch.
 package com.google.firebase.perf;
 
 public class FirebasePerformance {

@@ -16,6 +16,7 @@ import com.gemius.sdk.adocean.AdOceanConfig
 import com.gemius.sdk.audience.AudienceConfig
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.FirebasePerformance
 import config.AppConfig
@@ -90,6 +91,9 @@ class ObretorApplication : BaseApplication(), RodoCallback2 {
             Logger2.forest.info(message)
         }
         Logger2.forest.info("Mobile Service Bridge (0.1.14): Initialized successfully with ${MobileServicesBridge.currentServiceType()}")
+
+        // -- Firebase's default app, from the google_* resources (before any Firebase service is asked for)
+        FirebaseApp.initializeApp(this)
 
         AppConfig.getInstance(this).remoteConfig.load()
         AppConfig.getInstance(this).remoteConfig.init()
