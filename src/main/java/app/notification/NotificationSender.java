@@ -153,8 +153,9 @@ public final class NotificationSender implements PushListener {
                         if (offerRepository.favoriteShopIds.get(contractorId) != 0) {
                             new Handler(context.getMainLooper()).post(() -> OfferRepository.getInstance(context).refreshListener());
 
-                            // The app-level push switch decides.
-                            if (AppPreferences.getInstance(context).isPushEnabled) {
+                            // Below Android O the app-level push switch decides. From O on it is
+                            // ignored here.
+                            if (AppPreferences.getInstance(context).isPushEnabled || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 PaperNotificationStore paperStore = AppPreferences.getInstance(context).store;
                                 // The add and the save share the store lock with the intent
                                 // building below and with showNotification, so no one sees a
@@ -260,7 +261,7 @@ public final class NotificationSender implements PushListener {
      */
     public final void showNotification(Context context, NotificationData notificationData) {
 
-        if (AppPreferences.getInstance(context).isPushEnabled) {
+        if (AppPreferences.getInstance(context).isPushEnabled || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final TrafficType trafficType = notificationData.trafficType;
             PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, NotificationReceiver.class),
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);

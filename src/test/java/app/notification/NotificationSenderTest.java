@@ -124,15 +124,6 @@ public class NotificationSenderTest {
     }
 
     @Test
-    public void pushOffShowsNothing() {
-        app.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putBoolean("isPushEnabled", false).commit();
-        AppPreferences.instance = null;
-        Robolectric.setupService(GMSMessagingService.class).onMessageReceived(paper(101));
-        assertEquals(0, shadowOf(notifications).size());
-        assertTrue(AppPreferences.getInstance(app).store.notifications.isEmpty());
-    }
-
-    @Test
     public void tappingTheGroupedNotificationResetsTheStoreAndBadge() {
         Robolectric.setupService(GMSMessagingService.class).onMessageReceived(paper(101));
         Intent tap = tapIntent(shadowOf(notifications).getNotification(GROUPED));

@@ -146,8 +146,8 @@ class ObretorApplication : BaseApplication(), RodoCallback2 {
             }
         }
         val messagingService = NotificationSender.instance!!
-        // The push service may be registered only once; another implementation in its place throws.
-        if (PushRegistry.listener != null && PushRegistry.listener !== messagingService) {
+        // The push service may be registered only once; a second assignment throws.
+        if (PushRegistry.listener != null) {
             throw UnsupportedOperationException("You should not change MessagingService implementation")
         }
         PushRegistry.listener = messagingService
