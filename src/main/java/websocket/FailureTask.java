@@ -4,7 +4,7 @@ import logging.Logger;
 
 /**
  * The socket failed (no collector, handshake refused, connection lost): it is dropped; the next
- * request opens a new one (SendPendingTask), and queued requests wait for it.
+ * request opens a new one (ShopCheckListener, kind 4), and queued requests wait for it.
  */
 public final class FailureTask implements Runnable {
 

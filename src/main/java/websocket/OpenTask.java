@@ -1,5 +1,7 @@
 package websocket;
 
+import app.device.identity.ShopCheckListener;
+
 import logging.Logger;
 
 /**
@@ -18,6 +20,6 @@ public final class OpenTask implements Runnable {
         SocketConnection connection = owner.getConnection();
         Logger.log("ws:onOpen");
         connection.sendRequest(connection.callbacks);
-        new SendPendingTask(connection).run();
+        new ShopCheckListener(connection, 4).run();
     }
 }

@@ -2,6 +2,8 @@ package websocket;
 
 import android.content.Context;
 
+import app.device.identity.ShopCheckListener;
+
 import java.util.Timer;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -105,7 +107,7 @@ public final class SocketConnection {
      */
     public final void enqueue(TrackingRequest r) {
         this.pendingMessages.add(r);
-        this.executor.execute(new SendPendingTask(this));
+        this.executor.execute(new ShopCheckListener(this, 4));
     }
 
     /** Przekazuje zdarzenia WebSocketu do executora. */

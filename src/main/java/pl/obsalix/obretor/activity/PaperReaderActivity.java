@@ -95,6 +95,9 @@ import ui.listeners.ReaderTapListener;
 import ui.listeners.TagFilterWatcher;
 import ui.listeners.ViewClickListener;
 
+import app.device.identity.PaperInfoListener;
+import app.device.identity.ShopCheckListener;
+
 import shops.CategoryPaper;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -138,6 +141,7 @@ import tracking.ShopCallback;
 
 import app.analytics.IwaTracker;
 
+import app.callback.CallbackAdapter;
 
 import video.ShowVideoRunnable;
 
@@ -225,10 +229,8 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
     public ArrayList shoppingListProducts = new ArrayList<>();
     public Link removedProduct = null;
 	public CountDownTimer hideTimer = null;
-	// Runs once both the location and the nearest-shop requests are done: the queued hide of the info panel.
-	public final Runnable paperInfoListener = () -> setPaperInfoVisibleAnimated();
-	// Location saved: the info panel asks for the shop's stores nearest to it.
-	public final Runnable shopCheckCallback = () -> loadNearestShops();
+	public final PaperInfoListener paperInfoListener = new PaperInfoListener(this, 3);
+	public final ShopCheckListener shopCheckCallback = new ShopCheckListener(this, 5);
 	// No location: the info panel offers to turn it on.
 	public final Runnable locationFallback = () -> showLocationOff();
 	public LocationPermissionManager locationHelper;
@@ -244,14 +246,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	public ActivityResultLauncher<IntentSenderRequest> pickerLauncher =
 			registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new DelegatingCallback(this, 3));
 	public ActivityResultLauncher<String> locationPermissionLauncher =
-			registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
-				if (Boolean.TRUE.equals(granted)) {
-					LocationPermissionManager.checkPermission(this);
-					locationHelper.requestLocationWithPermission(this, this.locationPermissionLauncher);
-				} else {
-					locationFallback.run();
-				}
-			});
+			registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CallbackAdapter(this, 8));
 
 	public final void removeHideCallbacks() {
 		actionBar.removeCallbacks(hideActionBarRunnable);

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.ui2.TrafficNotificationActivity;
+import app.device.identity.PaperInfoListener;
 
 import shops.CategoryPaper;
 
@@ -102,7 +103,7 @@ public class SearchResultActivity
         // The error view appears only while categories are still missing. A failure after they
         // loaded leaves the current content in place.
         if (!offerRepository.categoriesLoaded) {
-            showErrorDialog(t, createFinisher(), () -> offerRepository.loadShopCenters(this, true));
+            showError(t, errorContainer(), new PaperInfoListener(this, 4));
         }
     }
 

@@ -1,5 +1,6 @@
 package pl.obsalix.obretor.activity;
 
+import app.device.identity.ShopCheckListener;
 import analytics.Analytics;
 import app.eventstore.CallbackDispatcher;
 import app.eventstore.DelegatingCallback;
@@ -69,7 +70,7 @@ public class ShopCenterPapersActivity extends TrafficNotificationActivity implem
      * name lookup also yields 0 when nothing matches.
      */
     public static final int NO_ID = 0;
-    public final Runnable locationEnabledAction = () -> this.paperInfoView.loadNearestShops(this.shopCenter.getId(), this.locationManager.helper.address, this.locationManager.helper.geoPoint);
+    public final ShopCheckListener locationEnabledAction = new ShopCheckListener(this, 6);
     /**
      * Run directly by showShopCenter when location is off, and handed to the location manager in
      * onCreate: the info panel asks to turn location on.

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import app.device.identity.ShopCheckListener;
+
 import ui.listeners.ViewClickListener;
 
 public class TimeHideableLayout extends LinearLayout
@@ -16,10 +18,7 @@ public class TimeHideableLayout extends LinearLayout
 
   public float lastY = -1;
 
-  public final Runnable hideRunnable = () -> {
-    animate().translationY(lastY).start();
-    hidden = false;
-  };
+  public final ShopCheckListener hideRunnable = new ShopCheckListener(this, 7);
 
   public TimeHideableLayout(final Context context, final AttributeSet attrs)
   {
