@@ -71,6 +71,8 @@ import pl.obsalix.obretor.views.adapters.base.BaseTileAdapter;
 import pl.obsalix.obretor.views.observable.ScrollListener;
 import pl.obsalix.rodo.RodoAppConnector;
 
+import permissions.StoragePermissionCallback;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -86,6 +88,9 @@ import events.TileEvent;
 
 import favorites.FavoriteAddedEvent;
 import favorites.FavoriteChangedEvent;
+
+import categories.CategoriesResultCallback;
+import consent.RodoResultCallback;
 
 import app.offers.OfferRepository;
 import app.offers.AppPreferences;
@@ -201,16 +206,14 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
      * be called before the activity is started.
      */
     public ActivityResultLauncher<String> storagePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
-            granted -> openLocation());
+            new StoragePermissionCallback(this, 9));
 
 
     public ActivityResultLauncher<Intent> locationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            result -> registerPush());
+            new RodoResultCallback(this, 5));
 
     public ActivityResultLauncher<Intent> categoriesLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            result -> {
-                if (result.getResultCode() == RESULT_OK) updateBottomAd(offerRepository.filterState);
-            });
+            new CategoriesResultCallback(this, 7));
 
 
 
