@@ -13,12 +13,11 @@ import app.ui.AppUtils;
 
 import shops.CategoryPaper;
 
-import android.app.Activity;
-
-import events.ShopSelectedEvent;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
+import helpers.SearchRowClickListener;
+import helpers.SearchRowFavoriteClickListener;
 
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.ThreadMode;
@@ -84,12 +83,12 @@ public class ShopingCenterSearchRowView extends RelativeLayout {
   public void setShopingCenter(CategoryPaper pc) {
     this.shopingCenter = pc;
     name.setText(pc.getName());
-    setOnClickListener(v -> EventBus.getDefault().post(new ShopSelectedEvent(pc, (Activity) getContext())));
+    setOnClickListener(new SearchRowClickListener(this, pc, DEFAULT_VALUE));
     icon.setImageUrl(pc.getImageUrl());
 
     boolean isFavorite = pc.favorite;
     favorite.setImageResource(AppUtils.favoriteIconFilled(isFavorite));
 
-    favorite.setOnClickListener(new ShopFavoriteClickListener(pc));
+    favorite.setOnClickListener(new SearchRowFavoriteClickListener(this, pc, DEFAULT_VALUE));
   }
 }

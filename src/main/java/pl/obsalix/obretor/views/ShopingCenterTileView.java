@@ -14,14 +14,12 @@ import app.ui.AppUtils;
 
 import shops.CategoryPaper;
 
-import android.app.Activity;
-
-import app.offers.OfferRepository;
-
-import events.CategorySelectedEvent;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
+import helpers.CategoryTileClickListener;
+import helpers.CategoryTileFavoriteClickListener;
+import helpers.ShopTileFavoriteClickListener;
 
 import ui.Category;
 import ui.listeners.ShoppingTileClickListener;
@@ -100,7 +98,7 @@ public class ShopingCenterTileView extends ConstraintLayout {
     logo.setImageUrl(pc.getImageUrl());
     setOnClickListener(new ShoppingTileClickListener(this, pc, 1));
     updateFavoriteIcon(pc.favorite);
-    favoriteIcon.setOnClickListener(new ShopFavoriteClickListener(pc));
+    favoriteIcon.setOnClickListener(new ShopTileFavoriteClickListener(this, pc));
   }
 
   /**
@@ -159,12 +157,9 @@ public class ShopingCenterTileView extends ConstraintLayout {
     name.setText(category.getName());
     logo.setAdjustViewBounds(true);
     logo.loadImage(category.getImageUrl(), 2);
-    setOnClickListener(v -> EventBus.getDefault().post(new CategorySelectedEvent(category, (Activity) getContext())));
+    setOnClickListener(new CategoryTileClickListener(this, category, DEFAULT_VALUE));
     updateFavoriteIcon(category.favorite);
-    favoriteIcon.setOnClickListener(v -> {
-      if (category.favorite) OfferRepository.getInstance(getContext()).removeFavoriteCategory(category);
-      else OfferRepository.getInstance(getContext()).addFavoriteCategory(category);
-    });
+    favoriteIcon.setOnClickListener(new CategoryTileFavoriteClickListener(this, category, DEFAULT_VALUE));
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(final PaperCountChangedEvent event) {
