@@ -32,11 +32,10 @@ public final class AppConfig {
     }
 
     /**
-     * Remote values with their defaults: load() reads what was stored, init() stores the defaults
-     * of the keys that have no value yet.
+     * Remote values: load() reads what was stored. The app gives no defaults, so init() has none to
+     * store.
      */
     public static final class RemoteConfig {
-        public final Map<String, String> defaults = new HashMap<>();
         public final Map<String, String> values = new HashMap<>();
         private final SharedPreferences preferences;
 
@@ -51,18 +50,6 @@ public final class AppConfig {
         }
 
         public synchronized void init() {
-            SharedPreferences.Editor editor = preferences.edit();
-            for (Map.Entry<String, String> entry : defaults.entrySet()) {
-                if (!values.containsKey(entry.getKey())) {
-                    values.put(entry.getKey(), entry.getValue());
-                    editor.putString(entry.getKey(), entry.getValue());
-                }
-            }
-            editor.apply();
-        }
-
-        public synchronized String getString(String key) {
-            return values.get(key);
         }
     }
 }

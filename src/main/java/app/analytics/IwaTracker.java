@@ -169,10 +169,6 @@ public enum IwaTracker {
       String appVersion = this.appVersion;
       String installedApps = this.installedApps;
       LoadMessage load2 = new LoadMessage(appId, appName1, appVersion, installedApps, userInfo, deviceInfo);
-      // A second setup (the SDK demo screen's) replaces the connection; the old one is closed on its own thread.
-      if (this.connManager != null) {
-         this.connManager.executor.execute(this.connManager::disconnect);
-      }
       // Must stay last: once connManager is set, ensureInitialized lets every other method
       // through.
       this.connManager = new SocketConnection(sps, ctx, load2);

@@ -456,7 +456,7 @@ public final class OfferRepository {
         dbHelper.executor.execute(new AddFavoriteCategoryTask(dbHelper, sqlEntryId));
         eventBus.post(new FavoriteChangedEvent(categoryId, category, 1));
 
-        Analytics.sendFirebaseEventViaJoinedParam("dodaj ulubiona kategoria");
+        Analytics.sendJoinedEvent("dodaj ulubiona kategoria");
     }
 
     public final void removeFavoriteShop(CategoryPaper shopingCenter) {

@@ -211,13 +211,13 @@ public class PagesImageView extends ZoomImageView {
                     // StoreUpdatedEvent and the tap is consumed.
                     if(res == 2)
                     {
-                        shoppingItem = new Link(shoppingItem.id, shoppingItem.title, shoppingItem.storeId, shoppingItem.storeName, shoppingItem.imageUrl, shoppingItem.validFrom, shoppingItem.validTo, shoppingItem.paperId, shoppingItem.pageNumber, shoppingItem.sortIndex, shoppingItem.x, shoppingItem.y, false);
+                        shoppingItem.bought = false;
                         EventBus.getDefault().post(new StoreUpdatedEvent(shoppingItem, getContext()));
                         return true;
                     }
                     if(res == 3)
                     {
-                        shoppingItem = new Link(shoppingItem.id, shoppingItem.title, shoppingItem.storeId, shoppingItem.storeName, shoppingItem.imageUrl, shoppingItem.validFrom, shoppingItem.validTo, shoppingItem.paperId, shoppingItem.pageNumber, shoppingItem.sortIndex, shoppingItem.x, shoppingItem.y, true);
+                        shoppingItem.bought = true;
                         EventBus.getDefault().post(new StoreUpdatedEvent(shoppingItem, getContext()));
                         return true;
                     }

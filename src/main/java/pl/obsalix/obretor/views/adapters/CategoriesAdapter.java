@@ -31,6 +31,8 @@ import ui.Category;
 public final class CategoriesAdapter extends BaseTileAdapter
 {
   public final boolean fromShops;
+  public String categoryFilter;
+  // The language the list was loaded in; CategoriesActivity reloads when it changes.
   public String language;
   @BindDimen(R.dimen.categoryItemDividerHeight)
   public int categoryItemDividerHeight;

@@ -1,13 +1,13 @@
 package pl.obsalix.obretor.views.observable;
 
 /**
- * Receives the start of a scroll, each move from the old to the new scrollY, and its stop.
+ * Receives the start of a scroll, each movement by dx and dy, and its stop.
  */
 public interface ScrollListener
 {
 	void onScrollStart();
 
-	void onScrolled(int oldScrollY, int scrollY);
+	void onScrolled(int dx, int dy);
 
 	void onScrollStop();
 }

@@ -188,9 +188,12 @@ class ShoppingListView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         this.items = dataProvider.shoppingList
 
-        // A repeated setup shows the repository's rows, none when it is empty.
-        (findViewCached(R.id.list) as RecyclerView).adapter.run {
-            ShoppingListAdapter::class.java.cast(this).updateItems(items)
+        // With an empty repository the adapter is left untouched, so on a repeated setup it keeps
+        // its earlier rows.
+        if (items.isNotEmpty()) {
+            (findViewCached(R.id.list) as RecyclerView).adapter.run {
+                ShoppingListAdapter::class.java.cast(this).updateItems(items)
+            }
         }
 
         updateEmptyState()
