@@ -228,7 +228,8 @@ public final class BackendServer {
                 if (shop != null && shop.get("category_id").getAsInt() == category.get("id").getAsInt()) count++;
             }
             category.addProperty("paper_count", count);
-            category.addProperty("image", url() + "images/category/" + category.get("id").getAsInt() + ".png");
+            // an image name: the app builds its address on the CDN from it (ImageLoaderView.loadImage)
+            category.addProperty("image", "category/" + category.get("slug").getAsString());
             out.add(category);
         }
         return out;
@@ -423,11 +424,12 @@ public final class BackendServer {
         return out;
     }
 
-    /** A plain placeholder: one solid colour per kind (logo, cover, page), a lighter frame per number. */
+    /** A plain placeholder: one solid colour per kind (logo, cover, category, page). */
     private void sendImage(HttpExchange exchange, String path) throws IOException {
-        String[] parts = path.split("/");
-        String kind = parts.length > 2 ? parts[2] : "";
-        Color color = kind.equals("logo") ? new Color(0x1565C0) : kind.equals("cover") ? new Color(0xC62828) : new Color(0xEEEEEE);
+        // named images come as CDN + "/" + name, so the kind follows any number of slashes
+        String kind = path.substring("/images/".length()).replaceFirst("^/+", "").split("/")[0];
+        Color color = kind.equals("logo") ? new Color(0x1565C0) : kind.equals("cover") ? new Color(0xC62828)
+                : kind.equals("category") ? new Color(0x2E7D32) : new Color(0xEEEEEE);
         int width = kind.equals("page") ? 200 : 64;
         int height = kind.equals("page") ? 280 : 64;
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import pl.obsalix.obretor.R;
 import shops.CategoryPaper;
 
 /**
@@ -23,9 +24,10 @@ public final class FilterState {
         return !activeFilters.isEmpty();
     }
 
-    /** The name of the filtered category, or "" with no filter. */
+    /** The name of the filtered category, or the "all" category's name with no filter. */
     public String getCategoryLabel(Context context) {
-        return isActive() && CATEGORY_FILTER.category != null ? CATEGORY_FILTER.category.getName() : "";
+        return isActive() && CATEGORY_FILTER.category != null ? CATEGORY_FILTER.category.getName()
+                : context.getString(R.string.category_all);
     }
 
     /** True when the shop passes every active filter. */

@@ -577,6 +577,7 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
         if (ErrorUtils.notifyIfFailed(call, response, this) && !isFinishing()) {
             loadInterstitialAd();
             // INICJALIZACJA PAGER DATA
+            final boolean newPages = pagerAdapter == null;
             if (pagerAdapter == null) {
                 pagerAdapter = new MainPagerAdapter(this, actionBarOffset, offerRepository);
                 pager.setAdapter(pagerAdapter);
@@ -608,8 +609,13 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
                 onPageSelected(3);
                 bottomNavigation.setSelectedItemId(R.id.likedNav);
             }
-            // A tab link that started the app was replayed before the pager had pages; it picks its tab now.
-            if (intent.getData() != null && "leaflets.example".equalsIgnoreCase(intent.getData().getHost())) onNewIntent(intent);
+            // A tab link that started the app was replayed before the pager had pages; it picks its tab once they
+            // are set. Before its first layout the pager moves without a scroll, so the idle step that applies the
+            // link's category (onPageScrollStateChanged) runs here.
+            if (newPages && intent.getData() != null && "leaflets.example".equalsIgnoreCase(intent.getData().getHost())) {
+                onNewIntent(intent);
+                if (pendingFilter != null || pager.getCurrentItem() != pagerAdapter.currentPage) onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
+            }
 
             contentLayout.setVisibility(View.VISIBLE);
             splashLayout.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,6 +23,7 @@ import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -38,9 +40,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
+import app.content.Issue;
 import app.offers.AppPreferences;
 import app.offers.OfferRepository;
+import app.papers.ActualPapersAdapter;
 import pl.obsalix.obretor.R;
+import pl.obsalix.obretor.views.CategoryRowView;
 import pl.obsalix.obretor.views.ShopingCenterTileView;
 import pl.obsalix.obretor.views.adapters.SearchAdapter;
 import pl.obsalix.rodo.RodoActivity;
@@ -135,6 +140,46 @@ public class MainActivityTest {
         tile(shops, "Garden World");
     }
 
+    /** Taps the header of the shops page, picks the named row on the categories screen and returns its result. */
+    static void filterShops(MainActivity activity, String category) throws Exception {
+        clearStarted(activity);
+        activity.pagerAdapter.shopCentersAdapter.headerHolder2.view.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CategoriesActivity.class.getName(), open.intent.getComponent().getClassName());
+        CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class, open.intent).setup().get();
+        until(() -> categories.adapter.items != null);
+        for (int i = 0; i < categories.adapter.getCount(); i++) {
+            CategoryRowView row = categories.adapter.getView(i, null, categories.categoriesList).findViewById(R.id.root);
+            if (row != null && row.category.getName().equals(category)) row.performClick();
+        }
+        until(categories::isFinishing);
+        shadowOf(activity).receiveResult(open.intent, shadowOf(categories).getResultCode(), null);
+    }
+
+    static List<String> shopNames(View page) {
+        List<String> names = new ArrayList<>();
+        for (ShopingCenterTileView t : views(page, ShopingCenterTileView.class)) names.add(t.name.getText().toString());
+        return names;
+    }
+
+    @Test
+    public void categoryHeaderFiltersTheShops() throws Exception {
+        MainActivity activity = launch();
+        View shops = page(activity, activity.pagerAdapter.shopCentersAdapter);
+        View header = activity.pagerAdapter.shopCentersAdapter.headerHolder2.view;
+        TextView label = header.findViewById(R.id.categoryName);
+        until(() -> header.isShown() && shopNames(shops).contains("Garden World"));
+        assertEquals(" Wszystkie", label.getText().toString());
+
+        filterShops(activity, "Electronics");
+        until(() -> shopNames(shops).equals(Arrays.asList("Pixel Store", "Volt")) || shopNames(shops).equals(Arrays.asList("Volt", "Pixel Store")));
+        assertEquals(" Electronics", label.getText().toString());
+
+        filterShops(activity, "Wszystkie");
+        until(() -> shopNames(shops).contains("Garden World") && header.isShown());
+        assertEquals(" Wszystkie", label.getText().toString());
+    }
+
     @Test
     public void bottomNavigationShowsEachPage() throws Exception {
         MainActivity activity = launch();
@@ -219,13 +264,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tabLinkThatStartsTheAppOpensItsTab() throws Exception {
+    public void categoryLinkThatStartsTheAppOpensItsTabFiltered() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("IS_APP_HAS_ALREADY_BEEN_STARTED", true).commit();
-        MainActivity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://leaflets.example/gazetki-promocyjne/"),
+        MainActivity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://leaflets.example/gazetki-promocyjne/k/electronics,2/"),
                 RuntimeEnvironment.getApplication(), MainActivity.class));
-        until(() -> activity.pager.getCurrentItem() == 1);
+        ActualPapersAdapter papers = activity.pagerAdapter.actualPapersAdapter;
+        until(() -> activity.pager.getCurrentItem() == 1 && papers.loadedPapers != null && !papers.loadedPapers.isEmpty());
         assertEquals(R.id.leafletsNav, activity.bottomNavigation.getSelectedItemId());
+        for (Object paper : papers.loadedPapers) assertEquals(2, ((Issue) paper).getCategoryId());
     }
 
     @Test
