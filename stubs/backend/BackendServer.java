@@ -266,13 +266,16 @@ public final class BackendServer {
         return paper.get("start").getAsInt() <= 0 && paper.get("end").getAsInt() >= 0;
     }
 
-    /** A paper as the app's Issue reads it. */
-    private JsonObject paper(JsonObject data) {
+    /** A paper as the app's Issue reads it; its tracking ids are its own, its shop's and the shop's category. */
+    private JsonObject paper(JsonObject data) throws IOException {
         int id = data.get("id").getAsInt();
         sources.put(id, data);
         JsonObject paper = new JsonObject();
         paper.addProperty("id", id);
         paper.addProperty("contractor_id", data.get("contractor_id").getAsInt());
+        paper.addProperty("cdd_id", id);
+        paper.addProperty("cdd_contractor_id", data.get("contractor_id").getAsInt());
+        paper.addProperty("cdd_category_id", byId(array("contractors.json"), data.get("contractor_id").getAsInt()).get("category_id").getAsInt());
         paper.addProperty("start", date(data.get("start").getAsInt()));
         paper.addProperty("end", date(data.get("end").getAsInt()));
         paper.addProperty("created_at", date(data.get("created").getAsInt()));
@@ -280,7 +283,7 @@ public final class BackendServer {
         cover.addProperty("b_255_370", url() + "images/cover/" + id + ".png");
         paper.add("cover", cover);
         paper.addProperty("pages_count", data.getAsJsonArray("pages").size());
-        paper.addProperty("url", url() + "papers/" + id);
+        paper.addProperty("url", apiUrl() + "papers/" + id);
         paper.addProperty("publication_td_link", url() + "tracking/" + id);
         paper.addProperty("rpv_code_1", "rpv-" + id);
         paper.addProperty("rpv_code_2", "rpv2-" + id);
@@ -344,7 +347,15 @@ public final class BackendServer {
                 }
             }
             page.add("modules", modules);
-            page.add("inserts", new JsonArray());
+            JsonArray inserts = data.has("inserts") ? data.getAsJsonArray("inserts").deepCopy() : new JsonArray();
+            for (JsonElement insert : inserts) {
+                // the insert's trackers are paths on this stand-in
+                JsonArray trackers = new JsonArray();
+                JsonObject html = insert.getAsJsonObject().getAsJsonObject("html");
+                for (JsonElement tracker : html.getAsJsonArray("trackers")) trackers.add(url() + tracker.getAsString().substring(1));
+                html.add("trackers", trackers);
+            }
+            page.add("inserts", inserts);
             page.add("tags", data.has("tags") ? data.get("tags") : new JsonArray());
             out.add(page);
         }
@@ -461,7 +472,8 @@ public final class BackendServer {
         BackendServer backend = start(port, Paths.get(args.length > 1 ? args[1] : "stubs/backend/data"));
         System.out.println("backend stand-in at " + backend.url());
         CollectorServer collector = CollectorServer.begin(port + 1);
-        System.out.println("-Dobretor.api.url=" + backend.apiUrl() + " -Dobretor.collector.url=" + collector.url()
+        System.out.println("-Dobretor.api.url=" + backend.apiUrl() + " -Dobretor.cdn.url=" + backend.url() + "images/"
+                + " -Dobretor.collector.url=" + collector.url()
                 + " -Dobretor.updates.url=" + backend.url() + "updates -Dobretor.board.url=" + backend.url() + "board/");
         Thread.currentThread().join();
     }

@@ -107,8 +107,11 @@ public class StartApp {
         }
     }
 
+    /** An image view on the screen with an address shows an empty bitmap (no size) until the loader delivers it. */
     private static boolean logosLoaded(View view) {
-        if (view instanceof ImageLoaderView && view.isShown() && ((ImageLoaderView) view).getDrawable() == null) return false;
+        if (view instanceof ImageLoaderView && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())
+                && ((ImageLoaderView) view).imageUrl != null && (((ImageLoaderView) view).getDrawable() == null
+                || ((ImageLoaderView) view).getDrawable().getIntrinsicWidth() <= 0)) return false;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 if (!logosLoaded(((ViewGroup) view).getChildAt(i))) return false;

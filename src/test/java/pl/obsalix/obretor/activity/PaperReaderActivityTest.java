@@ -17,13 +17,18 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -40,11 +45,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.List;
 
+import app.analytics.IwaTrackerTest;
 import app.content.ContentItem;
 import app.content.Hotspot;
 import app.content.Issue;
@@ -136,6 +144,7 @@ public class PaperReaderActivityTest {
 
     @Test
     public void opensByIdWithTheStandInsPages() throws Exception {
+        int from = StandIns.collector.messages.size();
         PaperReaderActivity reader = open101();
 
         assertEquals("1/4", reader.pagesPaginator.getText().toString());
@@ -145,6 +154,12 @@ public class PaperReaderActivityTest {
         assertEquals(View.GONE, first.progress.getVisibility());
         // the paper is marked read
         assertTrue(OfferRepository.getInstance(reader).readPaperIds.get(101) != 0);
+        // RPV and the first page's PPV go to the collector with the paper's ids: its own, its category's (1), its shop's
+        for (String type : Arrays.asList("RPV", "PPV")) {
+            JsonObject view = IwaTrackerTest.await(from, "EVENT", "ec2", type);
+            assertEquals(Arrays.asList("101", "1", "1"), Arrays.asList(view.get("ec1").getAsString(), view.get("ec3").getAsString(), view.get("ec4").getAsString()));
+            assertTrue(view.get("Event_Data").getAsString().contains("cdd_contractor_id=11"));
+        }
     }
 
     @Test
@@ -256,6 +271,31 @@ public class PaperReaderActivityTest {
         Intent started = shadowOf(reader).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://freshmart.example/milk", started.getStringExtra("url"));
+    }
+
+    @Test
+    public void insertPageShowsTheInsertAndItsLinkOpensTheWebView() throws Exception {
+        // paper 102: an insert before its second page
+        PaperReaderActivity reader = open(intent().putExtra("paperId", 102));
+        assertEquals(PageAdapter.Item.ItemType.INSERT, reader.paperPages.getItem(1).type);
+        reader.pager.setCurrentItem(1);
+        WebView[] insert = new WebView[1];
+        StandIns.waitUntil(() -> {
+            List<View> views = descendants(reader.pager, WebView.class);
+            insert[0] = views.isEmpty() ? null : (WebView) views.get(0);
+            return insert[0] != null && shadowOf(insert[0]).getLastLoadDataWithBaseURL() != null;
+        });
+        String html = shadowOf(insert[0]).getLastLoadDataWithBaseURL().data;
+        Uri link = Uri.parse(html.replaceAll("(?s).*href=\"([^\"]*)\".*", "$1"));
+        // a tap on the link: the page asks its client whether to load it
+        WebResourceRequest tap = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("getUrl") ? link : null);
+        assertTrue(shadowOf(insert[0]).getWebViewClient().shouldOverrideUrlLoading(insert[0], tap));
+        ShadowLooper.idleMainLooper();
+
+        Intent started = shadowOf(reader).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://freshmart.example/tea", started.getStringExtra("url"));
     }
 
     @Test
