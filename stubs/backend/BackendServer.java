@@ -228,7 +228,8 @@ public final class BackendServer {
                 if (shop != null && shop.get("category_id").getAsInt() == category.get("id").getAsInt()) count++;
             }
             category.addProperty("paper_count", count);
-            category.addProperty("image", url() + "images/category/" + category.get("id").getAsInt() + ".png");
+            // an image name: the app builds its address on the CDN from it (ImageLoaderView.loadImage)
+            category.addProperty("image", "category/" + category.get("slug").getAsString());
             out.add(category);
         }
         return out;
@@ -265,13 +266,16 @@ public final class BackendServer {
         return paper.get("start").getAsInt() <= 0 && paper.get("end").getAsInt() >= 0;
     }
 
-    /** A paper as the app's Issue reads it. */
-    private JsonObject paper(JsonObject data) {
+    /** A paper as the app's Issue reads it; its tracking ids are its own, its shop's and the shop's category. */
+    private JsonObject paper(JsonObject data) throws IOException {
         int id = data.get("id").getAsInt();
         sources.put(id, data);
         JsonObject paper = new JsonObject();
         paper.addProperty("id", id);
         paper.addProperty("contractor_id", data.get("contractor_id").getAsInt());
+        paper.addProperty("cdd_id", id);
+        paper.addProperty("cdd_contractor_id", data.get("contractor_id").getAsInt());
+        paper.addProperty("cdd_category_id", byId(array("contractors.json"), data.get("contractor_id").getAsInt()).get("category_id").getAsInt());
         paper.addProperty("start", date(data.get("start").getAsInt()));
         paper.addProperty("end", date(data.get("end").getAsInt()));
         paper.addProperty("created_at", date(data.get("created").getAsInt()));
@@ -279,7 +283,7 @@ public final class BackendServer {
         cover.addProperty("b_255_370", url() + "images/cover/" + id + ".png");
         paper.add("cover", cover);
         paper.addProperty("pages_count", data.getAsJsonArray("pages").size());
-        paper.addProperty("url", url() + "papers/" + id);
+        paper.addProperty("url", apiUrl() + "papers/" + id);
         paper.addProperty("publication_td_link", url() + "tracking/" + id);
         paper.addProperty("rpv_code_1", "rpv-" + id);
         paper.addProperty("rpv_code_2", "rpv2-" + id);
@@ -343,7 +347,15 @@ public final class BackendServer {
                 }
             }
             page.add("modules", modules);
-            page.add("inserts", new JsonArray());
+            JsonArray inserts = data.has("inserts") ? data.getAsJsonArray("inserts").deepCopy() : new JsonArray();
+            for (JsonElement insert : inserts) {
+                // the insert's trackers are paths on this stand-in
+                JsonArray trackers = new JsonArray();
+                JsonObject html = insert.getAsJsonObject().getAsJsonObject("html");
+                for (JsonElement tracker : html.getAsJsonArray("trackers")) trackers.add(url() + tracker.getAsString().substring(1));
+                html.add("trackers", trackers);
+            }
+            page.add("inserts", inserts);
             page.add("tags", data.has("tags") ? data.get("tags") : new JsonArray());
             out.add(page);
         }
@@ -423,11 +435,12 @@ public final class BackendServer {
         return out;
     }
 
-    /** A plain placeholder: one solid colour per kind (logo, cover, page), a lighter frame per number. */
+    /** A plain placeholder: one solid colour per kind (logo, cover, category, page). */
     private void sendImage(HttpExchange exchange, String path) throws IOException {
-        String[] parts = path.split("/");
-        String kind = parts.length > 2 ? parts[2] : "";
-        Color color = kind.equals("logo") ? new Color(0x1565C0) : kind.equals("cover") ? new Color(0xC62828) : new Color(0xEEEEEE);
+        // named images come as CDN + "/" + name, so the kind follows any number of slashes
+        String kind = path.substring("/images/".length()).replaceFirst("^/+", "").split("/")[0];
+        Color color = kind.equals("logo") ? new Color(0x1565C0) : kind.equals("cover") ? new Color(0xC62828)
+                : kind.equals("category") ? new Color(0x2E7D32) : new Color(0xEEEEEE);
         int width = kind.equals("page") ? 200 : 64;
         int height = kind.equals("page") ? 280 : 64;
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
@@ -459,7 +472,8 @@ public final class BackendServer {
         BackendServer backend = start(port, Paths.get(args.length > 1 ? args[1] : "stubs/backend/data"));
         System.out.println("backend stand-in at " + backend.url());
         CollectorServer collector = CollectorServer.begin(port + 1);
-        System.out.println("-Dobretor.api.url=" + backend.apiUrl() + " -Dobretor.collector.url=" + collector.url()
+        System.out.println("-Dobretor.api.url=" + backend.apiUrl() + " -Dobretor.cdn.url=" + backend.url() + "images/"
+                + " -Dobretor.collector.url=" + collector.url()
                 + " -Dobretor.updates.url=" + backend.url() + "updates -Dobretor.board.url=" + backend.url() + "board/");
         Thread.currentThread().join();
     }
