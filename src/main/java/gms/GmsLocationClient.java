@@ -24,6 +24,8 @@ import location.LocationSettings;
 
 import pl.obsalix.msb.location.gms.GMSResolvableApiException;
 
+import ui.listeners.LocationHelper;
+
 /**
  * The bridge's location client on Google Play services: the fused provider for fixes and the settings
  * client for the location-settings check.
@@ -65,10 +67,14 @@ public final class GmsLocationClient implements LocationClient {
         fusedClient.removeLocationUpdates(callback).addOnSuccessListener(onSuccess::invoke);
     }
 
-    /** callbacks.clientPair holds the GMS callback (LocationResultCallback) when GMS is chosen. */
+    /**
+     * callbacks.clientPair holds the GMS callback (LocationResultCallback) when GMS is chosen. A request
+     * that fails (as without Play services) runs the helper's failure action, so the screen does not wait.
+     */
     @Override
     public void requestLocationUpdates(LocationRequestConfig config, LocationClients callbacks, Looper looper) {
         callback = (LocationCallback) callbacks.clientPair;
-        fusedClient.requestLocationUpdates(config.toGmsRequest(), callback, looper);
+        fusedClient.requestLocationUpdates(config.toGmsRequest(), callback, looper)
+                .addOnFailureListener(e -> ((LocationHelper) callbacks).onFailure.run());
     }
 }

@@ -9,9 +9,9 @@ import model.GeoPoint;
 import ui.listeners.LocationHelper;
 
 /**
- * Runs on the UI thread with the address found for a fix: stores the address and the position (source 1,
- * a fresh fix) in the helper, then runs the helper's success action, or its failure action when no
- * address was found. kind is the case number
+ * Runs on the UI thread with the address found for a fix: stores the address (null when none was
+ * found) and the position (source 1, a fresh fix) in the helper, then runs the helper's success action:
+ * the position is known, so a missing address leaves only the address text out. kind is the case number
  * the caller passes (1: address resolved).
  */
 public final class AddressUpdateTask implements Runnable {
@@ -32,10 +32,6 @@ public final class AddressUpdateTask implements Runnable {
         Location location = result.lastLocation;
         helper.address = address;
         helper.geoPoint = new GeoPoint(location.getLatitude(), location.getLongitude(), 1);
-        if (address != null) {
-            helper.onSuccess.run();
-        } else {
-            helper.onFailure.run();
-        }
+        helper.onSuccess.run();
     }
 }

@@ -54,12 +54,12 @@ public class LocationActivity extends AppCompatActivity {
 
   public LocationPermissionManager locationPresenter;
 
-  /** Runs when the address of the fix has been found. */
+  /** Runs when a fix has been had: its address, or no address line when none was found. */
   public Runnable dialogHandler = () -> {
     showState(LOADED);
     updateViews();
   };
-  /** Runs when no fix or no address could be had. */
+  /** Runs when no fix could be had. */
   public Runnable settingsHandler = () -> showState(LocationPermissionManager.isLocationEnabled(this) ? FAILED : GPS_DISABLED);
 
 

@@ -69,7 +69,7 @@ public class ShopCenterPapersActivity extends TrafficNotificationActivity implem
      * name lookup also yields 0 when nothing matches.
      */
     public static final int NO_ID = 0;
-    public final Runnable locationEnabledAction = () -> this.paperInfoView.loadNearestShops(this.shopCenter.getId(), this.locationManager.helper.address, this.locationManager.helper.geoPoint);
+    public final Runnable locationEnabledAction = () -> this.paperInfoView.loadNearestShops(this.shopCenter.getId(), this.shopCenter.getName(), this.locationManager.helper.geoPoint);
     /**
      * Run directly by showShopCenter when location is off, and handed to the location manager in
      * onCreate: the info panel asks to turn location on.
@@ -186,6 +186,7 @@ public class ShopCenterPapersActivity extends TrafficNotificationActivity implem
                 ""
         );
         this.shopCenter = paper;
+        paperInfoView.shop = paper;
         OfferRepository repository = OfferRepository.getInstance(this);
         // Any non-zero entry for this id counts as favorite.
         this.shopCenter.favorite = repository.favoriteShopIds.get(this.shopCenter.getId()) != 0;

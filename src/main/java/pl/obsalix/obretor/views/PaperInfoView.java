@@ -41,6 +41,8 @@ import panels.NearestShopsAdapter;
 
 import pl.obsalix.obretor.R;
 
+import shops.CategoryPaper;
+
 import app.offers.OfferRepository;
 
 import retrofit2.Call;
@@ -198,7 +200,7 @@ public class PaperInfoView extends AutoTranslationableRelativeLayout {
             paperInfoView.listShops.setAdapter(adapter);
             // A tapped store asks the screen for the way there (NavigationObretorDialog).
             paperInfoView.listShops.setOnItemClickListener((parent, row, position, id) ->
-                    EventBus.getDefault().post(new MapOpenEvent(paperInfoView.issue.progressTracker)));
+                    EventBus.getDefault().post(new MapOpenEvent(paperInfoView.shop)));
             paperInfoView.setBottomPanelVisibility(PanelState.NEAREST_SHOPS_EXISTS);
         } else {
             paperInfoView.setBottomPanelVisibility(PanelState.NEAREST_SHOPS_EMPTY);
@@ -259,9 +261,12 @@ public class PaperInfoView extends AutoTranslationableRelativeLayout {
     }
 
     public Issue issue;
+    /** The shop whose stores the panel lists: the bound paper's shop, or the shop screen's shop. */
+    public CategoryPaper shop;
 
     public final void bindPaper (Issue i, Context context) {
         issue = i;
+        shop = i.progressTracker;
 
         shopLogo.setImageUrl(i.progressTracker.getLogoUrl());
         boolean isFav = i.progressTracker.favorite;

@@ -7,23 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -34,15 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.Locale;
 import java.util.List;
 
 import app.content.ContentItem;
@@ -58,7 +46,6 @@ import events.ProductAddEvent;
 import mobileservices.MobileServiceType;
 import mobileservices.MobileServicesBridge;
 import pl.obsalix.obretor.R;
-import pl.obsalix.obretor.views.NavigationObretorDialog;
 import pl.obsalix.obretor.views.PaperPageTileView;
 import pl.obsalix.obretor.views.adapters.PaperPagesAdapter;
 import pl.obsalix.obretor.views.paper.PaperPageView;
@@ -67,8 +54,6 @@ import testsupport.StandIns;
 /** The paper reader against the stand-in: paper 101 of shop 11 (FreshMart), 4 pages, a link on page 1, a video on page 2. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperReaderActivityTest {
-
-    private MobileServiceType chosen;
 
     @BeforeClass
     public static void standIns() throws Exception {
@@ -88,8 +73,7 @@ public class PaperReaderActivityTest {
     }
 
     @After
-    public void restoreChoice() {
-        if (chosen != null) MobileServicesBridge.serviceType = chosen;
+    public void dropSingletons() {
         // the next test's application makes its own
         OfferRepository.instance = null;
         AppPreferences.instance = null;
@@ -195,43 +179,17 @@ public class PaperReaderActivityTest {
         assertTrue(!reader.paperPagesListView.active);
     }
 
-    /** The device's geocoder: one address for any position (the location helper counts a fix without one as failed). */
-    @Implements(Geocoder.class)
-    public static class AddressGeocoder {
-        @Implementation
-        protected void getFromLocation(double latitude, double longitude, int maxResults, Geocoder.GeocodeListener listener) {
-            Address address = new Address(Locale.getDefault());
-            address.setAddressLine(0, "Royal Way, Warsaw");
-            listener.onGeocode(Collections.singletonList(address));
-        }
-    }
-
+    /** On GMS (start-up's choice here, where Play services are missing) the location request fails: the info panel offers to turn location on. */
     @Test
-    @Config(shadows = AddressGeocoder.class)
-    public void infoPanelListsTheStoresNearestFirst() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        chosen = MobileServicesBridge.serviceType;
-        MobileServicesBridge.serviceType = MobileServiceType.HMS;
+    public void infoPanelWithoutPlayServicesOffersToTurnLocationOn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        assertEquals(MobileServiceType.GMS, MobileServicesBridge.serviceType);
         PaperReaderActivity reader = open101();
-
-        Location warsaw = new Location(LocationManager.GPS_PROVIDER);
-        warsaw.setLatitude(52.23);
-        warsaw.setLongitude(21.01);
-        warsaw.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(warsaw);
         reader.paperInfo.performClick();
 
-        ListView stores = reader.paperInfoView.listShops;
-        StandIns.waitUntil(() -> stores.getAdapter() != null && stores.getAdapter().getCount() == 3);
-        assertEquals(View.VISIBLE, reader.paperInfoView.containerNearestShops.getVisibility());
-        View row = stores.getAdapter().getView(0, null, stores);
-        assertEquals("FreshMart Warsaw", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
-
-        // a store asks for the way there
-        stores.performItemClick(row, 0, 0);
-        ShadowLooper.idleMainLooper();
-        assertTrue(reader.getSupportFragmentManager().findFragmentByTag("go_to_map_dialog") instanceof NavigationObretorDialog);
+        StandIns.waitUntil(() -> reader.paperInfoView.containerLocalization.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, reader.paperInfoView.progressBar.getVisibility());
+        assertEquals("Włącz lokalizację, aby zobaczyć sklepy FreshMart w okolicy.", reader.paperInfoView.localizationTitle.getText().toString());
     }
 
     @Test

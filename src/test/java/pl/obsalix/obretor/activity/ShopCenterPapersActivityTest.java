@@ -1,21 +1,37 @@
 package pl.obsalix.obretor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import app.offers.AppPreferences;
 import app.offers.OfferRepository;
+import mobileservices.MobileServiceType;
+import mobileservices.MobileServicesBridge;
+import pl.obsalix.obretor.views.NavigationObretorDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -25,9 +41,19 @@ import testsupport.StandIns;
 @RunWith(RobolectricTestRunner.class)
 public class ShopCenterPapersActivityTest {
 
+    private final MobileServiceType chosen = MobileServicesBridge.serviceType;
+
     @BeforeClass
     public static void standIns() throws Exception {
         StandIns.start();
+    }
+
+    /** AppPreferences is a singleton that outlives the per-test preferences: leave no saved position behind. */
+    @After
+    public void restoreChoice() {
+        MobileServicesBridge.serviceType = chosen;
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).prefs.edit()
+                .remove("LOCATION_LATITUDE").remove("LOCATION_LONGITUDE").commit();
     }
 
     private static ShopCenterPapersActivity open(Intent intent) throws Exception {
@@ -76,5 +102,51 @@ public class ShopCenterPapersActivityTest {
         // the Application of the test that made it) reads it back
         Context context = OfferRepository.getInstance(activity).context;
         StandIns.waitUntil(() -> (new OfferRepository(context).favoriteShopIds.get(12) != 0) != before);
+    }
+
+    /**
+     * FreshMart's screen on HMS (as on a Huawei device: the fix comes from the device's GPS provider), with a fix
+     * in Warsaw for which the device's geocoder has no address; waits for the info panel's list of stores.
+     */
+    private static ShopCenterPapersActivity storesNearAPositionWithoutAnAddress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MobileServicesBridge.serviceType = MobileServiceType.HMS;
+        ShopCenterPapersActivity activity = open(new Intent().putExtra("shopingCenterId", 11));
+        Location warsaw = new Location(LocationManager.GPS_PROVIDER);
+        warsaw.setLatitude(52.23);
+        warsaw.setLongitude(21.01);
+        warsaw.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(warsaw);
+        StandIns.waitUntil(() -> activity.paperInfoView.listShops.getAdapter() != null);
+        return activity;
+    }
+
+    @Test
+    public void infoPanelListsTheStoresNearestFirstWithoutAnAddress() throws Exception {
+        ShopCenterPapersActivity activity = storesNearAPositionWithoutAnAddress();
+        assertNull(activity.locationManager.helper.address);
+        assertEquals(View.VISIBLE, activity.paperInfoView.containerNearestShops.getVisibility());
+        assertEquals("Sklepy FreshMart w okolicy", activity.paperInfoView.listTitle.getText().toString());
+        ListView stores = activity.paperInfoView.listShops;
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < stores.getAdapter().getCount(); i++) {
+            names.add(((TextView) stores.getAdapter().getView(i, null, stores).findViewById(android.R.id.text1)).getText().toString());
+        }
+        assertEquals(Arrays.asList("FreshMart Warsaw", "FreshMart North", "FreshMart Centre"), names);
+    }
+
+    @Test
+    public void aTappedStoreOpensTheNavigationDialogWhoseNavigateStartsTheMap() throws Exception {
+        ShopCenterPapersActivity activity = storesNearAPositionWithoutAnAddress();
+        ListView stores = activity.paperInfoView.listShops;
+        stores.performItemClick(stores.getAdapter().getView(0, null, stores), 0, 0);
+        ShadowLooper.idleMainLooper();
+        NavigationObretorDialog dialog = (NavigationObretorDialog) activity.getSupportFragmentManager().findFragmentByTag("go_to_map_dialog");
+        dialog.btnPositive.performClick();
+
+        Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertEquals("geo:52.230000,21.010000?q=FreshMart", map.getDataString());
     }
 }
