@@ -1,11 +1,10 @@
 package analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.gemius.sdk.audience.AudienceEvent;
-import com.gemius.sdk.audience.BaseEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.After;
@@ -15,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,12 +43,13 @@ public class AnalyticsTest {
         Application app = RuntimeEnvironment.getApplication();
         List<String> firebase = FirebaseAnalytics.getInstance(app).events;
         int from = firebase.size();
-        int gemius = AudienceEvent.SENT.size();
+        // the Gemius stand-in logs each hit it would send (the app turns the SDK's logging on)
+        int gemius = ShadowLog.getLogsForTag("Gemius").size();
 
         Analytics.sendSearchEvent("kot");
         Analytics.sendLeafletView("lidl");
         assertEquals(from, firebase.size());
-        assertEquals(gemius, AudienceEvent.SENT.size());
+        assertEquals(gemius, ShadowLog.getLogsForTag("Gemius").size());
 
         app.getSharedPreferences("rodo_preferences", 0).edit().putBoolean("accept_clicked", true).commit();
         Analytics.newPageView();
@@ -59,9 +60,9 @@ public class AnalyticsTest {
         // names longer than Firebase's 40 characters are cut
         assertEquals(Arrays.asList("Wyszukiwarka_Wyszukanie_frazy_kot", "Wyszukiwarka_Wyszukanie_frazy_pomidory_m",
                 "ekran_lidl_gazetki"), firebase.subList(from, firebase.size()));
-        assertEquals(gemius + 1, AudienceEvent.SENT.size());
-        AudienceEvent pageView = AudienceEvent.SENT.get(gemius);
-        assertEquals(BaseEvent.EventType.FULL_PAGEVIEW, pageView.getEventType());
-        assertEquals("GMS", pageView.getExtraParameters().get("mobile_services"));
+        List<ShadowLog.LogItem> pageViews = ShadowLog.getLogsForTag("Gemius");
+        assertEquals(gemius + 1, pageViews.size());
+        assertTrue(pageViews.get(gemius).msg, pageViews.get(gemius).msg.startsWith("FULL_PAGEVIEW "));
+        assertTrue(pageViews.get(gemius).msg, pageViews.get(gemius).msg.contains("mobile_services=GMS"));
     }
 }

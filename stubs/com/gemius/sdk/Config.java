@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Gemius SDK's com.gemius.sdk.Config (the SDK is not served by the registry):
- * the members ObretorApplication calls, kept as plain values.
+ * the members ObretorApplication calls, kept as plain values (logging on makes AudienceEvent log its hits).
  */
 package com.gemius.sdk;
 
@@ -23,13 +23,5 @@ public final class Config {
     public static void setAppInfo(String name, String version) {
         appName = name;
         appVersion = version;
-    }
-
-    public static String getAppName() {
-        return appName;
-    }
-
-    public static String getAppVersion() {
-        return appVersion;
     }
 }

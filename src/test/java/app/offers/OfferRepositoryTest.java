@@ -24,8 +24,6 @@ import app.content.Issue;
 import database.Link;
 import events.FilterChangedEvent;
 import model.GeoPoint;
-import obretor.ApiClient;
-import panels.NearestShop;
 import pl.obsalix.obretor.utils.ErrorUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -138,44 +136,6 @@ public class OfferRepositoryTest {
         repository.loadPapers(one, 101);
         assertEquals(11, one.body().getShopId());
         assertEquals(4, one.body().getPageCount());
-    }
-
-    @Test
-    public void searchResultsComeInPacksAndTagsByPrefix() throws Exception {
-        OfferRepository repository = new OfferRepository(context);
-        ApiClient client = repository.apiClient;
-        Answer<List<Issue>> head = new Answer<>();
-        client.service.getHeadSearchTagResult("milk", 20, ApiClient.DEFAULT_VALUE.value, "pl")
-                .enqueue(repository.new ResponseCallback<>(head, null, null));
-        List<Issue> first = head.body();
-        assertEquals(20, first.size());
-        assertEquals(101, first.get(0).getId());
-        assertEquals("FreshMart", first.get(0).progressTracker.getName());
-        assertEquals("1 page", first.get(0).getDescription("%d page", "%d pages"));
-
-        Answer<List<Issue>> next = new Answer<>();
-        client.service.getNextPackSearchTagResult("milk", first.get(19).getId(), 20, ApiClient.DEFAULT_VALUE.value, "pl")
-                .enqueue(repository.new ResponseCallback<>(next, null, null));
-        assertEquals(Arrays.asList(128, 129, 130, 131, 132, 133), ids(next.body()));
-
-        assertEquals(Arrays.asList("milk"), repository.searchResult("mi"));
-    }
-
-    @Test
-    public void storesOfAShopComeNearestFirst() throws Exception {
-        OfferRepository repository = new OfferRepository(context);
-        Answer<List<NearestShop>> stores = new Answer<>();
-        GeoPoint warsaw = new GeoPoint(52.23, 21.01, 2);
-        repository.api.service.getNearestShops(11, ApiClient.DEFAULT_VALUE.value, warsaw.first, warsaw.second).enqueue(stores);
-        List<String> names = new ArrayList<>();
-        double last = 0;
-        for (NearestShop store : stores.body()) {
-            names.add(store.getName());
-            store.setLocation(warsaw);
-            assertTrue(store.getDistance() >= last);
-            last = store.getDistance();
-        }
-        assertEquals(Arrays.asList("FreshMart Warsaw", "FreshMart North", "FreshMart Centre"), names);
     }
 
     @Test

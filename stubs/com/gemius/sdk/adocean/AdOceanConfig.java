@@ -13,8 +13,4 @@ public final class AdOceanConfig {
     public static void setEmitterHost(String host) {
         emitterHost = host;
     }
-
-    public static String getEmitterHost() {
-        return emitterHost;
-    }
 }

@@ -11,10 +11,6 @@ public class Task<T> {
         this.exception = exception;
     }
 
-    public boolean isSuccessful() {
-        return exception == null;
-    }
-
     public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
         if (exception == null) listener.onSuccess(result);
         return this;

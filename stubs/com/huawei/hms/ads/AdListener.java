@@ -1,10 +1,6 @@
-// Stand-in for Huawei Mobile Services Ads Kit (com.huawei.hms:ads-lite, not served here). Called members only.
+// Stand-in for Huawei Mobile Services Ads Kit (com.huawei.hms:ads-lite, not served here). Called members only:
+// the app only clears the banner's listener (setAdListener(null)).
 package com.huawei.hms.ads;
 
 public class AdListener {
-    public void onAdLoaded() {
-    }
-
-    public void onAdFailed(int errorCode) {
-    }
 }

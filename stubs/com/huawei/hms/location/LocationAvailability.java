@@ -1,14 +1,6 @@
-// Stand-in for Huawei Mobile Services Location Kit (com.huawei.hms:location).
+// Stand-in for Huawei Mobile Services Location Kit (com.huawei.hms:location): the type the app's HMS callback
+// names; the stand-in reports no availability changes.
 package com.huawei.hms.location;
 
 public class LocationAvailability {
-    private final boolean available;
-
-    public LocationAvailability(boolean available) {
-        this.available = available;
-    }
-
-    public boolean isLocationAvailable() {
-        return available;
-    }
 }

@@ -4,7 +4,4 @@ package com.huawei.hms.location;
 public class LocationCallback {
     public void onLocationResult(LocationResult result) {
     }
-
-    public void onLocationAvailability(LocationAvailability availability) {
-    }
 }

@@ -23,10 +23,6 @@ public class LocationRequest {
         return this;
     }
 
-    public int getPriority() {
-        return priority;
-    }
-
     public int getNumUpdates() {
         return numUpdates;
     }

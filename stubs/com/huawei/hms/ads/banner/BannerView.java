@@ -21,16 +21,8 @@ public class BannerView extends FrameLayout {
         this.adId = adId;
     }
 
-    public String getAdId() {
-        return adId;
-    }
-
     public void setBannerAdSize(BannerAdSize bannerAdSize) {
         this.bannerAdSize = bannerAdSize;
-    }
-
-    public BannerAdSize getBannerAdSize() {
-        return bannerAdSize;
     }
 
     public void setAdListener(AdListener adListener) {

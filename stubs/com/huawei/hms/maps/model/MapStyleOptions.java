@@ -12,10 +12,6 @@ public final class MapStyleOptions implements Parcelable {
         this.json = json;
     }
 
-    public String getJson() {
-        return json;
-    }
-
     @Override
     public int describeContents() {
         return 0;

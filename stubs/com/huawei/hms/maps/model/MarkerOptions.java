@@ -9,24 +9,6 @@ public final class MarkerOptions implements Parcelable {
     private LatLng position;
     private String title;
 
-    public MarkerOptions position(LatLng position) {
-        this.position = position;
-        return this;
-    }
-
-    public MarkerOptions title(String title) {
-        this.title = title;
-        return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
     @Override
     public int describeContents() {
         return 0;
@@ -41,7 +23,10 @@ public final class MarkerOptions implements Parcelable {
     public static final Creator<MarkerOptions> CREATOR = new Creator<MarkerOptions>() {
         @Override
         public MarkerOptions createFromParcel(Parcel in) {
-            return new MarkerOptions().position(in.readParcelable(LatLng.class.getClassLoader())).title(in.readString());
+            MarkerOptions options = new MarkerOptions();
+            options.position = in.readParcelable(LatLng.class.getClassLoader());
+            options.title = in.readString();
+            return options;
         }
 
         @Override

@@ -14,14 +14,6 @@ public class PatternItem implements Parcelable {
         this.length = length;
     }
 
-    public int getType() {
-        return type;
-    }
-
-    public Float getLength() {
-        return length;
-    }
-
     @Override
     public int describeContents() {
         return 0;

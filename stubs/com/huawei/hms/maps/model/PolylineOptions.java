@@ -6,30 +6,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public final class PolylineOptions implements Parcelable {
     private final List<LatLng> points = new ArrayList<>();
     private float width = 10f;
-
-    public PolylineOptions add(LatLng... points) {
-        this.points.addAll(Arrays.asList(points));
-        return this;
-    }
-
-    public PolylineOptions width(float width) {
-        this.width = width;
-        return this;
-    }
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
-    public float getWidth() {
-        return width;
-    }
 
     @Override
     public int describeContents() {
@@ -47,7 +28,8 @@ public final class PolylineOptions implements Parcelable {
         public PolylineOptions createFromParcel(Parcel in) {
             PolylineOptions options = new PolylineOptions();
             in.readTypedList(options.points, LatLng.CREATOR);
-            return options.width(in.readFloat());
+            options.width = in.readFloat();
+            return options;
         }
 
         @Override

@@ -12,10 +12,6 @@ public final class AdManagerAdRequest {
         this.customTargeting = customTargeting;
     }
 
-    public Map<String, String> getCustomTargeting() {
-        return customTargeting;
-    }
-
     public static final class Builder {
         private final Map<String, String> customTargeting = new LinkedHashMap<>();
 

@@ -1,9 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads, no usable version served,
-// see shared/LIBS.md). It answers every ad request with "no fill". Called members only.
+// see shared/LIBS.md). It answers every ad request with "no fill". Called members only: the app only casts to it.
 package com.google.android.gms.ads.mediation;
 
-import android.content.Context;
-
 public interface MediationAppOpenAd {
-    void showAd(Context context);
 }

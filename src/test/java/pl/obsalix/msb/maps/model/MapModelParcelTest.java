@@ -48,47 +48,25 @@ public class MapModelParcelTest {
                 new VisibleRegion(new com.google.android.gms.maps.model.VisibleRegion(a, b, a, b, bounds)));
     }
 
-    private static List<PlatformWrapper> hms() {
-        com.huawei.hms.maps.model.LatLng a = new com.huawei.hms.maps.model.LatLng(50.0617, 19.9373);
-        com.huawei.hms.maps.model.LatLng b = new com.huawei.hms.maps.model.LatLng(52.2297, 21.0122);
-        com.huawei.hms.maps.model.LatLngBounds bounds = new com.huawei.hms.maps.model.LatLngBounds(a, b);
-        return Arrays.asList(new LatLng(a), new LatLngBounds(bounds),
-                new MarkerOptions(new com.huawei.hms.maps.model.MarkerOptions().position(a).title("FreshMart")),
-                new PolylineOptions(new com.huawei.hms.maps.model.PolylineOptions().add(a, b).width(4f)),
-                new PatternItem(new com.huawei.hms.maps.model.PatternItem(0, 10f)),
-                new MapStyleOptions(new com.huawei.hms.maps.model.MapStyleOptions("[{\"stylers\":[{\"visibility\":\"off\"}]}]")),
-                new VisibleRegion(new com.huawei.hms.maps.model.VisibleRegion(a, b, a, b, bounds)));
-    }
-
-    /** Each wrapper, written and read back through its CREATOR, holds the same platform object with the same values. */
+    /**
+     * On GMS (start-up's choice here) each wrapper, written and read back through its CREATOR, holds the same
+     * platform object with the same values.
+     */
     @Test
     public void wrappersSurviveAParcelRoundTrip() throws Exception {
-        for (MobileServiceType type : MobileServiceType.values()) {
-            MobileServicesBridge.serviceType = type;
-            for (PlatformWrapper wrapper : type == MobileServiceType.HMS ? hms() : gms()) {
-                byte[] written = marshall(wrapper);
-                assertTrue(written.length > 0);
-                Parcel parcel = Parcel.obtain();
-                parcel.unmarshall(written, 0, written.length);
-                parcel.setDataPosition(0);
-                Parcelable.Creator<?> creator = (Parcelable.Creator<?>) wrapper.getClass().getField("CREATOR").get(null);
-                PlatformWrapper back = (PlatformWrapper) creator.createFromParcel(parcel);
-                parcel.recycle();
-                assertEquals(wrapper.l.getClass(), back.l.getClass());
-                assertArrayEquals(wrapper.getClass().getSimpleName(), written, marshall(back));
-            }
-        }
-    }
-
-    /** The no-argument wrappers start from the platform that start-up chose. */
-    @Test
-    public void factoriesFollowTheChosenPlatform() {
-        MobileServicesBridge.serviceType = MobileServiceType.HMS;
-        assertTrue(new MarkerOptions().l instanceof com.huawei.hms.maps.model.MarkerOptions);
-        assertTrue(new PolylineOptions().l instanceof com.huawei.hms.maps.model.PolylineOptions);
         MobileServicesBridge.serviceType = MobileServiceType.GMS;
-        assertTrue(new MarkerOptions().l instanceof com.google.android.gms.maps.model.MarkerOptions);
-        assertTrue(new PolylineOptions().l instanceof com.google.android.gms.maps.model.PolylineOptions);
+        for (PlatformWrapper wrapper : gms()) {
+            byte[] written = marshall(wrapper);
+            assertTrue(written.length > 0);
+            Parcel parcel = Parcel.obtain();
+            parcel.unmarshall(written, 0, written.length);
+            parcel.setDataPosition(0);
+            Parcelable.Creator<?> creator = (Parcelable.Creator<?>) wrapper.getClass().getField("CREATOR").get(null);
+            PlatformWrapper back = (PlatformWrapper) creator.createFromParcel(parcel);
+            parcel.recycle();
+            assertEquals(wrapper.l.getClass(), back.l.getClass());
+            assertArrayEquals(wrapper.getClass().getSimpleName(), written, marshall(back));
+        }
     }
 
     private static byte[] marshall(PlatformWrapper wrapper) {

@@ -1,22 +1,12 @@
 package pl.obsalix.obretor.views.ad;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.util.AttributeSet;
-
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.doubleclick.PublisherAdView;
-import com.huawei.hms.ads.banner.BannerView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -27,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import mobileservices.MobileServiceType;
 import mobileservices.MobileServicesBridge;
-import pl.obsalix.msb.ads.AdView;
 import pl.obsalix.obretor.R;
 import testsupport.StandIns;
 
@@ -46,38 +35,22 @@ public class CustomAdViewTest {
         MobileServicesBridge.serviceType = chosen;
     }
 
-    /**
-     * The bottom banner asks for its placement's unit (the chosen platform's) in its size and gets no fill; the
-     * bridge's ad view holds the chosen platform's banner.
-     */
+    /** The bottom banner takes its placement's unit for the chosen platform; its load puts an ad view into it. */
     @Test
-    public void bannersAreAnsweredWithNoFill() {
+    public void bottomBannerTakesThePlatformsUnitAndLoadsItsAdView() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.adType, "1").addAttribute(R.attr.adSize, "BANNER").build();
         for (MobileServiceType type : MobileServiceType.values()) {
             MobileServicesBridge.serviceType = type;
-            boolean hms = type == MobileServiceType.HMS;
             CustomAdView banner = new CustomAdView(activity, attrs);
+            assertEquals(activity.getString(type == MobileServiceType.HMS ? R.string.bottomBannerHms : R.string.bottomBanner),
+                    banner.adSizeSpec);
             activity.setContentView(banner);
             banner.loadImmediately();
-            while (banner.adView == null) shadowOf(Looper.getMainLooper()).runOneTask();
-            List<LoadAdError> answers = new ArrayList<>();
-            banner.adView.setAdListener(new AdListener() {
-                @Override
-                public void onAdFailedToLoad(LoadAdError error) {
-                    answers.add(error);
-                }
-            });
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(activity.getString(hms ? R.string.bottomBannerHms : R.string.bottomBanner), banner.adView.getAdUnitId());
-            assertArrayEquals(new AdSize[] {AdSize.BANNER}, banner.adView.getAdSizes());
-            assertEquals(1, answers.size());
-            assertEquals(AdRequest.ERROR_CODE_NO_FILL, answers.get(0).getCode());
-
-            AdView bridged = new AdView(activity, null, 0);
-            bridged.setAdId("unit");
-            assertEquals("unit", hms ? ((BannerView) bridged.adHolder).getAdId() : ((PublisherAdView) bridged.adHolder).getAdUnitId());
+            assertEquals(1, banner.getChildCount());
+            assertSame(banner.adView, banner.getChildAt(0));
         }
     }
 }

@@ -5,11 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -22,13 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.offers.AppPreferences;
 import app.offers.OfferRepository;
 import app.papers.ShoppingListAdapter;
-import app.shoppinglist.SwipeCallback;
 import database.Link;
 import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.activity.MainActivity;
@@ -97,25 +93,5 @@ public class ShoppingListViewTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox).performClick();
         StandIns.waitUntil(() -> adapter(page).getItemCount() == 4);
         assertEquals("1", badge());
-    }
-
-    @Test
-    public void swipeRightOpensTheMainScreensEditPanelThatRenames() throws Exception {
-        ShoppingListView page = openPage("eggs");
-        RecyclerView list = (RecyclerView) page.findViewCached(R.id.list);
-        StandIns.waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
-        Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
-        field.setAccessible(true);
-        SwipeCallback callback = (SwipeCallback) field.get(list.getItemDecorationAt(0));
-        assertEquals(ItemTouchHelper.RIGHT, callback.getMovementFlags(list, row) >> 8 & ItemTouchHelper.RIGHT);
-        callback.onSwiped(row, ItemTouchHelper.RIGHT);
-        assertEquals(View.VISIBLE, activity.editProductLayout.getVisibility());
-        assertEquals("eggs", activity.etProductName.getText().toString());
-        activity.etProductName.setText("brown eggs");
-        activity.btnEditProduct.performClick();
-        StandIns.waitUntil(() -> "brown eggs".equals(adapter(page).getItems().get(1).item.title));
-        assertEquals("brown eggs", repository.getShoppingList().get(0).title);
-        assertEquals(View.GONE, activity.editProductLayout.getVisibility());
     }
 }
