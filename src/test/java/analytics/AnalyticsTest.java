@@ -1,11 +1,9 @@
 package analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-
-import com.gemius.sdk.audience.AudienceEvent;
-import com.gemius.sdk.audience.BaseEvent;
 
 import app.logging.Logger2;
 
@@ -16,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,11 +61,12 @@ public class AnalyticsTest {
         withTest[trees.length] = tree;
         Logger2.treeArray = withTest;
         try {
-            int gemius = AudienceEvent.SENT.size();
+            // the Gemius stand-in logs each hit it would send (the app turns the SDK's logging on)
+            int gemius = ShadowLog.getLogsForTag("Gemius").size();
             Analytics.sendSearchEvent("pomidory malinowe");
             Analytics.sendLeafletView("lidl");
             assertEquals(0, warnings.size());
-            assertEquals(gemius, AudienceEvent.SENT.size());
+            assertEquals(gemius, ShadowLog.getLogsForTag("Gemius").size());
 
             app.getSharedPreferences("rodo_preferences", 0).edit().putBoolean("accept_clicked", true).commit();
             Analytics.newPageView();
@@ -76,10 +76,10 @@ public class AnalyticsTest {
 
             // the name's spaces and hyphens are replaced before its length is checked
             assertEquals(List.of("sendEventFirebase: Wyszukiwarka_Wyszukanie_frazy_pomidory_malinowe, length: 47"), warnings);
-            assertEquals(gemius + 1, AudienceEvent.SENT.size());
-            AudienceEvent pageView = AudienceEvent.SENT.get(gemius);
-            assertEquals(BaseEvent.EventType.FULL_PAGEVIEW, pageView.getEventType());
-            assertEquals("GMS", pageView.getExtraParameters().get("mobile_services"));
+            List<ShadowLog.LogItem> pageViews = ShadowLog.getLogsForTag("Gemius");
+            assertEquals(gemius + 1, pageViews.size());
+            assertTrue(pageViews.get(gemius).msg, pageViews.get(gemius).msg.startsWith("FULL_PAGEVIEW "));
+            assertTrue(pageViews.get(gemius).msg, pageViews.get(gemius).msg.contains("mobile_services=GMS"));
         } finally {
             Logger2.treeArray = trees;
         }

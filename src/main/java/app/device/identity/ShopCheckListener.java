@@ -58,7 +58,7 @@ public final class ShopCheckListener implements Runnable {
                 ShopCenterPapersActivity shopActivity = (ShopCenterPapersActivity) target;
                 Objects.requireNonNull(shopActivity);
                 shopActivity.paperInfoView.loadNearestShops(shopActivity.shopCenter.getId(),
-                        shopActivity.locationManager.helper.address, shopActivity.locationManager.helper.geoPoint);
+                        shopActivity.shopCenter.getName(), shopActivity.locationManager.helper.geoPoint);
                 return;
             }
             default: {

@@ -187,6 +187,7 @@ public class ShopCenterPapersActivity extends TrafficNotificationActivity implem
                 ""
         );
         this.shopCenter = paper;
+        paperInfoView.shop = paper;
         OfferRepository repository = OfferRepository.getInstance(this);
         // Any non-zero entry for this id counts as favorite.
         this.shopCenter.favorite = repository.favoriteShopIds.get(this.shopCenter.getId()) != 0;
