@@ -40,6 +40,7 @@ public final class AdConfiguration {
                         insertPositions.put(insertPos, insertPos);
                     } catch (NumberFormatException e) {
                         Log.e("AdConfiguration",e.getMessage(),e);
+                        insertPositions = null;
                         return false;
                     }
                 }
