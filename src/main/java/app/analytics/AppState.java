@@ -31,6 +31,7 @@ public final class AppState {
         if (wasInBackground && resumeToken != token) {
             Logger.log("resume - send: %s", token);
             IwaTracker.INSTANCE.resumePageView();
+            resumeToken = token;
         }
     }
 }
