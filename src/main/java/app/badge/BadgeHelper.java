@@ -59,7 +59,7 @@ public final class BadgeHelper {
             // nothing.
             Intent explicitIntent = new Intent(intent);
             if (info != null) {
-               explicitIntent.setPackage(info.resolvePackageName);
+               explicitIntent.setPackage(info.activityInfo.packageName);
                context.sendBroadcast(explicitIntent);
             }
          }
