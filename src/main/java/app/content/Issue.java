@@ -195,11 +195,11 @@ public long cachedDaysLeft = Long.MIN_VALUE;
         }
         // Values below -1 are days until the start, shown as positive counts.
         if (rawDaysLeft < -1) {
-            if (usesPluralForm(rawDaysLeft)) {
+            if (usesPluralForm(-rawDaysLeft)) {
                 str = context.getResources().getString(R.string.left_label) + " " +
                         -rawDaysLeft + context.getResources().getString(R.string.days);
             } else {
-                if (rawDaysLeft % 10 != 1) {
+                if (-rawDaysLeft % 10 != 1) {
                     str = context.getResources().getString(R.string.left_label) + " " +
                             -rawDaysLeft + context.getResources().getString(R.string.days234);
                 } else {
