@@ -266,6 +266,7 @@ public final class PageAdapter
         AdConfiguration adConfig = offerRepo.settings.getPaperReaderBetweenPagesInsert();
         int adsCount = 0, insertsCount = 0, pageNumber = 0;
         for (int pos = 0; pos < pages.size(); ++pos) {
+            int pageInserts = 0;
             if (layoutMode == Configuration.ORIENTATION_LANDSCAPE) {
                 // Landscape keeps the first page alone and pairs the rest: 6 pages give [0],
                 // [1,2], [3,4], [5].
@@ -286,15 +287,16 @@ public final class PageAdapter
                     if (mediaItem.getHtml() != null && mediaItem.getHtml().getCreation() != null) {
                         items.add(new Item(new ContentItem[]{page}, Item.ItemType.INSERT, pos, mediaItem, page));
                         insertsCount += 1;
+                        pageInserts += 1;
                     }
                 }
 
                 mainPage = new Item(new ContentItem[]{page}, Item.ItemType.PAPER_PAGE, pos);
             }
-            // The slot checked ignores inserts added so far, and the ad goes in at that same
-            // index.
+            // The slot checked ignores inserts added so far, and the ad goes in before this
+            // page's inserts.
             if (adConfig.getEnabled() && adConfig.shouldShowAt(items.size() - insertsCount, adsCount)) {
-                items.add(items.size() - insertsCount, new Item(null, Item.ItemType.ADS, -1));
+                items.add(items.size() - pageInserts, new Item(null, Item.ItemType.ADS, -1));
                 adsCount += 1;
             }
             items.add(mainPage);
@@ -317,7 +319,8 @@ public final class PageAdapter
                 } else if (i + 2 >= items.size()) {
                     spread = new Spread(
                             new Slot(item.pages[FIRST_INDEX], items.size() - 2, pairIndex),
-                            new Slot(null, items.size() - 2, -1));
+                            new Slot(item.pages.length > 1 ? item.pages[SECOND_INDEX] : null, items.size() - 2,
+                                    item.pages.length > 1 ? pairIndex + 1 : -1));
                     cut += 1;
                 } else if (layoutMode == Configuration.ORIENTATION_LANDSCAPE) {
                     spread = new Spread(
