@@ -42,8 +42,10 @@ object DeviceIdentity {
   fun logEvent(name: String):Unit {
     if(a_2.b(this)) return
     try {
-      if (isSending) return
-      isSending = true
+      synchronized(this) {
+        if (isSending) return
+        isSending = true
+      }
       r_2.e().execute(PaperInfoListener(name, 0))
     } catch (t: Throwable) {
       a_2.a(t, this)
