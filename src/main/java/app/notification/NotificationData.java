@@ -98,7 +98,7 @@ final public class NotificationData {
         this.title = title;
 
         String message = data.get("text");
-        if (message != null) {
+        if (message != null && this.type != null) {
             switch (this.type) {
                 case PAPERS:
                     if (this.trafficType == TrafficType.SYSTEM) {
