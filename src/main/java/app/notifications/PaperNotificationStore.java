@@ -138,7 +138,8 @@ public final class PaperNotificationStore {
             for (Map.Entry<Integer, NotificationGroup> entry : notifications.entrySet()) {
                 // Writes the same "id:name:paper..." format, joined by '|', that
                 // loadFromPreferences reads.
-                sb.append(entry.getKey()).append(':').append((String) entry.getValue().name);
+                sb.append(entry.getKey()).append(':')
+                        .append(((String) entry.getValue().name).replace(':', ' ').replace('|', ' '));
                 for (Integer id : (List<Integer>) entry.getValue().ids) {
                     sb.append(':').append(id);
                 }
