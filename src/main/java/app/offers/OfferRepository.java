@@ -665,7 +665,7 @@ public final class OfferRepository {
                 if (cursor.getInt(12) == 1) {
                     int itemId = cursor.getInt(0);
                     int position = cursor.getInt(9);
-                    if (position < boughtPosition) {
+                    if (boughtPosition == -1 || position < boughtPosition) {
                         boughtPosition = position;
                     }
                     // Bought items move one position down
