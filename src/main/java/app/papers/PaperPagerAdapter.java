@@ -212,8 +212,11 @@ public final class PaperPagerAdapter extends PagerAdapter
             w.setWebViewClient(new InsertWebViewClient(this, head, item));
 
             ScaleCallback sLayout = new ScaleCallback(w, head, 7);
-            // Relies on currentPage having been set by a paper page instantiated earlier. A known
-            // scale is applied at once; otherwise the callback waits in slot.
+            // Uses currentPage set by a paper page instantiated earlier; before any, the insert's
+            // own page. A known scale is applied at once; otherwise the callback waits in slot.
+            if (this.currentPage == null) {
+                this.currentPage = pageList.getItem(pageList.indexOfPage(item.pages[0]));
+            }
             if (this.currentPage.scale != 0) {
                 sLayout.onScale(this.currentPage.scale);
             } else {
