@@ -269,6 +269,7 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements S
             shoppingItemViewHolder.item = new Link(link.id, link.title, link.storeId, link.storeName, link.imageUrl, link.validFrom, link.validTo, link.paperId, link.pageNumber, link.sortIndex, link.x, link.y, link.bought);
             if (link.imageUrl == null) {
                 shoppingItemViewHolder.logoImage.setImageResource(R.drawable.ic_shopping_list_placeholder);
+                shoppingItemViewHolder.logoImage.clearColorFilter();
             } else {
                 LocalDate validTo = link.validTo;
                 if (validTo != null && validTo.compareTo(new LocalDate()) < 0) {
