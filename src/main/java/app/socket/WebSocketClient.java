@@ -54,24 +54,28 @@ public final class WebSocketClient {
             @Override
             public final void onClosed(WebSocket webSocket, int code, String reason) {
                 WebSocketClient.this.connected = false;
+                WebSocketClient.this.stopHeartbeat();
                 listener.onClosed(webSocket, code, reason);
             }
 
             @Override
             public final void onClosing(WebSocket webSocket, int code, String reason) {
                 WebSocketClient.this.connected = false;
+                WebSocketClient.this.stopHeartbeat();
                 listener.onClosing(webSocket, code, reason);
             }
 
             @Override
             public final void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 WebSocketClient.this.connected = false;
+                WebSocketClient.this.stopHeartbeat();
                 listener.onFailure(webSocket, t, response);
             }
 
             @Override
             public final void onOpen(WebSocket webSocket, Response response) {
                 WebSocketClient.this.connected = true;
+                WebSocketClient.this.stopHeartbeat();
                 WebSocketClient.this.heartbeatTimer = new Timer();
                 HeartbeatTask heartbeatTask = new HeartbeatTask(WebSocketClient.this);
                 // First heartbeat 25000 ms after onOpen, then one every 50000 ms.
@@ -111,5 +115,12 @@ public final class WebSocketClient {
             Logger.log("send: %s", text);
         }
         return sent;
+    }
+
+    private synchronized void stopHeartbeat() {
+        if (heartbeatTimer != null) {
+            heartbeatTimer.cancel();
+            heartbeatTimer = null;
+        }
     }
 }
