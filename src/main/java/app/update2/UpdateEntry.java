@@ -28,7 +28,7 @@ public final class UpdateEntry {
         this.badVersionBefore = badVersionBefore;
         this.updateVersionBefore = updateVersionBefore;
         // Takes the application id from the "id" query parameter of the link.
-        Matcher matcher = Pattern.compile(".*[&\\?]id=(pl\\.obsalix(?:\\.[a-z]+)*).*").matcher(uri);
+        Matcher matcher = Pattern.compile(".*[&\\?]id=(pl\\.obsalix(?:\\.[a-z]+)*).*").matcher(uri == null ? "" : uri);
         // appId stays null when the link has no matching id parameter.
         if (matcher.matches()) {
             appId = matcher.group(1);
