@@ -50,8 +50,9 @@ public final class UrlFetcher {
                 // getContentLength is -1 when the length is unknown, so only an explicit zero
                 // skips reading.
                 if (httpURLConnection.getContentLength() != 0) {
+                    BufferedInputStream inputStream = null;
                     try {
-                        BufferedInputStream inputStream = new BufferedInputStream(httpURLConnection.getInputStream(), 4096);
+                        inputStream = new BufferedInputStream(httpURLConnection.getInputStream(), 4096);
                         byte[] data = new byte[4096];
                         while (true) {
                             int n = inputStream.read(data);
@@ -67,6 +68,15 @@ public final class UrlFetcher {
                         return acc.toString();
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        httpURLConnection.disconnect();
                     }
                 }
                 httpURLConnection.disconnect();
