@@ -44,6 +44,8 @@ public class MainActivity extends Activity {
      */
     public int postCounter;
 
+    private LogTree logTree;
+
     // each call returns a delay 100 ms longer than the previous one
     public final long nextDelay() {
         // Post-increment, so the calls return 1000, 1100, 1200 ms and so on. The 26 posts in
@@ -62,7 +64,8 @@ public class MainActivity extends Activity {
 
         // Planted before any SDK setup so any logging from init is routed through LogTree.
         synchronized (Logger2.trees) {
-            Logger2.trees.add(new LogTree());
+            logTree = new LogTree();
+            Logger2.trees.add(logTree);
             Logger2.treeArray = Logger2.trees.toArray(new Logger2.Tree[0]);
         }
 
@@ -124,6 +127,15 @@ public class MainActivity extends Activity {
 
         // Shares the same handler, so anything it posts is queued alongside the scripted events.
         findViewById(R.id.start).setOnClickListener(new StartClickListener(handler));
+    }
+
+    @Override
+    protected void onDestroy() {
+        synchronized (Logger2.trees) {
+            Logger2.trees.remove(logTree);
+            Logger2.treeArray = Logger2.trees.toArray(new Logger2.Tree[0]);
+        }
+        super.onDestroy();
     }
 
 }
