@@ -19,7 +19,7 @@ class AdView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, null, defStyleAttr) {
+) : FrameLayout(context, attrs, defStyleAttr) {
     // Huawei implementation first, Google second
     @JvmField
     val adHolder: ViewGroup = PlatformImpl.osMSBImplFactory({ BannerView(context) }, { PublisherAdView(context) })
