@@ -26,8 +26,8 @@ public final class PatternItem extends PlatformWrapper implements Parcelable {
     public final class GImpl extends com.google.android.gms.maps.model.PatternItem {
         @Override
         public final boolean equals(Object other) {
-            // Compares the other object with Companion, not with this item's fields.
-            return Intrinsics.areEqual(PatternItem.Companion, other);
+            // Compares the other object with this instance or with Companion, not with this item's fields.
+            return this == other || Intrinsics.areEqual(PatternItem.Companion, other);
         }
 
         @Override
