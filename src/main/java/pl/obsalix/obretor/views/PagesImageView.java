@@ -253,6 +253,7 @@ public class PagesImageView extends ZoomImageView {
                     if(selectedModule == null)
                         return tapListener != null && tapListener.onSingleTapConfirmed(e);
 
+                    removeCallbacks(hideRunnable);
                     createModuleAnimation(selectedModule).start();
                     selectedModule = null;
                 }
