@@ -126,7 +126,9 @@ public class PaperTileView extends RelativeLayout {
         @Override
         public final void onAdLoaded() {
           super.onAdLoaded();
-          setAdViewVisible(true);
+          if (paperId == -1) {
+            setAdViewVisible(true);
+          }
         }
       });
 
@@ -236,7 +238,7 @@ public class PaperTileView extends RelativeLayout {
     setClickable(true);
     this.paperId = paperId;
 
-    if (adView != null && adView.getVisibility() != GONE) {
+    if (adView != null) {
       setAdViewVisible(false);
       setAdStyleEnabled(false);
     }
