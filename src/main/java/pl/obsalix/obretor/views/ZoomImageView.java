@@ -176,6 +176,9 @@ public class ZoomImageView extends AppCompatImageView {
         drawMatrix.postScale(factor, factor, focusX, focusY);
         if (zoom == 1f) {
             fitImage();
+            if (factor != 1f && onScaleListener != null) {
+                onScaleListener.onScaleChanged(zoom);
+            }
             return;
         }
         applyMatrix();
