@@ -73,8 +73,8 @@ public final class SearchFilter extends Filter
         List<Pair<SearchAdapter.ItemType, Object>> exact = new ArrayList<>();
 
         String originalQuery = "";
-        // Shops are matched against the list the repository holds. While it is null, the query is
-        // handled like an empty one.
+        // Shops are matched against the list the repository holds. While it is null, no shop is
+        // matched.
         ArrayList<CategoryPaper> allShopCenters = OfferRepository.getInstance(adapter.activity).allShopCenters;
 
         FilterResults fr = new FilterResults();
@@ -86,6 +86,9 @@ public final class SearchFilter extends Filter
             constraint = AppUtils.toAscii(constraint.toString().toLowerCase(Locale.getDefault()));
         }
         else {
+            if (constraint != null) {
+                originalQuery = constraint.toString();
+            }
             constraint = null;
         }
 
