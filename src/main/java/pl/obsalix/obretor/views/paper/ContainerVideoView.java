@@ -129,6 +129,7 @@ public class ContainerVideoView extends FrameLayout {
             // Runs 400 ms later on the main thread, after every player view has been added.
             new Handler(Looper.getMainLooper()).postDelayed(()->{
                 pendingStart = true;
+                setVisibility(VISIBLE);
                 for (StyledPlayerView playerView : playerViews)
                 {
                     playerView.setPadding(0,0,0,0);
@@ -142,6 +143,7 @@ public class ContainerVideoView extends FrameLayout {
     public final void startPlayback() {
         for (ExoPlayer player : players)
         {
+            player.prepare();
             player.setPlayWhenReady(true);
         }
     }
