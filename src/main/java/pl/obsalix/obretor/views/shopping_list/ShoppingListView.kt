@@ -86,8 +86,11 @@ class ShoppingListView @JvmOverloads constructor(context: Context, attrs: Attrib
         AppUtils.hideKeyboard(context, this)
     }
 
+    private var searchGeneration = 0
+
     fun searchItems(text: String?) {
         (findViewCached(R.id.closeSearchResults) as ImageView).visibility = VISIBLE
+        val generation = ++searchGeneration
 
         Thread(Runnable {
             // Empty text clears the results without querying. The query runs off the main thread;
@@ -95,6 +98,7 @@ class ShoppingListView @JvmOverloads constructor(context: Context, attrs: Attrib
             val tags = if (text != "") dataProvider.searchResult(text!!) else emptyList()
 
             post {
+                if (generation != searchGeneration) return@post
                 (findViewCached(R.id.searchResult) as RecyclerView).run {
                     visibility = if (tags.isEmpty()) GONE else VISIBLE
                     (adapter as SearchListAdapter).run {
@@ -188,12 +192,10 @@ class ShoppingListView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         this.items = dataProvider.shoppingList
 
-        // With an empty repository the adapter is left untouched, so on a repeated setup it keeps
+        // The adapter is refreshed even when the repository is empty, so a repeated setup drops
         // its earlier rows.
-        if (items.isNotEmpty()) {
-            (findViewCached(R.id.list) as RecyclerView).adapter.run {
-                ShoppingListAdapter::class.java.cast(this).updateItems(items)
-            }
+        (findViewCached(R.id.list) as RecyclerView).adapter.run {
+            ShoppingListAdapter::class.java.cast(this).updateItems(items)
         }
 
         updateEmptyState()
