@@ -109,7 +109,6 @@ public class RodoActivity extends AppCompatActivity implements RodoHost {
                 boolean withoutPartners = state == RodoAppConnector.RodoState.ANALYTICS || state == RodoAppConnector.RodoState.POCZTA_INT;
                 url = base +
                         paramBuilder.buildChecked(prefs, withoutPartners) +
-                        paramBuilder.buildLang() +
                         ",app,android" +
                         paramBuilder.buildColor() +
                         paramBuilder.buildLang();
