@@ -1,7 +1,9 @@
 package pl.obsalix.rodo;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Parcelable;
@@ -138,7 +140,11 @@ class RodoView extends RelativeLayout implements View.OnClickListener {
                 Intent openLinkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // Returning true means this WebView never follows a link or redirect from the
                 // page; each one is handed to another app.
-                context.startActivity(openLinkIntent);
+                try {
+                    context.startActivity(openLinkIntent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("RODO_SDK_ERROR", "No app can open the link");
+                }
                 return true;
             }
 
@@ -174,7 +180,7 @@ class RodoView extends RelativeLayout implements View.OnClickListener {
             // once the page has loaded.
             progressBar.getIndeterminateDrawable().setColorFilter(
                     ContextCompat.getColor(context, buttonColor), android.graphics.PorterDuff.Mode.SRC_IN);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | Resources.NotFoundException e) {
             Log.e("RODO_SDK_ERROR", "Invalid format of color. Please use R.color.name");
         }
     }
@@ -184,7 +190,7 @@ class RodoView extends RelativeLayout implements View.OnClickListener {
             // color is a resource id; it becomes the background only after the page has finished
             // loading.
             acceptButton.setBackgroundResource(color);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | Resources.NotFoundException e) {
             Log.e("RODO_SDK_ERROR", "Invalid format of color. Please use R.color.name");
         }
     }
@@ -269,7 +275,7 @@ class RodoView extends RelativeLayout implements View.OnClickListener {
         RodoCallback2 trafficListener = RodoAppConnector.INSTANCE.getTrafficListener();
         if (trafficListener != null) {
             // With a listener, closing saves consent only for the accept splash and the dynamic
-            // board. With no listener, no view type saves consent.
+            // board. With no listener, the same two view types save consent.
             switch (viewType) {
 
                 case SPLASH_ACCEPT_VIEW:
@@ -292,6 +298,9 @@ class RodoView extends RelativeLayout implements View.OnClickListener {
                     break;
             }
         } else {
+            if (viewType == RodoView2.SPLASH_ACCEPT_VIEW || viewType == RodoView2.DYNAMIC_VIEW) {
+                saveConsent();
+            }
             ((RodoActivity) host).closeActivity();
         }
     }
