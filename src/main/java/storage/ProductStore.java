@@ -45,7 +45,9 @@ public final class ProductStore {
         Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM shoppingList WHERE isBought = ?", new String[]{"0"});
         int count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
         cursor.close();
-        db.close();
+        synchronized (openHelper) {
+            db.close();
+        }
         return count;
     }
 
@@ -61,8 +63,11 @@ public final class ProductStore {
      * the main thread may open and close the same database, so it holds its own reference.
      */
     public void insertId(String table, int id) {
-        SQLiteDatabase db = openHelper.getWritableDatabase();
-        db.acquireReference();
+        SQLiteDatabase db;
+        synchronized (openHelper) {
+            db = openHelper.getWritableDatabase();
+            db.acquireReference();
+        }
         try {
             db.execSQL("INSERT OR IGNORE INTO " + table + " (id) VALUES (?)", new Object[]{id});
         } finally {
@@ -72,8 +77,11 @@ public final class ProductStore {
 
     /** Removes the id from a table of ids; runs on executor like insertId. */
     public void deleteId(String table, int id) {
-        SQLiteDatabase db = openHelper.getWritableDatabase();
-        db.acquireReference();
+        SQLiteDatabase db;
+        synchronized (openHelper) {
+            db = openHelper.getWritableDatabase();
+            db.acquireReference();
+        }
         try {
             db.execSQL("DELETE FROM " + table + " WHERE id = ?", new Object[]{id});
         } finally {
