@@ -50,6 +50,7 @@ public final class ShoppingClickListener implements View.OnClickListener {
                 int id = cursor.getInt(0);
                 lastId = id;
             }
+            cursor.close();
 
             database.delete("shoppingList", "id=" + lastId, null);
             database.close();
