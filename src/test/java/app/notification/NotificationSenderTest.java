@@ -124,6 +124,13 @@ public class NotificationSenderTest {
     }
 
     @Test
+    public void aPushWithTextButNoTypeShowsNothing() {
+        Robolectric.setupService(GMSMessagingService.class).onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("traffic_type", "manual").addData("title", "Milk week").addData("text", "Milk for less").build());
+        assertEquals(0, shadowOf(notifications).size());
+    }
+
+    @Test
     public void tappingTheGroupedNotificationResetsTheStoreAndBadge() {
         Robolectric.setupService(GMSMessagingService.class).onMessageReceived(paper(101));
         Intent tap = tapIntent(shadowOf(notifications).getNotification(GROUPED));

@@ -113,17 +113,18 @@ public class PaperReaderActivityTest {
         return found[0];
     }
 
-    /** Taps the centre of the page's first hotspot once to select it and once more to open it. */
-    private static void tapHotspotTwice(PaperPageView page) throws InterruptedException {
+    /** The page's first hotspot, once the page is drawn. */
+    private static RectF firstHotspot(PaperPageView page) throws InterruptedException {
         StandIns.waitUntil(() -> page.imageView.getDrawable() != null && page.imageView.modules.length > 0);
         page.imageView.draw(new Canvas(Bitmap.createBitmap(page.imageView.getWidth(), page.imageView.getHeight(), Bitmap.Config.ARGB_8888)));
-        RectF area = page.imageView.modules[0].areaRect;
-        for (int i = 0; i < 2; i++) {
-            long now = SystemClock.uptimeMillis();
-            page.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, area.centerX(), area.centerY(), 0));
-            page.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, area.centerX(), area.centerY(), 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+        return page.imageView.modules[0].areaRect;
+    }
+
+    private static void tap(PaperPageView page, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        page.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test
@@ -224,7 +225,11 @@ public class PaperReaderActivityTest {
     public void linkHotspotOpensItsAddress() throws Exception {
         PaperReaderActivity reader = open101();
 
-        tapHotspotTwice(pageView(reader, 0));
+        PaperPageView page = pageView(reader, 0);
+        RectF area = firstHotspot(page);
+        // once to select it, once more to open it
+        tap(page, area.centerX(), area.centerY());
+        tap(page, area.centerX(), area.centerY());
 
         Intent started = shadowOf(reader).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
@@ -232,11 +237,24 @@ public class PaperReaderActivityTest {
     }
 
     @Test
+    public void aTapBesideTheSelectedHotspotHidesIt() throws Exception {
+        PaperReaderActivity reader = open101();
+        PaperPageView page = pageView(reader, 0);
+        RectF area = firstHotspot(page);
+        tap(page, area.centerX(), area.centerY());
+        assertNotNull(page.imageView.selectedModule);
+        tap(page, area.right + 50, area.bottom + 50);
+        assertNull(page.imageView.selectedModule);
+        // the selection's hide timer is gone with it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(page.imageView.selectedModule);
+    }
+
+    @Test
     public void insertPageShowsTheInsertAndItsLinkOpensTheWebView() throws Exception {
-        // paper 102: an insert before its second page
+        // paper 102: an insert before its first page, so the reader opens on it before any paper page
         PaperReaderActivity reader = open(intent().putExtra("paperId", 102));
-        assertEquals(PageAdapter.Item.ItemType.INSERT, reader.paperPages.getItem(1).type);
-        reader.pager.setCurrentItem(1);
+        assertEquals(PageAdapter.Item.ItemType.INSERT, reader.paperPages.getItem(0).type);
         WebView[] insert = new WebView[1];
         StandIns.waitUntil(() -> {
             List<View> views = descendants(reader.pager, WebView.class);
@@ -272,6 +290,7 @@ public class PaperReaderActivityTest {
         EventBus.getDefault().post(new ModuleClickEvent(video, reader));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
+        assertEquals(View.VISIBLE, page.videoView.getVisibility());
         assertEquals(View.VISIBLE, reader.clVideo.getVisibility());
         assertNotNull(reader.videoView.getPlayer());
         reader.closeBtn.performClick();
@@ -316,10 +335,7 @@ public class PaperReaderActivityTest {
         StandIns.waitUntil(() -> page.imageView.getDrawable() != null && page.imageView.moduleLinks.length == 1);
         page.imageView.draw(new Canvas(Bitmap.createBitmap(page.imageView.getWidth(), page.imageView.getHeight(), Bitmap.Config.ARGB_8888)));
         RectF marker = page.imageView.moduleLinks[0].icon.hitRect;
-        long now = SystemClock.uptimeMillis();
-        page.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, marker.centerX(), marker.centerY(), 0));
-        page.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, marker.centerX(), marker.centerY(), 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        tap(page, marker.centerX(), marker.centerY());
 
         StandIns.waitUntil(() -> ((Link) repository.getShoppingList().get(0)).bought);
     }
