@@ -27,6 +27,7 @@ import pl.obsalix.obretor.views.PaperInfoView;
 import pl.obsalix.obretor.views.PixelWebView;
 import pl.obsalix.obretor.views.TimeHideableLayout;
 import pl.obsalix.obretor.views.ad.CustomAdView;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds PaperReaderActivity's views, click handlers and resource values from the inflated layout.
@@ -63,22 +64,22 @@ public class PaperReaderActivity_ViewBinding extends BaseActivity_ViewBinding {
     // The type check fails if the layout's paperInfo is not an ImageView.
     target.paperInfo = Utils.castView(view, R.id.paperInfo, "field 'paperInfo'", ImageView.class);
     this.paperInfoButton = view;
-    view.setOnClickListener(new PaperReaderActivity_ViewBinding$PaperInfoClickListener(target));
+    view.setOnClickListener(new PaperInfoClickListener(target));
     view = Utils.findRequiredView(source, R.id.paperShoppingListIcon, "field 'paperShoppingListIcon' and method 'onPaperShoppingListClick'");
     target.paperShoppingListIcon = Utils.castView(view, R.id.paperShoppingListIcon, "field 'paperShoppingListIcon'", ImageView.class);
     this.paperShoppingListButton = view;
-    view.setOnClickListener(new PaperReaderActivity_ViewBinding$PaperShoppingListClickListener(target));
+    view.setOnClickListener(new PaperShoppingListClickListener(target));
     target.shoppingListCount = Utils.findRequiredViewAsType(source, R.id.shoppingListCount, "field 'shoppingListCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.blackAlphaLayout, "field 'blackAlphaLayout' and method 'onBlackAlphaLayoutClick'");
     // blackAlphaLayout is bound as a plain View, so any view type in the layout is accepted.
     target.blackAlphaLayout = view;
     this.blackAlphaView = view;
-    view.setOnClickListener(new PaperReaderActivity_ViewBinding$BlackAlphaClickListener(target));
+    view.setOnClickListener(new BlackAlphaClickListener(target));
     target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", BugFixedViewPager.class);
     view = Utils.findRequiredView(source, R.id.pagesPaginator, "field 'pagesPaginator' and method 'onPaperPagesClick'");
     target.pagesPaginator = Utils.castView(view, R.id.pagesPaginator, "field 'pagesPaginator'", TextView.class);
     this.pagesPaginatorView = view;
-    view.setOnClickListener(new PaperReaderActivity_ViewBinding$PaperPagesClickListener(target));
+    view.setOnClickListener(new PaperPagesClickListener(target));
     target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", RelativeLayout.class);
     target.favoriteDialog = Utils.findRequiredViewAsType(source, R.id.favoriteDialog, "field 'favoriteDialog'", TimeHideableLayout.class);
     target.paperInfoView = Utils.findRequiredViewAsType(source, R.id.paperInfoView, "field 'paperInfoView'", PaperInfoView.class);
@@ -93,11 +94,11 @@ public class PaperReaderActivity_ViewBinding extends BaseActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.newProductLayout, "field 'newProductLayout' and method 'onNewProductLayoutClick'");
     target.newProductLayout = Utils.castView(view, R.id.newProductLayout, "field 'newProductLayout'", RelativeLayout.class);
     this.newProductView = view;
-    view.setOnClickListener(new PaperReaderActivity_ViewBinding$NewProductClickListener(target));
+    view.setOnClickListener(new NewProductClickListener(target));
     view = Utils.findRequiredView(source, R.id.productDialog, "field 'productDialog' and method 'onProductDialogClick'");
     target.productDialog = Utils.castView(view, R.id.productDialog, "field 'productDialog'", ConstraintLayout.class);
     this.productDialogView = view;
-    view.setOnClickListener(new PaperReaderActivity_ViewBinding$ProductDialogClickListener(target));
+    view.setOnClickListener(new ProductDialogClickListener(target));
     target.tagsList = Utils.findRequiredViewAsType(source, R.id.tagsList, "field 'tagsList'", RecyclerView.class);
     target.etProductName = Utils.findRequiredViewAsType(source, R.id.etProductName, "field 'etProductName'", EditText.class);
     target.btnProductClose = Utils.findRequiredViewAsType(source, R.id.btnProductClose, "field 'btnProductClose'", Button.class);
@@ -110,10 +111,10 @@ public class PaperReaderActivity_ViewBinding extends BaseActivity_ViewBinding {
     // only holder of these views.
     view = Utils.findRequiredView(source, R.id.favoriteIcon, "method 'onFavoriteClick'");
     this.favoriteView = view;
-    view.setOnClickListener(new PaperReaderActivity_ViewBinding$FavoriteClickListener(target));
+    view.setOnClickListener(new FavoriteClickListener(target));
     view = Utils.findRequiredView(source, R.id.back, "method 'onBackClick'");
     this.backView = view;
-    view.setOnClickListener(new PaperReaderActivity_ViewBinding$BackClickListener(target));
+    view.setOnClickListener(new BackClickListener(target));
 
     // Resource values are read after the view lookups. They come from the layout's context, so
     // density and configuration apply.
@@ -185,5 +186,137 @@ public class PaperReaderActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // The base class is unbound last, after this class's own fields.
     super.unbind();
+  }
+
+  /**
+   * Taps arriving before clicks are re-enabled are dropped. Only the first calls onBackClick.
+   */
+  public static final class BackClickListener extends DebouncingOnClickListener {
+    public final PaperReaderActivity activity;
+
+    public BackClickListener(PaperReaderActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      activity.onBackClick();
+    }
+  }
+
+  /**
+   * Taps arriving before clicks are re-enabled are dropped. Only the first calls
+   * onBlackAlphaLayoutClick.
+   */
+  public static final class BlackAlphaClickListener extends DebouncingOnClickListener {
+    public final PaperReaderActivity activity;
+
+    public BlackAlphaClickListener(PaperReaderActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      activity.onBlackAlphaLayoutClick();
+    }
+  }
+
+  /**
+   * Taps arriving before clicks are re-enabled are dropped. Only the first calls onFavoriteClick.
+   */
+  public static final class FavoriteClickListener extends DebouncingOnClickListener {
+    public final PaperReaderActivity activity;
+
+    public FavoriteClickListener(PaperReaderActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      activity.onFavoriteClick();
+    }
+  }
+
+  /**
+   * Taps arriving before clicks are re-enabled are dropped. Only the first calls
+   * onNewProductLayoutClick.
+   */
+  public static final class NewProductClickListener extends DebouncingOnClickListener {
+    public final PaperReaderActivity activity;
+
+    public NewProductClickListener(PaperReaderActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      activity.onNewProductLayoutClick();
+    }
+  }
+
+  /**
+   * Taps arriving before clicks are re-enabled are dropped. Only the first calls onPaperInfoClick.
+   */
+  public static final class PaperInfoClickListener extends DebouncingOnClickListener {
+    public final PaperReaderActivity activity;
+
+    public PaperInfoClickListener(PaperReaderActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      activity.onPaperInfoClick();
+    }
+  }
+
+  /**
+   * Taps arriving before clicks are re-enabled are dropped. Only the first calls onPaperPagesClick.
+   */
+  public static final class PaperPagesClickListener extends DebouncingOnClickListener {
+    public final PaperReaderActivity activity;
+
+    public PaperPagesClickListener(PaperReaderActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      activity.onPaperPagesClick();
+    }
+  }
+
+  /**
+   * Taps arriving before clicks are re-enabled are dropped. Only the first calls
+   * onPaperShoppingListClick.
+   */
+  public static final class PaperShoppingListClickListener extends DebouncingOnClickListener {
+    public final PaperReaderActivity activity;
+
+    public PaperShoppingListClickListener(PaperReaderActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      activity.onPaperShoppingListClick();
+    }
+  }
+
+  /**
+   * Taps arriving before clicks are re-enabled are dropped. Only the first calls
+   * onProductDialogClick.
+   */
+  public static final class ProductDialogClickListener extends DebouncingOnClickListener {
+    public final PaperReaderActivity activity;
+
+    public ProductDialogClickListener(PaperReaderActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      activity.onProductDialogClick();
+    }
   }
 }

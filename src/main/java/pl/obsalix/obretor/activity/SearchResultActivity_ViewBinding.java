@@ -15,6 +15,7 @@ import butterknife.internal.Utils;
 import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.activity.base.BaseActivity_ViewBinding;
 import pl.obsalix.obretor.views.observable.ObservableListView;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds SearchResultActivity's views, back handler and resource values. unbind() reverses this
@@ -40,7 +41,7 @@ public class SearchResultActivity_ViewBinding extends BaseActivity_ViewBinding {
     // back has only a click handler. It is kept in backView so unbind() can detach the listener.
     view = Utils.findRequiredView(source, R.id.back, "method 'onBackClick'");
     this.backView = view;
-    view.setOnClickListener(new SearchResultActivity_ViewBinding$BackClickListener(target));
+    view.setOnClickListener(new BackClickListener(target));
 
     Context context = source.getContext();
     Resources res = context.getResources();
@@ -70,5 +71,21 @@ public class SearchResultActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.backView = null;
 
     super.unbind();
+  }
+
+  /**
+   * Taps arriving before clicks are re-enabled are dropped. Only the first calls onBackClick.
+   */
+  public static final class BackClickListener extends DebouncingOnClickListener {
+    public final SearchResultActivity activity;
+
+    public BackClickListener(SearchResultActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      activity.onBackClick();
+    }
   }
 }

@@ -19,6 +19,7 @@ import pl.obsalix.obretor.views.PaperInfoView;
 import pl.obsalix.obretor.views.TimeHideableLayout;
 import pl.obsalix.obretor.views.ad.CustomAdView;
 import pl.obsalix.obretor.views.observable.ObservableListView;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the activity's views and click handlers, and resolves the refresh color and action bar
@@ -43,13 +44,13 @@ public class ShopCenterPapersActivity_ViewBinding extends BaseActivity_ViewBindi
     // that error.
     target.favorite = Utils.castView(view = Utils.findRequiredView(source, R.id.favorite, "field 'favorite' and method 'onFavoriteClick'"), R.id.favorite, "field 'favorite'", ImageView.class);
     this.favoriteView = view;
-    view.setOnClickListener(new ShopCenterPapersActivity_ViewBinding$FavoriteClickListener(target));
+    view.setOnClickListener(new FavoriteClickListener(target));
     target.paperInfo = Utils.findRequiredViewAsType(source, R.id.paper_info, "field 'paperInfo'", ImageView.class);
     target.paperInfoView = Utils.findRequiredViewAsType(source, R.id.paperInfoView, "field 'paperInfoView'", PaperInfoView.class);
     view = Utils.findRequiredView(source, R.id.blackAlphaLayout, "field 'blackAlphaLayout' and method 'onBlackAlphaLayoutClick'");
     target.blackAlphaLayout = view;
     this.blackAlphaView = view;
-    view.setOnClickListener(new ShopCenterPapersActivity_ViewBinding$BlackAlphaClickListener(target));
+    view.setOnClickListener(new BlackAlphaClickListener(target));
     target.shopName = Utils.findRequiredViewAsType(source, R.id.shopName, "field 'shopName'", TextView.class);
     target.papersList = Utils.findRequiredViewAsType(source, R.id.listView, "field 'papersList'", ObservableListView.class);
     target.adBannerBottom = Utils.findRequiredViewAsType(source, R.id.AdViewShopCenterBannerBottom, "field 'adBannerBottom'", CustomAdView.class);
@@ -59,7 +60,7 @@ public class ShopCenterPapersActivity_ViewBinding extends BaseActivity_ViewBindi
     target.progressDialog = Utils.findRequiredViewAsType(source, R.id.progressDialog, "field 'progressDialog'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onBackClick'");
     this.backView = view;
-    view.setOnClickListener(new ShopCenterPapersActivity_ViewBinding$BackClickListener(target));
+    view.setOnClickListener(new BackClickListener(target));
 
     Context context = source.getContext();
     Resources res = context.getResources();
@@ -96,5 +97,53 @@ public class ShopCenterPapersActivity_ViewBinding extends BaseActivity_ViewBindi
     this.backView = null;
 
     super.unbind();
+  }
+
+  /**
+   * Forwards clicks to onBackClick. The debouncing base drops rapid repeated clicks.
+   */
+  public static final class BackClickListener extends DebouncingOnClickListener {
+    public final ShopCenterPapersActivity activity;
+
+    public BackClickListener(ShopCenterPapersActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onBackClick();
+    }
+  }
+
+  /**
+   * Forwards clicks to onBlackAlphaLayoutClick. The debouncing base drops rapid repeated clicks.
+   */
+  public static final class BlackAlphaClickListener extends DebouncingOnClickListener {
+    public final ShopCenterPapersActivity activity;
+
+    public BlackAlphaClickListener(ShopCenterPapersActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onBlackAlphaLayoutClick();
+    }
+  }
+
+  /**
+   * Forwards clicks to onFavoriteClick. The debouncing base drops rapid repeated clicks.
+   */
+  public static final class FavoriteClickListener extends DebouncingOnClickListener {
+    public final ShopCenterPapersActivity activity;
+
+    public FavoriteClickListener(ShopCenterPapersActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onFavoriteClick();
+    }
   }
 }

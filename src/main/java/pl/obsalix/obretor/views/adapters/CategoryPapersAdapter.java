@@ -15,6 +15,10 @@ import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.views.adapters.base.BasePapersAdapter;
 
 import ui.Category;
+import java.util.List;
+import pl.obsalix.obretor.utils.ErrorUtils;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class CategoryPapersAdapter extends BasePapersAdapter<Issue>
 {
@@ -25,8 +29,8 @@ public class CategoryPapersAdapter extends BasePapersAdapter<Issue>
   public String emptyInfoPattern;
 
   public final Category category;
-  public final CategoryPapersAdapter$PapersRefreshCallback refreshCallback;
-  public final CategoryPapersAdapter$PapersFetchCallback fetchCallback;
+  public final PapersRefreshCallback refreshCallback;
+  public final PapersFetchCallback fetchCallback;
 
   public CategoryPapersAdapter(Activity activity, int tileLayoutId, final Category category)
   {
@@ -38,8 +42,8 @@ public class CategoryPapersAdapter extends BasePapersAdapter<Issue>
     // first.
     emptyView.setText(String.format(emptyInfoPattern, category.getName()));
 
-    refreshCallback = new CategoryPapersAdapter$PapersRefreshCallback(this);
-    fetchCallback = new CategoryPapersAdapter$PapersFetchCallback(this);
+    refreshCallback = new PapersRefreshCallback(this);
+    fetchCallback = new PapersFetchCallback(this);
 
     // The empty view is registered before the first load, so an empty result can show it.
     setEmptyView(emptyView, false);
@@ -63,5 +67,54 @@ public class CategoryPapersAdapter extends BasePapersAdapter<Issue>
     OfferRepository
         .getInstance(activity)
         .loadNextCategoryPapers(fetchCallback, category.getId(), lastItem().getId());
+  }
+
+  public static final class PapersFetchCallback extends BasePapersAdapter<Issue>.PapersCallback
+  {
+    public final CategoryPapersAdapter owner;
+
+    public PapersFetchCallback(CategoryPapersAdapter owner)
+    {
+      owner.super(R.string.errorPapersFetchIO,
+          R.string.errorPapersFetchUnknown);
+      this.owner = owner;
+    }
+
+    @Override
+    public final void onResponse(Call<List<Issue>> call, Response<List<Issue>> response)
+    {
+      if(!ErrorUtils.notifyIfFailed(call, response, this)) return;
+      // The loader is dismissed before the new page is appended.
+      owner.scrollToLoader(false);
+
+      List<Issue> nextPage = response.body();
+      // The next page is appended after the papers already shown.
+      owner.addItems(nextPage);
+    }
+  }
+
+  public static final class PapersRefreshCallback extends BasePapersAdapter<Issue>.PapersCallback
+  {
+    public final CategoryPapersAdapter owner;
+
+    public PapersRefreshCallback(CategoryPapersAdapter owner)
+    {
+      owner.super(R.string.errorPapersRefreshIO,
+          R.string.errorPapersRefreshUnknown);
+      this.owner = owner;
+    }
+
+    @Override
+    public final void onResponse(Call<List<Issue>> call, Response<List<Issue>> response)
+    {
+      // A failed response returns here, before any adapter state changes.
+      if(!ErrorUtils.notifyIfFailed(call, response, this)) return;
+      owner.setRefreshEnabled(false);
+
+      // A refresh replaces the whole list, so pages fetched earlier are discarded.
+      owner.loadedPapers = response.body();
+      // a full first page means more papers may follow
+      owner.setItems(owner.loadedPapers, owner.loadedPapers.size() >= 20, null);
+    }
   }
 }

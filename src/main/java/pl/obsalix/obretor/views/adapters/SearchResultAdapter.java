@@ -22,6 +22,9 @@ import pl.obsalix.obretor.views.adapters.base.BasePapersAdapter;
 import app.offers.OfferRepository;
 
 import shops.CategoryPaper;
+import pl.obsalix.obretor.utils.ErrorUtils;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Paper tiles for a tag search. onReload fetches the first page of 20 and onLoadMore fetches the
@@ -45,9 +48,9 @@ public class SearchResultAdapter extends BasePapersAdapter<Issue> {
     @BindString(R.string.search_page)
     public String searchPages;
 
-    public final SearchResultAdapter$RefreshCallback refreshCallback;
+    public final RefreshCallback refreshCallback;
 
-    public final SearchResultAdapter$FetchCallback fetchCallback;
+    public final FetchCallback fetchCallback;
 
     public List<Issue> items2;
 
@@ -57,8 +60,8 @@ public class SearchResultAdapter extends BasePapersAdapter<Issue> {
 
         // Fills the empty-view pattern with the constructor's query argument.
         this.emptyView.setText(String.format(this.emptyInfoPattern, query));
-        this.refreshCallback = new SearchResultAdapter$RefreshCallback(this);
-        this.fetchCallback = new SearchResultAdapter$FetchCallback(this);
+        this.refreshCallback = new RefreshCallback(this);
+        this.fetchCallback = new FetchCallback(this);
         // Both callbacks must exist before any request is enqueued, since responses are routed to
         // them.
         this.setEmptyView(this.emptyView, false);
@@ -106,5 +109,70 @@ public class SearchResultAdapter extends BasePapersAdapter<Issue> {
         // A new listener and paper id are set on each bind because tile holders are reused.
         holder.tileRoot.setOnClickListener(new ItemClickListener(this, paper, 1));
         holder.tileRoot.setPaperId(paper.getId());
+    }
+
+    /**
+     * Appends the page requested by onLoadMore. Failures are reported with the fetch messages.
+     */
+    public static final class FetchCallback extends BasePapersAdapter<Issue>.PapersCallback
+    {
+
+        public FetchCallback(SearchResultAdapter adapter)
+        {
+            adapter.super(R.string.errorPapersFetchIO, R.string.errorPapersFetchUnknown);
+            owner = adapter;
+        }
+
+        @Override
+        public final void onResponse(Call<List<Issue>> call, Response<List<Issue>> response)
+        {
+            if (ErrorUtils.notifyIfFailed(call, response, this)) {
+                // Called before the new items are added.
+                owner.scrollToLoader(false);
+
+                List<Issue> list = response.body();
+                // Unlike the refresh, the page size is not checked here.
+                owner.addItems(list);
+            }
+        }
+
+        public final SearchResultAdapter owner;
+    }
+
+    /**
+     * Handles the first page of a tag search. Failures are reported with the refresh messages given to
+     * the super constructor.
+     */
+    public static final class RefreshCallback extends BasePapersAdapter<Issue>.PapersCallback
+    {
+
+        public RefreshCallback(SearchResultAdapter adapter)
+        {
+            adapter.super(R.string.errorPapersRefreshIO, R.string.errorPapersRefreshUnknown);
+            owner = adapter;
+        }
+
+        @Override
+        public final void onResponse(Call<List<Issue>> call, Response<List<Issue>> response)
+        {
+            // The list is replaced only when notifyIfFailed returns true.
+            if (ErrorUtils.notifyIfFailed(call, response, this)) {
+                owner.setRefreshEnabled(false);
+
+                List<Issue> list = response.body();
+                owner.items2 = list;
+                boolean flag;
+                // flag is true only for a page of 20 or more, the size onReload requests. A shorter
+                // page means the results have ended.
+                if (list.size() >= 20) {
+                    flag = true;
+                } else {
+                    flag = false;
+                }
+                owner.setItems(owner.items2, flag, null);
+            }
+        }
+
+        public final SearchResultAdapter owner;
     }
 }

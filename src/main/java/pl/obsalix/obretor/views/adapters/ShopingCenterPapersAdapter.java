@@ -24,6 +24,10 @@ import pl.obsalix.obretor.views.adapters.base.BasePapersAdapter;
 import app.offers.OfferRepository;
 
 import shops.CategoryPaper;
+import java.util.List;
+import pl.obsalix.obretor.utils.ErrorUtils;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Lists all papers of one shop center in a single request. There is no paging, so onLoadMore does
@@ -42,7 +46,7 @@ public class ShopingCenterPapersAdapter extends BasePapersAdapter<Issue> {
 
     public final CategoryPaper shopCenter;
 
-    public final ShopingCenterPapersAdapter$RefreshCallback refreshCallback;
+    public final RefreshCallback refreshCallback;
 
     /**
      * A fixed 7 dp, converted to pixels once per adapter and used on every side of the
@@ -57,7 +61,7 @@ public class ShopingCenterPapersAdapter extends BasePapersAdapter<Issue> {
         this.shopCenter = shop;
         // The shop must be non-null, since its name fills the empty-view pattern.
         this.emptyView.setText(String.format(this.emptyInfoPattern, this.shopCenter.getName()));
-        this.refreshCallback = new ShopingCenterPapersAdapter$RefreshCallback(this);
+        this.refreshCallback = new RefreshCallback(this);
         this.setEmptyView(emptyView, false);
         // Loading starts in the constructor, so refreshCallback must already be assigned before
         // this call.
@@ -92,5 +96,33 @@ public class ShopingCenterPapersAdapter extends BasePapersAdapter<Issue> {
     @Override
     public boolean isCategoryAdapter() {
         return true;
+    }
+
+    /**
+     * Handles the single response listing every paper of the shop. Failures use the refresh messages.
+     */
+    public static final class RefreshCallback extends BasePapersAdapter<Issue>.PapersCallback
+    {
+
+        public RefreshCallback(ShopingCenterPapersAdapter adapter)
+        {
+            adapter.super(R.string.errorPapersRefreshIO, R.string.errorPapersRefreshUnknown);
+            owner = adapter;
+        }
+
+        @Override
+        public final void onResponse(Call<List<Issue>> call, Response<List<Issue>> response)
+        {
+            if (ErrorUtils.notifyIfFailed(call, response, this)) {
+                owner.setRefreshEnabled(false);
+
+                List<Issue> list = response.body();
+                // The whole list comes in one response, so the flag is always false, unlike the search
+                // refresh, which checks for a full page.
+                owner.setItems(list, false, null);
+            }
+        }
+
+        public final ShopingCenterPapersAdapter owner;
     }
 }
