@@ -27,15 +27,15 @@ public final class WebSocketClient {
      */
     public boolean connected = false;
     public WebSocket webSocket;
-    public final Gson httpClient;
+    public final Gson gson;
     public Timer heartbeatTimer;
 
     public WebSocketClient(WebSocketListener listener) {
 
-        GsonBuilder httpbuilder = new GsonBuilder();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // HTML escaping is off, so characters such as < and & go into the JSON unescaped.
-        httpbuilder.disableHtmlEscaping();
-        httpClient = httpbuilder.create();
+        gsonBuilder.disableHtmlEscaping();
+        gson = gsonBuilder.create();
 
         Logger.log("constructor");
 
@@ -50,7 +50,7 @@ public final class WebSocketClient {
 
         // Wraps the caller's listener so that connected is updated before each callback is
         // forwarded.
-        WebSocketListener loggingListener = new WebSocketListener() {
+        WebSocketListener stateListener = new WebSocketListener() {
             @Override
             public final void onClosed(WebSocket webSocket, int code, String reason) {
                 WebSocketClient.this.connected = false;
@@ -96,7 +96,7 @@ public final class WebSocketClient {
 
         // OkHttp checks the request and protocols, adds the upgrade headers and runs the
         // handshake asynchronously, so the constructor returns with connected still false.
-        webSocket = client.newWebSocket(request, loggingListener);
+        webSocket = client.newWebSocket(request, stateListener);
     }
 
     /**
@@ -104,7 +104,7 @@ public final class WebSocketClient {
      * failed or is closing, or when the queue would overflow.
      */
     public final boolean send(AnalyticsEvent event) {
-        String text = httpClient.toJson(event);
+        String text = gson.toJson(event);
 
         // The socket refuses (false) when it has failed or is closing, or when the message would
         // overflow its 16 MiB queue (it then closes with 1001); true means queued for the writer.
