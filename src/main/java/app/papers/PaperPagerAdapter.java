@@ -101,11 +101,11 @@ public final class PaperPagerAdapter extends PagerAdapter
         if (paused)
             return null;
         // Returning null while paused means no page view is built or added to the container.
-        final PageAdapter.Item item = (PageAdapter.Item) pageList.items.get(position);
-        ViewGroup mewView = null;
+        final PageAdapter.Item item = pageList.items.get(position);
+        ViewGroup pageView = null;
 
         // linki należące do pierwszej strony wyświetlanej na tej pozycji
-        List<Link> l = new ArrayList<>();
+        List<Link> pageLinks = new ArrayList<>();
         // A link belongs here when its pageNumber equals the first page index of this position
         // plus one; null page numbers are skipped before unboxing, and a position with no page
         // numbers gets no links.
@@ -113,20 +113,20 @@ public final class PaperPagerAdapter extends PagerAdapter
             if (itemLink.pageNumber != null
                     && pageList.getPageNumbers(position).length > 0
                     && itemLink.pageNumber == (pageList.getPageNumbers(position)[0] + 1)) {
-                l.add(itemLink);
+                pageLinks.add(itemLink);
             }
         }
 
         if (item.type == PageAdapter.Item.ItemType.PAPER_PAGE) {
             PaperPageView layout = (PaperPageView)inflater.inflate(R.layout.paper_page_view, container, false);
-            mewView = layout;
-            FrameLayout p = mewView.findViewById(R.id.clickAddProgressBarView);
-            ImageView ip = mewView.findViewById(R.id.longClickIconView);
-            ProgressBar pp = mewView.findViewById(R.id.longClickProgressBar);
+            pageView = layout;
+            FrameLayout p = pageView.findViewById(R.id.clickAddProgressBarView);
+            ImageView ip = pageView.findViewById(R.id.longClickIconView);
+            ProgressBar pp = pageView.findViewById(R.id.longClickProgressBar);
 
             // updateVisiblePages casts this tag to int and compares it with the pager's current
             // item, so it must be the Integer position.
-            mewView.setTag(position);
+            pageView.setTag(position);
             layout.setDoubleTabListener(doubleTapListener);
             layout.setOnTapListener(new PageTapListener(this));
 
@@ -148,7 +148,7 @@ public final class PaperPagerAdapter extends PagerAdapter
                 layout.pageLoader.releasePageImages();
                 layout.pageLoader = null;
             }
-            final PaperPageImageLoader pageLoader = new PaperPageImageLoader(layout, item, l);
+            final PaperPageImageLoader pageLoader = new PaperPageImageLoader(layout, item, pageLinks);
             layout.pageLoader = pageLoader;
             // Both arrays are sized to pageNumbers, so index i in pageImages, pageElements and
             // pageNumbers refers to the same page.
@@ -173,7 +173,7 @@ public final class PaperPagerAdapter extends PagerAdapter
             recommendedAdapter.attachListView(recommendedListView);
             recommendedListView.setAdapter(recommendedAdapter);
             recommendedAdapter.setEmptyView(emptyView, false);
-            mewView = layout;
+            pageView = layout;
         } else if(item.type == PageAdapter.Item.ItemType.ADS) {
             RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.ad_between_pages, container, false);
             CustomAdView ad = layout.findViewById(R.id.AdViewInsert);
@@ -198,7 +198,7 @@ public final class PaperPagerAdapter extends PagerAdapter
             next.setOnClickListener(v -> {
                 pager.setCurrentItem(pager.getCurrentItem()+1);
             });
-            mewView = layout;
+            pageView = layout;
         } else if (item.type == PageAdapter.Item.ItemType.INSERT) {
             final MediaItem head = (MediaItem) item.payload;
             ConstraintLayout layout = (ConstraintLayout) inflater.inflate(R.layout.paper_insert_view, container, false);
@@ -207,30 +207,30 @@ public final class PaperPagerAdapter extends PagerAdapter
             w.getSettings().setJavaScriptEnabled(true);
             w.getSettings().setDomStorageEnabled(true);
             w.setBackgroundColor(Color.TRANSPARENT);
-            mewView = layout;
+            pageView = layout;
 
             w.setWebViewClient(new InsertWebViewClient(this, head, item));
 
-            ScaleCallback sLayout = new ScaleCallback(w, head, 7);
+            ScaleCallback scaleCallback = new ScaleCallback(w, head, 7);
             // Uses currentPage set by a paper page instantiated earlier; before any, the insert's
             // own page. A known scale is applied at once; otherwise the callback waits in slot.
             if (this.currentPage == null) {
                 this.currentPage = pageList.getItem(pageList.indexOfPage(item.pages[0]));
             }
             if (this.currentPage.scale != 0) {
-                sLayout.onScale(this.currentPage.scale);
+                scaleCallback.onScale(this.currentPage.scale);
             } else {
-                this.currentPage.slot = sLayout;
+                this.currentPage.slot = scaleCallback;
             }
         }
 
-        container.addView(mewView);
-        if(mewView instanceof PaperPageView) {
+        container.addView(pageView);
+        if(pageView instanceof PaperPageView) {
             // currentPage follows the last instantiated paper page, which can be a neighbour
             // rather than the selected page.
             currentPage = pageList.getItem(position);
         }
-        return mewView;
+        return pageView;
     }
 
     public final CharSequence getPageTitle(final int position) {
@@ -238,7 +238,7 @@ public final class PaperPagerAdapter extends PagerAdapter
         // Out-of-range positions give ""; a non-empty title gets the page count appended, e.g. "5"
         // becomes "5/24".
         if (position < pageList.items.size() && position >= 0) {
-            title = ((PageAdapter.Item) pageList.items.get(position)).toString();
+            title = pageList.items.get(position).toString();
             if (!title.isEmpty()) {
                 title = title + "/" + pageList.issue.getPageCount();
             }
@@ -266,8 +266,7 @@ public final class PaperPagerAdapter extends PagerAdapter
      */
     @Override
     public final int getItemPosition(final Object object) {
-        // POSITION_NONE
-        return -2;
+        return POSITION_NONE;
     }
 
     /** przełącza pager na podaną stronę i odświeża adapter
