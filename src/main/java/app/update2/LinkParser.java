@@ -17,63 +17,63 @@ public final class LinkParser {
      * elements are skipped.
      */
     public final List<UpdateEntry> parseLinks(XmlPullParser parser) throws XmlPullParserException, IOException {
-        ArrayList<UpdateEntry> arrayList = new ArrayList<>();
-        parser.require(2, (String) null, "links");
-        // 2 is START_TAG and 3 is END_TAG; the loop ends at the closing tag of the enclosing
+        ArrayList<UpdateEntry> entries = new ArrayList<>();
+        parser.require(XmlPullParser.START_TAG, null, "links");
+        // The loop ends at the closing tag of the enclosing
         // element.
-        while (parser.next() != 3) {
-            if (parser.getEventType() == 2) {
+        while (parser.next() != XmlPullParser.END_TAG) {
+            if (parser.getEventType() == XmlPullParser.START_TAG) {
                 if (parser.getName().equals("link")) {
-                    parser.require(2, (String) null, "link");
+                    parser.require(XmlPullParser.START_TAG, null, "link");
                     String title = null;
                     String url = null;
-                    List badVersions = null;
+                    List<Version> badVersions = null;
                     Version badVersionBefore = null;
                     Version updateVersionBefore = null;
                     // Child elements that are missing leave their fields null in the entry.
-                    while (parser.next() != 3) {
-                        if (parser.getEventType() == 2) {
+                    while (parser.next() != XmlPullParser.END_TAG) {
+                        if (parser.getEventType() == XmlPullParser.START_TAG) {
                             String name = parser.getName();
                             if (name.equals("title")) {
-                                parser.require(2, (String) null, "title");
+                                parser.require(XmlPullParser.START_TAG, null, "title");
                                 title = readText(parser);
-                                parser.require(3, (String) null, "title");
+                                parser.require(XmlPullParser.END_TAG, null, "title");
                             } else if (name.equals("url")) {
-                                parser.require(2, (String) null, "url");
+                                parser.require(XmlPullParser.START_TAG, null, "url");
                                 url = readText(parser);
-                                parser.require(3, (String) null, "url");
+                                parser.require(XmlPullParser.END_TAG, null, "url");
                             } else if (name.equals("badVersion")) {
                                 // A later badVersion element replaces an earlier one. Its text is
                                 // split on ';', so "1.2;1.3" gives two versions.
-                                badVersions = new ArrayList();
-                                parser.require(2, (String) null, "badVersion");
+                                badVersions = new ArrayList<>();
+                                parser.require(XmlPullParser.START_TAG, null, "badVersion");
                                 String text = readText(parser);
-                                parser.require(3, (String) null, "badVersion");
+                                parser.require(XmlPullParser.END_TAG, null, "badVersion");
                                 for (String str : text.split(";")) {
                                     badVersions.add(new Version(str));
                                 }
                             } else if (name.equals("badVersionBefore")) {
-                                parser.require(2, (String) null, "badVersionBefore");
+                                parser.require(XmlPullParser.START_TAG, null, "badVersionBefore");
                                 String text = readText(parser);
-                                parser.require(3, (String) null, "badVersionBefore");
+                                parser.require(XmlPullParser.END_TAG, null, "badVersionBefore");
                                 badVersionBefore = new Version(text);
                             } else if (name.equals("updateVersionBefore")) {
-                                parser.require(2, (String) null, "updateVersionBefore");
+                                parser.require(XmlPullParser.START_TAG, null, "updateVersionBefore");
                                 String text = readText(parser);
-                                parser.require(3, (String) null, "updateVersionBefore");
+                                parser.require(XmlPullParser.END_TAG, null, "updateVersionBefore");
                                 updateVersionBefore = new Version(text);
                             } else {
                                 skip(parser);
                             }
                         }
                     }
-                    arrayList.add(new UpdateEntry(title, url, badVersions, badVersionBefore, updateVersionBefore));
+                    entries.add(new UpdateEntry(title, url, badVersions, badVersionBefore, updateVersionBefore));
                 } else {
                     skip(parser);
                 }
             }
         }
-        return arrayList;
+        return entries;
     }
 
     /**
@@ -81,28 +81,28 @@ public final class LinkParser {
      * no text gives "".
      */
     public final String readText(XmlPullParser parser) throws IOException, XmlPullParserException {
-        String str = "";
-        if (parser.next() == 4) {
-            str = parser.getText();
+        String text = "";
+        if (parser.next() == XmlPullParser.TEXT) {
+            text = parser.getText();
             parser.nextTag();
         }
-        return str;
+        return text;
     }
 
     // Skips the current start tag together with all of its nested content.
     public final void skip(XmlPullParser parser) throws XmlPullParserException, IOException {
         // Must be called on a start tag. Depth counts open tags, so nested elements are skipped
         // whole.
-        if (parser.getEventType() != 2) {
+        if (parser.getEventType() != XmlPullParser.START_TAG) {
             throw new IllegalStateException();
         }
         int depth = 1;
         while (depth != 0) {
             switch (parser.next()) {
-                case 2 :
+                case XmlPullParser.START_TAG :
                     depth++;
                     break;
-                case 3 :
+                case XmlPullParser.END_TAG :
                     depth--;
                     break;
                 default :
