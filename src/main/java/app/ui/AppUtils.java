@@ -4,6 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -12,6 +13,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
@@ -47,24 +50,21 @@ public final class AppUtils {
     public static final long[] VIBRATION_PATTERN = new long[]{100, 500, 500};
 
     public static void showSnackbar(Context context, View view, String str, String btnText, View.OnClickListener onClickListener) {
-        // Duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar snackbar = Snackbar.make(view, str, 0);
+        Snackbar snackbar = Snackbar.make(view, str, Snackbar.LENGTH_LONG);
         View snackbarView = snackbar.getView();
         // Assumes the snackbar view carries FrameLayout params; anything else throws
         // ClassCastException.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) snackbarView.getLayoutParams();
-        // Gravity 48 is Gravity.TOP, and the top margin keeps the bar below the action bar.
-        layoutParams.gravity = 48;
+        // The top margin keeps the bar below the action bar.
+        layoutParams.gravity = Gravity.TOP;
         layoutParams.setMargins(0, context.getResources().getDimensionPixelSize(R.dimen.actionBarHeight), 0, 0);
         snackbarView.setLayoutParams(layoutParams);
         snackbarView.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_snackbar));
         TextView btn = snackbar.getView().findViewById(R.id.snackbar_action);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 12sp.
-        btn.setTextSize(2, 12.0f);
+        btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         btn.setTypeface((Typeface) AdLoadCallbackWrapper.getInstance(context).adWrapper);
-        view = snackbar.getView().findViewById(R.id.snackbar_text);
-        TextView titleView = (TextView) view;
-        titleView.setTextSize(2, 12.0f);
+        TextView titleView = snackbar.getView().findViewById(R.id.snackbar_text);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         titleView.setTypeface((Typeface) AdLoadCallbackWrapper.getInstance(context).adHolder);
         titleView.setTextColor(context.getColor(R.color.white100));
         snackbar.setAction(btnText, onClickListener);
@@ -77,7 +77,7 @@ public final class AppUtils {
         int height = metrics.heightPixels;
         // Returns 2 (landscape) only when strictly wider than tall; a square screen counts as 1
         // (portrait).
-        return width != height && width >= height ? 2 : 1;
+        return width != height && width >= height ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
     }
 
     public static int getScreenWidth(Context context) {
@@ -96,7 +96,7 @@ public final class AppUtils {
     }
 
     public static void hideKeyboard(Context context, View view) {
-        ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static @DrawableRes
@@ -122,7 +122,7 @@ public final class AppUtils {
         // shown as a toast, never thrown.
         if (str != null) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(str));
                 context.startActivity(intent);
             } catch (Exception ex) {
