@@ -76,10 +76,10 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
 	public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 		// up | down
 		int dragFlags = viewHolder instanceof Expandable && ((Expandable) viewHolder).isExpanded() ?
-			3 : 0;
+			ItemTouchHelper.UP | ItemTouchHelper.DOWN : 0;
 		// left | right
 		int swipeFlags = viewHolder instanceof Selectable && ((Selectable) viewHolder).isSelected() ?
-			12 : 0;
+			ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT : 0;
 		// drag flags in the top byte, swipe flags in the middle byte, both in the idle byte
 		return dragFlags << 16 | (swipeFlags << 8 | (swipeFlags | dragFlags) << 0);
 	}
@@ -89,7 +89,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
 			float dY, int actionState, boolean isCurrentlyActive) {
 		super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 		// swiping
-		if (actionState == 1) {
+		if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
 			View itemView = viewHolder.itemView;
 			Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			// Positive dX is a right swipe and uses the edit colour. Zero or negative dX falls to
@@ -126,7 +126,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
 	@Override
 	public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
 		// not idle
-		if (actionState != 0 && viewHolder != null) {
+		if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder != null) {
 			selectedPosition = viewHolder.getAdapterPosition();
 			listener.onItemSelected(viewHolder.getAdapterPosition(), viewHolder);
 		}
@@ -149,7 +149,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
 	@Override
 	public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 		// left or right
-		if (direction == 4 || direction == 8) {
+		if (direction == ItemTouchHelper.LEFT || direction == ItemTouchHelper.RIGHT) {
 			listener.onItemSwiped(viewHolder, viewHolder.getAdapterPosition(), direction);
 		}
 	}
