@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -227,7 +228,7 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements S
         if (viewHolder instanceof ShoppingItemViewHolder) {
             // Direction 4 sends the link to onItemDismissed. Any other direction reports
             // onItemSwiped and keeps the row in place.
-            if (direction == 4) {
+            if (direction == ItemTouchHelper.LEFT) {
                 ShoppingItemViewHolder shoppingItemViewHolder = (ShoppingItemViewHolder) viewHolder;
                 Link link = shoppingItemViewHolder.item;
                 if (link != null) {
@@ -291,10 +292,10 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements S
             LocalDate expireDate = link.validTo;
             if (expireDate == null) {
                 // With no end date the expiry line is hidden completely.
-                textViewEx.setVisibility(8);
+                textViewEx.setVisibility(View.GONE);
             } else if (expireDate.compareTo(new LocalDate()) < 0) {
                 textViewEx.setText(textViewEx.getContext().getString(R.string.shopping_list_expired_paper));
-                textViewEx.setVisibility(0);
+                textViewEx.setVisibility(View.VISIBLE);
             } else {
                 String string = textViewEx.getContext().getString(R.string.shopping_list_expire_term);
                 Object[] objArr = new Object[2];
@@ -305,14 +306,14 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements S
                 objArr[1] = link.validTo.toString("dd.MM");
                 String format = String.format(string, Arrays.copyOf(objArr, 2));
                 textViewEx.setText(format);
-                textViewEx.setVisibility(0);
+                textViewEx.setVisibility(View.VISIBLE);
             }
             TextViewEx storeView = shoppingItemViewHolder.storeView;
             String storeName = link.storeName;
-            int visibility = 8;
+            int visibility = View.GONE;
             if (storeName != null) {
                 storeView.setText(storeName);
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             storeView.setVisibility(visibility);
         } else if (type == 1) {
@@ -339,22 +340,22 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements S
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder<?> toBuyTitleViewHolder;
+        BaseViewHolder<?> viewHolder;
         if (viewType == 0) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.shopping_list_item, parent, false);
-            toBuyTitleViewHolder = new ShoppingItemViewHolder(inflate);
+            viewHolder = new ShoppingItemViewHolder(inflate);
         } else if (viewType == 1) {
             View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.shopping_list_title_item, parent, false);
-            toBuyTitleViewHolder = new ToBuyTitleViewHolder(inflate2);
+            viewHolder = new ToBuyTitleViewHolder(inflate2);
         } else if (viewType == 2) {
             View inflate3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.shopping_list_title_item, parent, false);
-            toBuyTitleViewHolder = new BoughtTitleViewHolder(inflate3);
+            viewHolder = new BoughtTitleViewHolder(inflate3);
         } else {
             // Any view type other than 0, 1 or 2 is rejected here rather than returning a null
             // holder.
             throw new IllegalArgumentException("unknown view type " + viewType);
         }
-        return toBuyTitleViewHolder;
+        return viewHolder;
     }
 
     /**
@@ -368,8 +369,7 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements S
     }
 
     public final List<ShoppingListRow> getItems() {
-        List<ShoppingListRow> list = this.differ.getCurrentList();
-        return list;
+        return this.differ.getCurrentList();
     }
 
     /**
@@ -471,7 +471,7 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements S
             this.menuClickListener = listener;
             findViewById.setOnClickListener(listener);
             // Only the bought header shows the arrow that toggles bought links.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             this.titleView.setPadding(AppUtils.dpToPx(15.0F), AppUtils.dpToPx(15.0F), 0, AppUtils.dpToPx(15.0F));
             this.titleView.setTypeface((Typeface) AdLoadCallbackWrapper.getInstance(ShoppingListAdapter.this.context).adHolder);
         }
