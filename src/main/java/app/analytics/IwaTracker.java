@@ -195,7 +195,7 @@ public enum IwaTracker {
    // Returns null while the stored date for the next check has not been reached yet.
    private static String getInstalledApps(Context ctx) {
       // The stamp is stored only after a full scan; 0 means no scan has happened yet.
-      SharedPreferences preferences = ctx.getSharedPreferences("IwaSdkAppInfo", 0);
+      SharedPreferences preferences = ctx.getSharedPreferences("IwaSdkAppInfo", Context.MODE_PRIVATE);
       long nextCheck = preferences.getLong("get_installed_apps_after_date", 0L);
       if (nextCheck != 0L && new Date().getTime() < nextCheck) {
          return null;
@@ -223,7 +223,7 @@ public enum IwaTracker {
     * Generated once and then reused on every launch while the preferences file keeps it.
     */
    private static String getGlobalAppId(Context ctx) {
-      SharedPreferences preferences = ctx.getSharedPreferences("IwaSdkAppInfo", 0);
+      SharedPreferences preferences = ctx.getSharedPreferences("IwaSdkAppInfo", Context.MODE_PRIVATE);
       String deviceId = preferences.getString("app_device_id", null);
       if (deviceId == null) {
          deviceId = UUID.randomUUID().toString();

@@ -27,7 +27,7 @@ public final class BadgeHelper {
       boolean broadcastSuccessful = false;
       // On API 26 and above the library's own action is tried first; if no receiver resolves it,
       // the intent as given is sent instead.
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          // Copied so the caller's intent keeps its own action for the fallback broadcast.
          Intent badgeIntent = new Intent(intent);
          badgeIntent.setAction("me.leolin.shortcutbadger.BADGE_COUNT_UPDATE");

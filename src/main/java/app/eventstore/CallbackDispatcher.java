@@ -1,5 +1,7 @@
 package app.eventstore;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -34,8 +36,8 @@ public final class CallbackDispatcher implements OnSuccessListener, ActivityResu
             case 9: {
                 PaperReaderActivity activity = (PaperReaderActivity) target;
                 ActivityResult result = (ActivityResult) obj;
-                // -1 is Activity.RESULT_OK; any other code does nothing.
-                if (result.getResultCode() == -1) {
+                // Any other code does nothing.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     activity.refreshAfterChange();
                 }
                 break;
@@ -57,7 +59,7 @@ public final class CallbackDispatcher implements OnSuccessListener, ActivityResu
                 // this cast.
                 BaseActivity activity = (TrafficNotificationActivity) target;
                 ActivityResult result = (ActivityResult) obj;
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     activity.onUiReady();
                 }
                 break;

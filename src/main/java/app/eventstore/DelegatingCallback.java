@@ -1,5 +1,7 @@
 package app.eventstore;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -26,7 +28,7 @@ public final class DelegatingCallback implements ActivityResultCallback {
                 ActivityResult result = (ActivityResult) obj;
                 // On RESULT_OK, the nearest-shop request is marked unfinished before location
                 // settings are checked again.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     activity.paperInfoView.setNearestShopRequestFinished(false);
                     activity.locationHelper.resolveLocationSettings(activity.pickerLauncher);
                 } else {
@@ -38,7 +40,7 @@ public final class DelegatingCallback implements ActivityResultCallback {
             default: {
                 ShopCenterPapersActivity activity = (ShopCenterPapersActivity) this.target;
                 ActivityResult result = (ActivityResult) obj;
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     activity.locationManager.requestLocation(activity);
                 } else {
                     activity.locationFallbackAction.run();

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -27,8 +28,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         SearchAdapter searchAdapter = this.adapter;
         int defaultId = BaseActivity.DEFAULT_FLAGS;
         boolean handled = false;
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             // Until the adapter is ready and has a state, Done is still consumed but does nothing.
             if (searchAdapter.isReady && searchAdapter.state != null) {
                 String query = searchAdapter.searchInput.getText().toString();
