@@ -1,5 +1,7 @@
 package app.logging;
 
+import android.util.Log;
+
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +29,7 @@ public final class Logger2 {
 
     /**
      * Only dispatches and never formats. Every public logging method is overridden to forward, so
-     * its log2 and logMessage are never reached.
+     * its prepareLog and logMessage are never reached.
      */
     public static final class ForestTree extends Tree {
 
@@ -98,7 +100,7 @@ public final class Logger2 {
     }
 
     /**
-     * Subclasses implement logMessage, and log2 does the formatting. The priority numbers match
+     * Subclasses implement logMessage, and prepareLog does the formatting. The priority numbers match
      * android.util.Log: 3 debug, 4 info, 5 warn, 6 error.
      */
     public abstract static class Tree {
@@ -116,7 +118,7 @@ public final class Logger2 {
             return string;
         }
 
-        public final void log2(
+        public final void prepareLog(
                 final int priority,
                 final Throwable t,
                 final String message,
@@ -162,7 +164,7 @@ public final class Logger2 {
                 Throwable throwable);
 
         public void logError(final Throwable t) {
-            this.log2(6, t, null);
+            this.prepareLog(Log.ERROR, t, null);
         }
 
         public void logErrorWithArgs(
@@ -170,27 +172,27 @@ public final class Logger2 {
                 final Object... args) {
             // "getToken" has no format specifiers, so String.format ignores args and the log holds
             // only that word plus the stack trace.
-            log2(6, t, "getToken", Arrays.copyOf(args, args.length));
+            prepareLog(Log.ERROR, t, "getToken", Arrays.copyOf(args, args.length));
         }
 
         public void logWarning(final Throwable t) {
-            log2(5, t, null);
+            prepareLog(Log.WARN, t, null);
         }
 
         public void warn(final String message, final Object... args) {
-            log2(5, null, message, Arrays.copyOf(args, args.length));
+            prepareLog(Log.WARN, null, message, Arrays.copyOf(args, args.length));
         }
 
         public void debug(final String message, final Object... args) {
-            log2(3, null, message, Arrays.copyOf(args, args.length));
+            prepareLog(Log.DEBUG, null, message, Arrays.copyOf(args, args.length));
         }
 
         public void info(final String message, final Object... args) {
-            log2(4, null, message, Arrays.copyOf(args, args.length));
+            prepareLog(Log.INFO, null, message, Arrays.copyOf(args, args.length));
         }
 
         public void error(final String message, final Object... args) {
-            log2(6, null, message, Arrays.copyOf(args, args.length));
+            prepareLog(Log.ERROR, null, message, Arrays.copyOf(args, args.length));
         }
 
     }
