@@ -1,5 +1,6 @@
 package app.analytics;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -62,7 +63,7 @@ public enum IwaTracker {
    private String appVersion;
    private final boolean isPageView;
    private SocketConnection connManager;
-   private String eventEc0;
+   private String eventCategory;
    private String globalAppId;
    private String installedApps;
    private Session.Builder setupParamsBuilder;
@@ -77,11 +78,11 @@ public enum IwaTracker {
    /**
     * A null location leaves the previous coordinates unchanged.
     */
-   public static void updateLocation(IwaTracker iwa2, Location newLocation) {
+   public static void updateLocation(IwaTracker tracker, Location newLocation) {
       if (newLocation != null) {
-         iwa2.longitude = newLocation.getLongitude();
-         iwa2.latitude = newLocation.getLatitude();
-         Logger.log("gps, last location: %s, %s", iwa2.longitude, iwa2.latitude);
+         tracker.longitude = newLocation.getLongitude();
+         tracker.latitude = newLocation.getLatitude();
+         Logger.log("gps, last location: %s, %s", tracker.longitude, tracker.latitude);
       } else {
          Logger.log("gps, location is null");
       }
@@ -124,7 +125,7 @@ public enum IwaTracker {
       Logger.enabled = isDebugEnabled(ctx);
       // the HMS build reports its app name with a suffix
       if (MobileServicesBridge.getServiceType() == MobileServiceType.HMS) {
-         // The suffix also ends up in eventEc0 and in the load message.
+         // The suffix also ends up in eventCategory and in the load message.
          appName = appName + "_HMS";
       }
 
@@ -133,7 +134,7 @@ public enum IwaTracker {
       this.customVariables = new CustomVariables();
       this.appName = appName;
       // Each run of whitespace becomes one underscore, e.g. "My  App" gives "My_App".
-      this.eventEc0 = appName.replaceAll("\\s+", "_");
+      this.eventCategory = appName.replaceAll("\\s+", "_");
       PackageManager packageManager = ctx.getPackageManager();
 
       try {
@@ -147,9 +148,9 @@ public enum IwaTracker {
       // Null when the stored next-check date has not been reached yet.
       this.installedApps = getInstalledApps(ctx);
       this.globalAppId = getGlobalAppId(ctx);
-      // 0 is PERMISSION_GRANTED. Until the callback delivers a non-null location, page views carry
+      // Until the callback delivers a non-null location, page views carry
       // null coordinates.
-      if (ContextCompat.checkSelfPermission(ctx, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+      if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
          LocationUtils.create(new GmsClientSupplier(ctx), new HmsClientSupplier(ctx))
             .requestLastLocation(new LocationUpdateCallback(this));
       } else {
@@ -168,10 +169,10 @@ public enum IwaTracker {
       String appName1 = this.appName;
       String appVersion = this.appVersion;
       String installedApps = this.installedApps;
-      LoadMessage load2 = new LoadMessage(appId, appName1, appVersion, installedApps, userInfo, deviceInfo);
+      LoadMessage loadMessage = new LoadMessage(appId, appName1, appVersion, installedApps, userInfo, deviceInfo);
       // Must stay last: once connManager is set, ensureInitialized lets every other method
       // through.
-      this.connManager = new SocketConnection(sps, ctx, load2);
+      this.connManager = new SocketConnection(sps, ctx, loadMessage);
    }
 
    /**
@@ -265,7 +266,7 @@ public enum IwaTracker {
     * removed.
     */
    public void eventWithCustomVariables(List<Pair<String, String>> customVariables, String... params) {
-      Logger.log(new StringBuilder("onEventWithCustomVariables(").append(this.eventEc0).append(", ").append(Arrays.toString(params)).append(")").toString());
+      Logger.log(new StringBuilder("onEventWithCustomVariables(").append(this.eventCategory).append(", ").append(Arrays.toString(params)).append(")").toString());
       ensureInitialized();
       for (Pair<String, String> entry : customVariables) {
          IwaTracker.INSTANCE.putCustomVariable(entry.first, entry.second);
@@ -277,9 +278,9 @@ public enum IwaTracker {
    }
 
    public void event(String... params) {
-      Logger.log(new StringBuilder("onEvent(").append(this.eventEc0).append(", ").append(Arrays.toString(params)).append(")").toString());
+      Logger.log(new StringBuilder("onEvent(").append(this.eventCategory).append(", ").append(Arrays.toString(params)).append(")").toString());
       this.ensureInitialized();
-      EventMessage eventMessage = new EventMessage(this.eventEc0, params);
+      EventMessage eventMessage = new EventMessage(this.eventCategory, params);
 
       // Uses the encoding built at the last put or remove.
       eventMessage.setEventData(this.customVariables.encoded);
