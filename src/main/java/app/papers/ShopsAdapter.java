@@ -26,7 +26,7 @@ public final class ShopsAdapter
 
     public final ShopsCallback callback;
     public int selectedCategory = -2;
-    public final BaseTileAdapter.ClickableHolder headerHolder2;
+    public final BaseTileAdapter.ClickableHolder categoryHeaderHolder;
     public List<CategoryPaper> shops;
     public FilterState filter;
 
@@ -35,7 +35,7 @@ public final class ShopsAdapter
         super(activity, listViewLayoutId);
         LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The header is clickable and posts a CategoryClickEvent through RefreshClickListener.
-        headerHolder2 = new BaseTileAdapter.ClickableHolder(inflater.inflate(R.layout.shops_title_list, null), RefreshClickListener.INSTANCE);
+        categoryHeaderHolder = new BaseTileAdapter.ClickableHolder(inflater.inflate(R.layout.shops_title_list, null), RefreshClickListener.INSTANCE);
         callback = new ShopsCallback(this);
         // filter holds the repository's own filterState object, so later changes there apply on
         // the next applyFilter. Both it and callback are set before the load that feeds
@@ -77,11 +77,11 @@ public final class ShopsAdapter
             // The header is shown only when the category label is non-empty; otherwise a null
             // header is passed.
             if(!category.isEmpty()) {
-                TextView categoryTxtView = headerHolder2.view.findViewById(R.id.categoryName);
+                TextView categoryTxtView = categoryHeaderHolder.view.findViewById(R.id.categoryName);
                 categoryTxtView.setText(" " + filter.getCategoryLabel(activity.getBaseContext()));
             }
 
-            setItems(filteredShops, false, category.isEmpty() ? null : headerHolder2);
+            setItems(filteredShops, false, category.isEmpty() ? null : categoryHeaderHolder);
         }
     }
 

@@ -143,7 +143,7 @@ public class MainActivityTest {
     /** Taps the header of the shops page, picks the named row on the categories screen and returns its result. */
     static void filterShops(MainActivity activity, String category) throws Exception {
         clearStarted(activity);
-        activity.pagerAdapter.shopCentersAdapter.headerHolder2.view.performClick();
+        activity.pagerAdapter.shopCentersAdapter.categoryHeaderHolder.view.performClick();
         ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CategoriesActivity.class.getName(), open.intent.getComponent().getClassName());
         CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class, open.intent).setup().get();
@@ -166,7 +166,7 @@ public class MainActivityTest {
     public void categoryHeaderFiltersTheShops() throws Exception {
         MainActivity activity = launch();
         View shops = page(activity, activity.pagerAdapter.shopCentersAdapter);
-        View header = activity.pagerAdapter.shopCentersAdapter.headerHolder2.view;
+        View header = activity.pagerAdapter.shopCentersAdapter.categoryHeaderHolder.view;
         TextView label = header.findViewById(R.id.categoryName);
         until(() -> header.isShown() && shopNames(shops).contains("Garden World"));
         assertEquals(" Wszystkie", label.getText().toString());
