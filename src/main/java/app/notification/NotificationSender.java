@@ -219,10 +219,10 @@ public final class NotificationSender implements PushListener {
                                 mBuilder.setAutoCancel(true);
                                 mBuilder.setDeleteIntent(deleteIntent);
                                 mBuilder.setContentIntent(intent);
-                                // At most one sound and vibration per RATE_DIALOG_DELAY_MS (two minutes).
+                                // At most one sound and vibration per LOUD_NOTIFICATION_INTERVAL_MS (two minutes).
                                 // The time is saved and also kept in memory so the next check sees
                                 // it immediately.
-                                if (System.currentTimeMillis() - AppPreferences.getInstance(context).lastLoudNotificationTime > AppPreferences.RATE_DIALOG_DELAY_MS && AppPreferences.getInstance(context).isLoudNotificationEnabled) {
+                                if (System.currentTimeMillis() - AppPreferences.getInstance(context).lastLoudNotificationTime > AppPreferences.LOUD_NOTIFICATION_INTERVAL_MS && AppPreferences.getInstance(context).isLoudNotificationEnabled) {
                                     // On/off timings in ms: wait 100, vibrate 500, pause 500.
                                     mBuilder.setVibrate(vibratePattern);
                                     mBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
@@ -317,7 +317,7 @@ public final class NotificationSender implements PushListener {
             mBuilder.setDeleteIntent(deleteIntent);
             mBuilder.setContentIntent(intent);
 
-            if (System.currentTimeMillis() - AppPreferences.getInstance(context).lastLoudNotificationTime > AppPreferences.RATE_DIALOG_DELAY_MS && AppPreferences.getInstance(context).isLoudNotificationEnabled) {
+            if (System.currentTimeMillis() - AppPreferences.getInstance(context).lastLoudNotificationTime > AppPreferences.LOUD_NOTIFICATION_INTERVAL_MS && AppPreferences.getInstance(context).isLoudNotificationEnabled) {
                 mBuilder.setVibrate(vibratePattern);
                 mBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
                 AppPreferences loudPreferences = AppPreferences.getInstance(context);

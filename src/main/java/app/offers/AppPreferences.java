@@ -51,7 +51,7 @@ public final class AppPreferences {
     /**
      * Two minutes, so 2 * 60 * 1000 = 120,000 ms.
      */
-    public static final long RATE_DIALOG_DELAY_MS =
+    public static final long LOUD_NOTIFICATION_INTERVAL_MS =
                 TimeUnit.MILLISECONDS.convert(2, TimeUnit.MINUTES);
 
     public AppPreferences(Context context) {
