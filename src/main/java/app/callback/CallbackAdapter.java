@@ -57,9 +57,9 @@ public final class CallbackAdapter implements ActivityResultCallback,
             // The analytics tracker always gets the event; Firebase only gets it with consent.
             // Category "a", action "b" and label "c" give the name "a_b_c".
             if (RodoAppConnector.INSTANCE.getHasConsent()) {
-                AppConfig tracker = AppConfig.getInstance(activity);
+                AppConfig appConfig = AppConfig.getInstance(activity);
                 String eventName = categoryStr + "_" + actionStr + "_" + labelStr;
-                tracker.firebaseAnalytics.logEvent(eventName, null);
+                appConfig.firebaseAnalytics.logEvent(eventName, null);
             }
 
         return Unit.INSTANCE;

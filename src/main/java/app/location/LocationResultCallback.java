@@ -20,18 +20,18 @@ import tasks.DispatchRunnable;
 import ui.listeners.LocationHelper;
 
 public final class LocationResultCallback extends LocationCallback implements ClientPair<LocationResult, LocationAvailability> {
-    public final LocationClients callback;
+    public final LocationClients clients;
 
     public LocationResultCallback(LocationClients clients) {
         Intrinsics.checkNotNullParameter(clients, "callback");
-        this.callback = clients;
+        this.clients = clients;
     }
 
     @Override
     public final void onLocationAvailability(LocationAvailability pair) {
         Intrinsics.checkNotNullParameter(pair, "availability");
         super.onLocationAvailability(pair);
-        LocationClients clients = this.callback;
+        LocationClients clients = this.clients;
         pair.isLocationAvailable();
         Objects.requireNonNull(clients);
     }
@@ -40,7 +40,7 @@ public final class LocationResultCallback extends LocationCallback implements Cl
     public final void onLocationResult(LocationResult lr) {
         Intrinsics.checkNotNullParameter(lr, "result");
         super.onLocationResult(lr);
-        LocationClients clients = this.callback;
+        LocationClients clients = this.clients;
         android.location.Location location = lr.getLastLocation();
         List<Location> resultLocations = lr.getLocations();
         // Only the locations list is required non-null; the last location goes into the result

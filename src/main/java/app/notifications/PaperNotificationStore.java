@@ -122,8 +122,8 @@ public final class PaperNotificationStore {
                         for (int i = 2; i < parts.length; i++) {
                             papers.add(Integer.valueOf(parts[i]));
                         }
-                        NotificationGroup store = new NotificationGroup<>(parts[1], papers);
-                        notifications.put(Integer.valueOf(parts[0]), store);
+                        NotificationGroup group = new NotificationGroup<>(parts[1], papers);
+                        notifications.put(Integer.valueOf(parts[0]), group);
                     } catch (Exception exc) {
                         Log.d("loadFromPreferences", exc.getMessage(), exc);
                     }
