@@ -38,15 +38,15 @@ public final class FetchBoardFunction extends Lambda implements Function1 {
         BoardManager manager = BoardManager.instance;
         Objects.requireNonNull(manager);
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-        Retrofit builder = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("obretor.board.url", "https://privacy.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(httpClientBuilder.build())
                 .build();
         // Confirms build() returned a non-null Retrofit instance.
-        Intrinsics.checkNotNullExpressionValue(builder, "Builder().baseUrl(baseUr\u2026d())\n            .build()");
-        MessageApi api = builder.create(MessageApi.class);
+        Intrinsics.checkNotNullExpressionValue(retrofit, "Builder().baseUrl(baseUr\u2026d())\n            .build()");
+        MessageApi api = retrofit.create(MessageApi.class);
         RodoAppConnector.RodoClient client = BoardManager.rodoClient;
         // An unset rodoClient throws UninitializedPropertyAccessException, so the following throw
         // null is never reached.
