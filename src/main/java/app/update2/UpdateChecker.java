@@ -28,7 +28,7 @@ import pl.obsalix.obretor.activity.MainActivity;
  */
 public final class UpdateChecker {
     public Context context;
-    public UrlFetcher fetchTask;
+    public UrlFetcher fetcher;
     public UpdateEntry latestInfo;
 
     public UpdateHost host;
@@ -46,7 +46,7 @@ public final class UpdateChecker {
         this.host = host;
         // The fetcher reports through handler messages. handleMessage treats what 2 as the fetched
         // list text in msg.obj.
-        this.fetchTask = new UrlFetcher(handler);
+        this.fetcher = new UrlFetcher(handler);
     }
 
     /**
@@ -73,10 +73,10 @@ public final class UpdateChecker {
      */
     public final synchronized void checkForUpdate() {
         try {
-            this.fetchTask.fetchTask.execute(System.getProperty("obretor.updates.url", "https://m.updates.example/apps/android,format,xml"));
+            this.fetcher.fetchTask.execute(System.getProperty("obretor.updates.url", "https://m.updates.example/apps/android,format,xml"));
         } catch (IllegalStateException e) {
             // a task can run only once, so a fresh one takes its place
-            (this.fetchTask.fetchTask = this.fetchTask.new FetchTask()).execute(System.getProperty("obretor.updates.url", "https://m.updates.example/apps/android,format,xml"));
+            (this.fetcher.fetchTask = this.fetcher.new FetchTask()).execute(System.getProperty("obretor.updates.url", "https://m.updates.example/apps/android,format,xml"));
         }
     }
 
@@ -167,20 +167,20 @@ public final class UpdateChecker {
                     // A parse failure leaves links null. That path falls through to message 1
                     // below.
                     if(links != null) {
-                        UpdateEntry packageInfo = null;
+                        UpdateEntry appEntry = null;
                         String pkgName = this.checker.context.getApplicationContext().getPackageName();
                         for (UpdateEntry entry : links) {
                             // Only the first entry whose appId equals this package name counts.
                             if (pkgName.equals(entry.appId)) {
-                                packageInfo = entry;
+                                appEntry = entry;
                                 break;
                             }
                         }
 
                         // Stored even when null, so openDownloadPage ignores an entry from an
                         // earlier check.
-                        this.checker.latestInfo = packageInfo;
-                        if (packageInfo != null) {
+                        this.checker.latestInfo = appEntry;
+                        if (appEntry != null) {
                             Version installed = null;
                             try {
                                 PackageInfo packInfo = this.checker.context.getApplicationContext().getPackageManager().getPackageInfo(this.checker.context.getApplicationContext().getPackageName(), 0);
