@@ -16,6 +16,9 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import app.callback.CallbackAdapter;
 import app.eventstore.CallbackDispatcher;
@@ -97,7 +100,7 @@ public final class UpdateController implements UpdateListener {
             @Override
             public final Object invoke(Object obj) {
                 // Status 11 is the only one that prompts again after a cancel; others are ignored.
-                if (((AppUpdateInfo) obj).installStatus() == 11) {
+                if (((AppUpdateInfo) obj).installStatus() == InstallStatus.DOWNLOADED) {
                     UpdateController.this.showUpdateSnackbar();
                 }
                 return Unit.INSTANCE;
@@ -125,7 +128,7 @@ public final class UpdateController implements UpdateListener {
                 Logger2.forest.info("Last available version " + info.availableVersionCode());
                 // Every check stores a new type, so a check that starts nothing resets it to -1.
                 int type = -1;
-                if (info.updateAvailability() == 2) {
+                if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     Integer stalenessDays = info.clientVersionStalenessDays();
                     Logger2.forest.info("Updates available. Priority: " + info.updatePriority() + "  Version staleness days: "
                             + (stalenessDays == null ? -1 : stalenessDays.intValue()));
@@ -140,22 +143,22 @@ public final class UpdateController implements UpdateListener {
                         // starts nothing.
                         if (dayCount > maxDays) {
                             Logger2.forest.info("Updates immediate by days");
-                            getAppUpdateManager().startUpdateFlowForResult(info, resultLauncher, AppUpdateOptions.defaultOptions(1));
+                            getAppUpdateManager().startUpdateFlowForResult(info, resultLauncher, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
                             type = 46;
                         } else if (dayCount > minDays) {
                             Logger2.forest.info("Updates flexible by days");
-                            getAppUpdateManager().startUpdateFlowForResult(info, resultLauncher, AppUpdateOptions.defaultOptions(0));
+                            getAppUpdateManager().startUpdateFlowForResult(info, resultLauncher, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE));
                             type = 47;
                         } else {
                             Logger2.forest.info("UpdateDays else");
                         }
                     } else if (priority == 2 || priority == 3) {
                         Logger2.forest.info("Updates flexible by priority");
-                        getAppUpdateManager().startUpdateFlowForResult(info, resultLauncher, AppUpdateOptions.defaultOptions(0));
+                        getAppUpdateManager().startUpdateFlowForResult(info, resultLauncher, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE));
                         type = 47;
                     } else if (priority == 4 || priority == 5) {
                         Logger2.forest.info("Updates immediate by priority");
-                        getAppUpdateManager().startUpdateFlowForResult(info, resultLauncher, AppUpdateOptions.defaultOptions(1));
+                        getAppUpdateManager().startUpdateFlowForResult(info, resultLauncher, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
                         type = 46;
                     } else {
                         // Priorities outside 0 to 5 start no update.
@@ -186,7 +189,7 @@ public final class UpdateController implements UpdateListener {
     public final void showUpdateSnackbar() {
         final View view = this.snackbarView;
         // Duration -2 keeps the snackbar visible until it is dismissed or its button is pressed.
-        Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.inAppUpdateSnackBarTitle), -2);
+        Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.inAppUpdateSnackBarTitle), Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(snackbar.getContext().getText(R.string.inAppUpdateSnackBarButton), v -> getAppUpdateManager().completeUpdate());
         snackbar.show();
     }

@@ -2,6 +2,7 @@ package app.update;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import app.logging.Logger2;
 
@@ -14,7 +15,7 @@ public final class UpdateStateListener implements InstallStateUpdatedListener {
         // Unchecked cast: a result that is not an InstallState throws ClassCastException.
         InstallState installState = (InstallState) obj;
         // Only status 11 shows the snackbar; every other status is logged as a failure.
-        if (installState.installStatus() == 11) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             Logger2.forest.info("Updates installed from listener");
             updateController.showUpdateSnackbar();
         } else {
