@@ -36,17 +36,17 @@ public final class OnCheckAllItemsFunction implements Function1<Object, Unit> {
 		// true collects ids of items currently bought, false those not bought; e.g. flags true,
 		// false, true with argument true give two ids.
 		if (booleanValue) {
-			ArrayList<Link> arrayList = new ArrayList<>();
+			ArrayList<Link> bought = new ArrayList<>();
 			Iterator<Link> iterator = shoppingListView.items.iterator();
 			while(iterator.hasNext()) {
 				Link link = iterator.next();
 				if (link.bought) {
-					arrayList.add(link);
+					bought.add(link);
 				}
 			}
 
-			Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-			Iterator iterator1 = arrayList.iterator();
+			Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(bought, 10));
+			Iterator iterator1 = bought.iterator();
 
 			while(iterator1.hasNext()) {
 				collection.add(((Link) iterator1.next()).id);
@@ -56,20 +56,18 @@ public final class OnCheckAllItemsFunction implements Function1<Object, Unit> {
 			Object[] array = collection.toArray(numArr);
 			numArr = (Integer[]) array;
 		} else {
-			ArrayList<Link> arrayList111 = new ArrayList<>();
+			ArrayList<Link> notBought = new ArrayList<>();
 			Iterator<Link> iterator1 = shoppingListView.items.iterator();
 			while (iterator1.hasNext()) {
 				Link link = iterator1.next();
 				if (!link.bought) {
-					arrayList111.add(link);
+					notBought.add(link);
 				}
 			}
 
-			Iterable iterable2 = arrayList111;
+			Collection collection2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(notBought, 10));
 
-			Collection collection2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
-
-			Iterator iterator2 = iterable2.iterator();
+			Iterator iterator2 = notBought.iterator();
 			while (iterator2.hasNext()) {
 				collection2.add(((Link) iterator2.next()).id);
 			}
