@@ -10,10 +10,8 @@ public final class UpdateStateListener implements InstallStateUpdatedListener {
     public final UpdateController controller;
 
     @Override
-    public final void onStateUpdate(InstallState obj) {
+    public final void onStateUpdate(InstallState installState) {
         UpdateController updateController = this.controller;
-        // Unchecked cast: a result that is not an InstallState throws ClassCastException.
-        InstallState installState = (InstallState) obj;
         // Only status 11 shows the snackbar; every other status is logged as a failure.
         if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             Logger2.forest.info("Updates installed from listener");
