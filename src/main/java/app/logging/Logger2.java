@@ -114,8 +114,7 @@ public final class Logger2 {
                     new java.io.PrintWriter(sw, false);
             t.printStackTrace(pw);
             pw.flush();
-            final String string = sw.toString();
-            return string;
+            return sw.toString();
         }
 
         public final void prepareLog(
