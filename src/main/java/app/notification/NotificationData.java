@@ -57,10 +57,10 @@ final public class NotificationData {
 
         // A missing type leaves the field null. An unrecognised one throws
         // IllegalArgumentException.
-        String bTypeStr = data.get("type");
+        String typeStr = data.get("type");
         NotificationType type = null;
-        if (bTypeStr != null) {
-            switch (bTypeStr) {
+        if (typeStr != null) {
+            switch (typeStr) {
                 case "papers":
                     type = NotificationType.PAPERS;
                     break;
