@@ -609,7 +609,7 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements S
                     // Insertion order follows list order. For rows [header, A(id 7), B(id 3),
                     // header, C(id 9)] the map is {7:0, 3:1, 9:2}. A repeated id keeps its first
                     // slot and takes the later position.
-                    Map<Integer, Integer> linkedHashMap = new LinkedHashMap<>();
+                    Map<Integer, Integer> orderById = new LinkedHashMap<>();
                     List<ShoppingListRow> items2 = shoppingListAdapter.getItems();
                     ArrayList arrayList2 = new ArrayList();
                     Iterator<ShoppingListRow> it3 = items2.iterator();
@@ -634,10 +634,10 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter implements S
                             id = rowItem.id;
                         }
                         Intrinsics.checkNotNull(id);
-                        linkedHashMap.put(id, order);
+                        orderById.put(id, order);
                         order = nextOrder;
                     }
-                    shoppingListAdapter.onOrderChanged.invoke(linkedHashMap);
+                    shoppingListAdapter.onOrderChanged.invoke(orderById);
                 }
             }
         }
