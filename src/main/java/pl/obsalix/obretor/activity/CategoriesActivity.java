@@ -43,7 +43,7 @@ public class CategoriesActivity extends TrafficNotificationActivity implements S
     @BindView(R.id.listView)
     public ObservableListView categoriesList;
     @BindView(R.id.swipelayout)
-    public SwipeRefreshLayout refreshLyaout;
+    public SwipeRefreshLayout refreshLayout;
     @BindView(R.id.name)
     public TextView activityLabel;
     @BindView(R.id.favoriteDialog)
@@ -77,9 +77,9 @@ public class CategoriesActivity extends TrafficNotificationActivity implements S
 
         activityLabel.setText(fromShops ? R.string.activityCategoriesShopName :
                 R.string.activityCategoriesPapersName);
-        refreshLyaout.setColorSchemeColors(refreshColor);
+        refreshLayout.setColorSchemeColors(refreshColor);
         adapter = new CategoriesAdapter(actionBarHeight, this, fromShops);
-        adapter.setRefreshLayout(refreshLyaout);
+        adapter.setRefreshLayout(refreshLayout);
         adapter.attachListView(categoriesList);
         String language = getResources().getString(R.string.language);
         // Reload only when the language differs from the one the adapter already uses

@@ -34,7 +34,7 @@ public class CategoriesActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     View view;
     target.categoriesList = Utils.findRequiredViewAsType(source, R.id.listView, "field 'categoriesList'", ObservableListView.class);
-    target.refreshLyaout = Utils.findRequiredViewAsType(source, R.id.swipelayout, "field 'refreshLyaout'", SwipeRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipelayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     target.activityLabel = Utils.findRequiredViewAsType(source, R.id.name, "field 'activityLabel'", TextView.class);
     target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", RelativeLayout.class);
     target.favoriteDialog = Utils.findRequiredViewAsType(source, R.id.favoriteDialog, "field 'favoriteDialog'", TimeHideableLayout.class);
@@ -63,7 +63,7 @@ public class CategoriesActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = null;
 
     target.categoriesList = null;
-    target.refreshLyaout = null;
+    target.refreshLayout = null;
     target.activityLabel = null;
     target.actionBar = null;
     target.favoriteDialog = null;

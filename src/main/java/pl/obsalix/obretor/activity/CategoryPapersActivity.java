@@ -58,7 +58,7 @@ public class CategoryPapersActivity extends TrafficNotificationActivity
     @BindView(R.id.listView)
     public ObservableListView papersList;
     @BindView(R.id.swipelayout)
-    public SwipeRefreshLayout refreshLyaout;
+    public SwipeRefreshLayout refreshLayout;
     @BindView(R.id.favorite)
     public ImageView favorite;
     @BindView(R.id.categoryName)
@@ -119,12 +119,12 @@ public class CategoryPapersActivity extends TrafficNotificationActivity
     public final void showContent() {
         categoryName.setText(category.getName());
         favorite.setImageResource(AppUtils.favoriteIcon(category.favorite));
-        refreshLyaout.setColorSchemeColors(refreshColor);
+        refreshLayout.setColorSchemeColors(refreshColor);
         adapter = new CategoryPapersAdapter(this, actionBarHeight, category);
         papersList.setScrollViewCallbacks(this);
         papersList.setAdapter(adapter);
         adapter.attachListView(papersList);
-        adapter.setRefreshLayout(refreshLyaout);
+        adapter.setRefreshLayout(refreshLayout);
         eventBus.post(new TileEvent(adapter));
 
         contentLayout.setVisibility(View.VISIBLE);

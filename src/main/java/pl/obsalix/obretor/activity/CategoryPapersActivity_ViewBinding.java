@@ -51,7 +51,7 @@ public class CategoryPapersActivity_ViewBinding extends BaseActivity_ViewBinding
     });
     target.categoryName = Utils.findRequiredViewAsType(source, R.id.categoryName, "field 'categoryName'", TextView.class);
     target.papersList = Utils.findRequiredViewAsType(source, R.id.listView, "field 'papersList'", ObservableListView.class);
-    target.refreshLyaout = Utils.findRequiredViewAsType(source, R.id.swipelayout, "field 'refreshLyaout'", SwipeRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipelayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", RelativeLayout.class);
     target.splashLayout = Utils.findRequiredViewAsType(source, R.id.splashLayout, "field 'splashLayout'", ConstraintLayout.class);
     target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
@@ -82,7 +82,7 @@ public class CategoryPapersActivity_ViewBinding extends BaseActivity_ViewBinding
     target.favorite = null;
     target.categoryName = null;
     target.papersList = null;
-    target.refreshLyaout = null;
+    target.refreshLayout = null;
     target.actionBar = null;
     target.splashLayout = null;
     target.contentLayout = null;

@@ -52,7 +52,7 @@ public class SearchResultActivity
     @BindView(R.id.splashLayout) public ConstraintLayout splashLayout;
     @BindView(R.id.contentLayout) public RelativeLayout contentLayout;
     @BindView(R.id.listView) public ObservableListView papersList;
-    @BindView(R.id.swipelayout) public SwipeRefreshLayout refreshLyaout;
+    @BindView(R.id.swipelayout) public SwipeRefreshLayout refreshLayout;
     @BindView(R.id.searchName) public TextView searchName;
     @BindView(R.id.actionBar) public RelativeLayout actionBar;
 
@@ -111,11 +111,11 @@ public class SearchResultActivity
         // The adapter and list wiring are set up once. Later calls only swap the query and reload.
         if (adapter == null) {
             adapter = new SearchResultAdapter(this, actionBarHeight, searchQuery);
-            refreshLyaout.setColorSchemeColors(refreshColor);
+            refreshLayout.setColorSchemeColors(refreshColor);
             papersList.setScrollViewCallbacks(this);
             papersList.setAdapter(adapter);
             adapter.attachListView(papersList);
-            adapter.setRefreshLayout(refreshLyaout);
+            adapter.setRefreshLayout(refreshLayout);
             eventBus.post(new TileEvent(adapter));
         }
         // Updated on every call so a query from onNewIntent reaches the existing adapter.

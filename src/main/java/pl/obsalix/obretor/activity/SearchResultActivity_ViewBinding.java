@@ -33,7 +33,7 @@ public class SearchResultActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.splashLayout = Utils.findRequiredViewAsType(source, R.id.splashLayout, "field 'splashLayout'", ConstraintLayout.class);
     target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
     target.papersList = Utils.findRequiredViewAsType(source, R.id.listView, "field 'papersList'", ObservableListView.class);
-    target.refreshLyaout = Utils.findRequiredViewAsType(source, R.id.swipelayout, "field 'refreshLyaout'", SwipeRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipelayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     target.searchName = Utils.findRequiredViewAsType(source, R.id.searchName, "field 'searchName'", TextView.class);
     target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", RelativeLayout.class);
     View view;
@@ -60,7 +60,7 @@ public class SearchResultActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.splashLayout = null;
     target.contentLayout = null;
     target.papersList = null;
-    target.refreshLyaout = null;
+    target.refreshLayout = null;
     target.searchName = null;
     target.actionBar = null;
 

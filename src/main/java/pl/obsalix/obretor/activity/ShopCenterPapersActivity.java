@@ -82,7 +82,7 @@ public class ShopCenterPapersActivity extends TrafficNotificationActivity implem
     @BindView(R.id.AdViewShopCenterBannerBottom)
     public CustomAdView adBannerBottom;
     @BindView(R.id.swipelayout)
-    public SwipeRefreshLayout refreshLyaout;
+    public SwipeRefreshLayout refreshLayout;
     @BindView(R.id.paper_info)
     public ImageView paperInfo;
     @BindView(R.id.paperInfoView)
@@ -193,12 +193,12 @@ public class ShopCenterPapersActivity extends TrafficNotificationActivity implem
         this.shopCenter.favorite = repository.favoriteShopIds.get(this.shopCenter.getId()) != 0;
         favorite.setImageResource(AppUtils.favoriteIcon(this.shopCenter.favorite));
         shopName.setText(this.shopCenter.getName());
-        refreshLyaout.setColorSchemeColors(refreshColor);
+        refreshLayout.setColorSchemeColors(refreshColor);
         adapter = new ShopingCenterPapersAdapter(this, shopCenter, actionBarHeight);
         papersList.setScrollViewCallbacks(this);
         papersList.setAdapter(adapter);
         adapter.attachListView(papersList);
-        adapter.setRefreshLayout(refreshLyaout);
+        adapter.setRefreshLayout(refreshLayout);
         // Posted only after the adapter is attached to the list and refresh layout, so subscribers
         // receive a fully wired adapter.
         eventBus.post(new TileEvent(adapter));

@@ -53,7 +53,7 @@ public class ShopCenterPapersActivity_ViewBinding extends BaseActivity_ViewBindi
     target.shopName = Utils.findRequiredViewAsType(source, R.id.shopName, "field 'shopName'", TextView.class);
     target.papersList = Utils.findRequiredViewAsType(source, R.id.listView, "field 'papersList'", ObservableListView.class);
     target.adBannerBottom = Utils.findRequiredViewAsType(source, R.id.AdViewShopCenterBannerBottom, "field 'adBannerBottom'", CustomAdView.class);
-    target.refreshLyaout = Utils.findRequiredViewAsType(source, R.id.swipelayout, "field 'refreshLyaout'", SwipeRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipelayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     target.favoriteDialog = Utils.findRequiredViewAsType(source, R.id.favoriteDialog, "field 'favoriteDialog'", TimeHideableLayout.class);
     target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", RelativeLayout.class);
     target.progressDialog = Utils.findRequiredViewAsType(source, R.id.progressDialog, "field 'progressDialog'", LinearLayout.class);
@@ -82,7 +82,7 @@ public class ShopCenterPapersActivity_ViewBinding extends BaseActivity_ViewBindi
     target.shopName = null;
     target.papersList = null;
     target.adBannerBottom = null;
-    target.refreshLyaout = null;
+    target.refreshLayout = null;
     target.favoriteDialog = null;
     target.actionBar = null;
     target.progressDialog = null;
