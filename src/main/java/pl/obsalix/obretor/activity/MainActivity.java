@@ -835,7 +835,7 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
         }
     }
 
-    @OnClick(2131362024)
+    @OnClick(R.id.dialogNotificationCheckBox)
     public void onNotificationCheckBoxClicked() {
         // Preferences are written only when the value changes. The in-memory flag is always
         // updated.
@@ -847,20 +847,20 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
         preferences.isPushEnabled = checked;
     }
 
-    @OnClick(2131362026)
+    @OnClick(R.id.dialogNotificationLabel)
     public void onNotificationLabelClicked() {
         notificationCheckBox.toggle();
         onNotificationCheckBoxClicked();
     }
 
-    @OnClick(2131362027)
+    @OnClick(R.id.dialogNotificationLoudCheckBox)
     public void onNotificationLoudCheckBoxClicked() {
         // This checkbox shows the inverse of isLoudNotificationEnabled. Checked stores false.
         final AppPreferences preferences = AppPreferences.getInstance(this);
         preferences.saveBoolean("isLoudNotificationEnabled", preferences.isLoudNotificationEnabled = !notificationLoudCheckBox.isChecked());
     }
 
-    @OnClick(2131362028)
+    @OnClick(R.id.dialogNotificationLoudLabel)
     public void onNotificationLoudLabelClicked() {
         notificationLoudCheckBox.toggle();
         onNotificationLoudCheckBoxClicked();
@@ -1044,12 +1044,12 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
         Analytics.logEvent("klik button menu kategorii", null);
     }
 
-    @OnClick(2131362054)
+    @OnClick(R.id.editProductLayout)
     public void onEditProductLayoutClick() {
         hideEditProduct();
     }
 
-    @OnClick(2131362025)
+    @OnClick(R.id.dialogNotificationClose)
     public void onNotificationCloseClick() {
         notificationLayout.setVisibility(View.GONE);
     }

@@ -464,7 +464,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 		apiClient.service.getPaperPages(issue.getId(), ApiClient.DEFAULT_VALUE.value, apiClient.context.getResources().getString(R.string.language)).enqueue(cb);
 	}
 
-	@OnClick(2131361897)
+	@OnClick(R.id.back)
 	public void onBackClick() {
 	    Analytics.sendPageView("zU1LcGNyNO42uG_lG.f6pXa4fbuZG4bkSGnmRrd0LbH.V7");
 		onBackPressed();
@@ -921,7 +921,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	 * Toggles according to the current favorite flag. paper and its progressTracker must already
 	 * be loaded.
 	 */
-	@OnClick(2131362125)
+	@OnClick(R.id.favoriteIcon)
 	public void onFavoriteClick() {
         CategoryPaper favoriteItem = paper.progressTracker;
         TimeHideableLayout view = favoriteDialog;
