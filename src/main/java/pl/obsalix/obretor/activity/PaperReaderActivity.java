@@ -10,6 +10,7 @@ import analytics.Analytics;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -38,6 +39,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GestureDetectorCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -60,6 +62,7 @@ import clicks.VideoCloseListener;
 import com.appsflyer.AppsFlyerLib;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
@@ -1021,9 +1024,9 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
                 videoView.setPlayer(null);
                 videoView.setPlayer(videoPlayer);
                 videoView.requestFocus();
-                videoView.setResizeMode(0);
+                videoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                 videoView.setKeepContentOnPlayerReset(true);
-                videoView.setShutterBackgroundColor(0);
+                videoView.setShutterBackgroundColor(Color.TRANSPARENT);
                 VideoCloseListener listener = new VideoCloseListener(this, 1);
                 closeBtn.setOnClickListener(listener);
                 // The video view is shown 400 ms after playback is set up.
@@ -1067,7 +1070,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	)
 	public void onEventMainThread(final MapOpenEvent event) {
 		NavigationObretorDialog dialog = new NavigationObretorDialog(LocationPermissionManager.loadSavedLocation(this), event.shop);
-		dialog.setStyle(0, R.style.obretorDialog);
+		dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.obretorDialog);
 		dialog.show(getSupportFragmentManager(), "go_to_map_dialog");
 	}
 
