@@ -20,10 +20,10 @@ import pl.obsalix.obretor.R;
  * Dialog whose three buttons each record a choice in AppPreferences and then close it.
  */
 public class RateDialogFragment extends DialogFragment {
-  public static final int zero = 0;
+  public static final int DEFAULT_THEME = 0;
 
   public RateDialogFragment() {
-    super.setStyle(STYLE_NO_TITLE,zero);
+    super.setStyle(STYLE_NO_TITLE,DEFAULT_THEME);
     // Back and outside taps cannot close the dialog, so the user must press one of the three
     // buttons, which are the only paths that store a choice.
     setCancelable(false);
