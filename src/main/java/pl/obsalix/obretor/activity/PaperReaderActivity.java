@@ -87,7 +87,6 @@ import app.ui.AppUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -118,7 +117,6 @@ import pl.obsalix.obretor.views.PixelWebView;
 import pl.obsalix.obretor.views.TimeHideableLayout;
 import pl.obsalix.obretor.views.ad.CustomAdView;
 import pl.obsalix.obretor.views.adapters.PaperPagesAdapter;
-import pl.obsalix.obretor.views.adapters.base.BaseTileAdapter;
 
 import app.offers.AppPreferences;
 import app.offers.OfferRepository;
@@ -336,10 +334,9 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 					PaperReaderActivity.this.loadShoppingProducts();
 					PaperReaderActivity.this.pagerAdapter = new PaperPagerAdapter(PaperReaderActivity.this, new ReaderTapListener(PaperReaderActivity.this), PaperReaderActivity.this.pager, PaperReaderActivity.this.tileAdapter, PaperReaderActivity.this.paperPages, PaperReaderActivity.this.shoppingListProducts);
 					PaperReaderActivity.this.paperPages.navigator = PaperReaderActivity.this.pagerAdapter;
-					ViewPager readerPager = PaperReaderActivity.this.pager;
 					// add does not check for an existing entry, so each page load registers this
 					// activity again.
-					readerPager.addOnPageChangeListener(PaperReaderActivity.this);
+					pager.addOnPageChangeListener(PaperReaderActivity.this);
 					pager.setGestureListener(PaperReaderActivity.this);
 					pager.setAdapter(PaperReaderActivity.this.pagerAdapter);
 
@@ -357,7 +354,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 						PaperReaderActivity.this.pagerAdapter.selectPage(startPage);
 					}
 
-					PageAdapter.Item startItem = (PageAdapter.Item) PaperReaderActivity.this.paperPages.items.get(startPage);
+					PageAdapter.Item startItem = PaperReaderActivity.this.paperPages.items.get(startPage);
 					final String shopCenterName = PaperReaderActivity.this.paper.progressTracker.getName();
 					final int cddId = PaperReaderActivity.this.paper.getCddId();
 					// Page numbers in an item are 0-based and reported 1-based. An item starting
@@ -551,9 +548,8 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	 * loadFromExtras after a successful load.
 	 */
 	public final void initData() {
-		OfferRepository repo = offerRepository;
-		if (!repo.categoriesLoaded) {
-			repo.loadShopCenters(new ReloadCallback(), true);
+		if (!offerRepository.categoriesLoaded) {
+			offerRepository.loadShopCenters(new ReloadCallback(), true);
 		} else {
 			PaperReaderActivity.this.loadFromExtras();
 		}
@@ -610,11 +606,10 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 						.start();
 			} else if (paperInfoView.nearestShopRequestFinished) {
 				paperInfoView.setAnimationEnqueueAfterLocationRequestFinished(false);
-				PaperInfoView infoView = paperInfoView;
 				int barHeight = actionBar.getMeasuredHeight();
-				infoView.animate()
-						.translationY(-infoView.getMeasuredHeight() - barHeight)
-						.setListener(infoView)
+				paperInfoView.animate()
+						.translationY(-paperInfoView.getMeasuredHeight() - barHeight)
+						.setListener(paperInfoView)
 						.start();
 			} else {
 				paperInfoView.setAnimationEnqueueAfterLocationRequestFinished(true);
@@ -640,10 +635,9 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 					}
 				}
 			} else {
-				AutoTranslationableListView listView = paperPagesListView;
 				float barHeight = actionBar.getMeasuredHeight();
-				listView.animate()
-						.translationY(-listView.getMeasuredHeight() - barHeight)
+				paperPagesListView.animate()
+						.translationY(-paperPagesListView.getMeasuredHeight() - barHeight)
 						.start();
 			}
 		}
@@ -662,8 +656,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 		Analytics.endPageView();
 		Analytics.sendFirebaseEvent("ekran gazetka przegladanie", null);
 		Analytics.sendPageView("bJE7yRAi1EJw868tA.ie8mYT7zeZJ0771PJu6Duodr7.c7");
-		IwaTracker tracker=IwaTracker.INSTANCE;
-		tracker.pageView("ekran_gazetka_przegladanie");
+		IwaTracker.INSTANCE.pageView("ekran_gazetka_przegladanie");
 		OfferRepository.getInstance(this).listener = this;
 		blackAlphaLayout.setClickable(false);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) paperInfoView.getLayoutParams();
@@ -729,8 +722,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 			@Override
 			public final void handleOnBackPressed() {
 				if (activeOverlayView != null) {
-					PaperReaderActivity activity = PaperReaderActivity.this;
-					activity.toggleOverlay(activity.activeOverlayView);
+					toggleOverlay(activeOverlayView);
 				} else {
 					PaperReaderActivity.this.finish();
 				}
@@ -927,7 +919,6 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	@OnClick(R.id.favoriteIcon)
 	public void onFavoriteClick() {
         CategoryPaper favoriteItem = paper.progressTracker;
-        TimeHideableLayout view = favoriteDialog;
 
         if (favoriteItem.favorite) {
             offerRepository.removeFavoriteShop(favoriteItem);
@@ -935,7 +926,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
             offerRepository.addFavoriteShop(favoriteItem);
         }
 
-        showFavoriteDialog(favoriteItem, view);
+        showFavoriteDialog(favoriteItem, favoriteDialog);
 	}
 
 	@Override
@@ -966,9 +957,8 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 			pagerAdapter.updateVisiblePages();
 		}
 
-		BaseTileAdapter adapter = tileAdapter;
-		if (adapter != null) {
-			adapter.updateLayout();
+		if (tileAdapter != null) {
+			tileAdapter.updateLayout();
 		}
 
 		adBannerBottom.reload();
@@ -1044,9 +1034,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	public final void loadShoppingProducts() {
 		List<Link> localProducts = OfferRepository.getInstance(this).getShoppingList();
 		shoppingListProducts.clear();
-		Iterator iterator = localProducts.iterator();
-		while (iterator.hasNext()) {
-			Link prod = (Link) iterator.next();
+		for (Link prod : localProducts) {
 			if (prod.paperId != null && prod.paperId.intValue() == paper.getId()) {
 				shoppingListProducts.add(prod);
 			}
@@ -1082,15 +1070,12 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 		if (event.activity == this) {
 			// Tags come from the first paper page of the current pager item.
 			List<String> tags = this.paperPages.getItem(this.pager.getCurrentItem()).pages[0].getTags();
-			int pNum = event.pageNumber;
-			float x = event.x;
-			float y = event.y;
 			this.newProductLayout.setVisibility(View.VISIBLE);
 			this.tagsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 			this.tagsList.setAdapter(new ProductTagAdapter(this, tags, this));
 			this.etProductName.addTextChangedListener(new TagFilterWatcher(this, tags));
 			this.btnProductClose.setOnClickListener(new ProductCloseListener(this, 3));
-			this.btnAddProduct.setOnClickListener(new AddProductClickListener(this, pNum, x, y));
+			this.btnAddProduct.setOnClickListener(new AddProductClickListener(this, event.pageNumber, event.x, event.y));
 		}
 	}
 
@@ -1155,7 +1140,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 				.start();
 		if (immediateHeader) {
 			removeHideCallbacks();
-		} else if (!hideScheduled && !hideScheduled) {
+		} else if (!hideScheduled) {
 			actionBar.postDelayed(hideActionBarRunnable, 3500L);
 			hideScheduled = true;
 		}
