@@ -275,7 +275,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	/**
 	 * Fetches the page list for the issue and, on success, builds the whole reader. The order
 	 * inside onResponse matters: paper is assigned before the ad strings and loadShoppingProducts
-	 * read it, paperPages exists before pagerAdapter, and pagerAdapter exists before j(startPage)
+	 * read it, paperPages exists before pagerAdapter, and pagerAdapter exists before selectPage(startPage)
 	 * calls getCount on it.
 	 */
 	public final void loadPaperPages(Issue issue) {
@@ -303,8 +303,8 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 					issue.pages = pages;
 					PaperReaderActivity.this.paper = issue;
 
-                    int mNetworkId = issue.getCddContractorId();
-                    IwaTracker.INSTANCE.putCustomVariable("cdd_contractor_id", String.valueOf(mNetworkId));
+                    int contractorId = issue.getCddContractorId();
+                    IwaTracker.INSTANCE.putCustomVariable("cdd_contractor_id", String.valueOf(contractorId));
 
 					String publicationLink = issue.getPublicationLink();
 					if (publicationLink != null && !publicationLink.isEmpty()) {
@@ -319,11 +319,11 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 					// For example, a shop named "Foo Bar" gives "siec_foo-bar": toAscii, then
 					// lower case, then spaces replaced by hyphens. This line reads the paper
 					// field, so it must run after the assignment above.
-					final String networkIdString = category != null ? "ks_" + category.getName() : "";
+					final String categoryString = category != null ? "ks_" + category.getName() : "";
 					final String networkNameString = "siec_" + AppUtils.toAscii(paper.progressTracker.getName().toLowerCase(Locale.getDefault())).replaceAll(" ", "-");
 					final String groupString = categoryG != null ? "kg_" + categoryG.getName() : "";
 
-					PaperReaderActivity.this.adBannerBottom.scheduleLoad(1000, networkIdString, networkNameString, groupString, String.valueOf(issue.getId()));
+					PaperReaderActivity.this.adBannerBottom.scheduleLoad(1000, categoryString, networkNameString, groupString, String.valueOf(issue.getId()));
 
 					CategoryPaper network = issue.progressTracker;
 					// A shop counts as favorite whenever its stored value is non-zero.
@@ -897,8 +897,8 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 		super.onResume();
 		Analytics.onAppStop();
 		if (paper!=null){
-			int mNetworkId=paper.getCddContractorId();
-			IwaTracker.INSTANCE.putCustomVariable("cdd_contractor_id",String.valueOf(mNetworkId));
+			int contractorId=paper.getCddContractorId();
+			IwaTracker.INSTANCE.putCustomVariable("cdd_contractor_id",String.valueOf(contractorId));
 		}
 	}
 
@@ -993,16 +993,16 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
                 intent.putExtra("url", hotspot.getUrl());
                 this.startActivity(intent);
             } else if(hotspot.getVideoUrl()!=null && !hotspot.getVideoUrl().isEmpty()) {
-                String urls = hotspot.getVideoUrl();
+                String videoUrl = hotspot.getVideoUrl();
 
                 clVideo.setOnClickListener(null);
 
-                DefaultDataSource.Factory httpDataSourceFactory = new DefaultDataSource.Factory(this);
-                ProgressiveMediaSource.Factory dataSourceFactory = new ProgressiveMediaSource.Factory(httpDataSourceFactory);
+                DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this);
+                ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
 
                 com.google.android.exoplayer2.MediaItem.Builder mediaItemBuilder = new com.google.android.exoplayer2.MediaItem.Builder();
-                mediaItemBuilder.setUri(urls == null ? null : Uri.parse(urls));
-                ProgressiveMediaSource mediaSource = dataSourceFactory.createMediaSource(mediaItemBuilder.build());
+                mediaItemBuilder.setUri(videoUrl == null ? null : Uri.parse(videoUrl));
+                ProgressiveMediaSource mediaSource = mediaSourceFactory.createMediaSource(mediaItemBuilder.build());
                 // The builder may only create one player.
                 ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
 
@@ -1087,11 +1087,11 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 
 			if(event.url!=null && !event.url.isEmpty()) {
 
-                int mNetworkId=paper.getCddContractorId();
+                int contractorId=paper.getCddContractorId();
                 IwaTracker tracker=IwaTracker.INSTANCE;
                 tracker.putCustomVariable("nazwa",event.insert.getMediaName());
                 tracker.putCustomVariable("cdd_id",String.valueOf(paper.getId()));
-                tracker.putCustomVariable("cdd_contractor_id",String.valueOf(mNetworkId));
+                tracker.putCustomVariable("cdd_contractor_id",String.valueOf(contractorId));
                 Analytics.sendEvent("insert","klik",String.valueOf(event.insert.getMediaId()),event.insert.getType().getCode(),String.valueOf(event.pageNumber));
                 tracker.removeCustomVariable("nazwa");
                 tracker.removeCustomVariable("cdd_id");
@@ -1239,11 +1239,11 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
                 // cdd_contractor_id here also drops the paper-wide value set after loading, until
                 // onResume puts it back.
                 MediaItem insert=(MediaItem)item.payload;
-                int mNetworkId=paper.getCddContractorId();
+                int contractorId=paper.getCddContractorId();
                 IwaTracker tracker=IwaTracker.INSTANCE;
                 tracker.putCustomVariable("nazwa",insert.getMediaName());
                 tracker.putCustomVariable("cdd_id",String.valueOf(paper.getId()));
-                tracker.putCustomVariable("cdd_contractor_id",String.valueOf(mNetworkId));
+                tracker.putCustomVariable("cdd_contractor_id",String.valueOf(contractorId));
                 Analytics.sendEvent("insert","view",String.valueOf(insert.getMediaId()),insert.getType().getCode(),String.valueOf(item.getPageNumbers()[0] + 1));
                 tracker.removeCustomVariable("nazwa");
                 tracker.removeCustomVariable("cdd_id");
@@ -1258,10 +1258,10 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
                 // whose page numbers are {6, 7} sends PPV for pages 7 and 8, and a Firebase event
                 // each time.
                 for(int i=0;i<item.pages.length;i++){
-                    int mNetworkId=paper.getCddContractorId();
+                    int contractorId=paper.getCddContractorId();
                     Bundle ppvParams = new Bundle();
                     ppvParams.putInt("nazwa_sieci_id_gazetki", paper.getId());
-                    ppvParams.putInt("cdd_contractor_id", mNetworkId);
+                    ppvParams.putInt("cdd_contractor_id", contractorId);
                     Analytics.sendFirebaseEvent( "event ppv na gazetkach", ppvParams);
                     Analytics.sendEventWithValues("PPV",paper.getCddId(),item.getPageNumbers()[i] + 1, paper.getCddCategoryId(),-1);
                 }
