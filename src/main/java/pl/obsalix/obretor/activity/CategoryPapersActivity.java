@@ -141,7 +141,6 @@ public class CategoryPapersActivity extends TrafficNotificationActivity
         // Neither the icon nor category.favorite changes here. onEventMainThread updates both when
         // a matching FavoriteChangedEvent arrives.
         if (category != null) {
-            TimeHideableLayout favoriteDialog = this.favoriteDialog;
             if (category.favorite) {
                 offerRepository.removeFavoriteCategory(category);
             } else {

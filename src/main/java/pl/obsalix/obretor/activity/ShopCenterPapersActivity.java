@@ -181,8 +181,8 @@ public class ShopCenterPapersActivity extends TrafficNotificationActivity implem
         // shop". An unknown category gives an empty keyword.
         adBannerBottom.scheduleLoad(
                 0,
-                category != null ? new StringBuilder().append("ks_").append(category.getName()).toString() : "",
-                new StringBuilder().append("siec_").append(paper.getName().toLowerCase()).toString(),
+                category != null ? "ks_" + category.getName() : "",
+                "siec_" + paper.getName().toLowerCase(),
                 "",
                 ""
         );
@@ -290,13 +290,13 @@ public class ShopCenterPapersActivity extends TrafficNotificationActivity implem
                 id = extras.getInt("shopingCenterId");
             }
             if (id > NO_ID || name != null) {
-                ShopCenterLoader l = new ShopCenterLoader(this, id, name);
+                ShopCenterLoader loader = new ShopCenterLoader(this, id, name);
                 // If categories are already loaded, the shop is fetched now. Otherwise the list is
                 // loaded first, and the loader fetches from its onResponse.
                 if (offerRepository.categoriesLoaded) {
-                    l.fetchShopCenter();
+                    loader.fetchShopCenter();
                 } else {
-                    offerRepository.loadShopCenters(l, true);
+                    offerRepository.loadShopCenters(loader, true);
                 }
                 // show progress dialog
                 progressDialog.setVisibility(View.VISIBLE);
@@ -327,13 +327,12 @@ public class ShopCenterPapersActivity extends TrafficNotificationActivity implem
         // Ignored until a shop center is shown. The flag and icon are not changed here;
         // onEventMainThread(FavoriteChangedEvent) updates both.
         if (shopCenter != null) {
-            TimeHideableLayout dialog = favoriteDialog;
             if (shopCenter.favorite) {
                 offerRepository.removeFavoriteShop(shopCenter);
             } else {
                 offerRepository.addFavoriteShop(shopCenter);
             }
-            showFavoriteDialog(shopCenter, dialog);
+            showFavoriteDialog(shopCenter, favoriteDialog);
         }
     }
 
@@ -380,11 +379,10 @@ public class ShopCenterPapersActivity extends TrafficNotificationActivity implem
         public void fetchShopCenter() {
             if (shopCenterName != null) {
                 // look up the id of the shopping center with a matching name, 0 when none matches
-                OfferRepository repository = offerRepository;
                 int foundId = 0;
-                for (int i = 0; i < repository.shopCentersById.size(); i++) {
-                    int key = repository.shopCentersById.keyAt(i);
-                    CategoryPaper paper = repository.shopCentersById.get(key);
+                for (int i = 0; i < offerRepository.shopCentersById.size(); i++) {
+                    int key = offerRepository.shopCentersById.keyAt(i);
+                    CategoryPaper paper = offerRepository.shopCentersById.get(key);
                     if (shopCenterName.equalsIgnoreCase(paper.getName())) {
                         foundId = paper.getId();
                         break;
