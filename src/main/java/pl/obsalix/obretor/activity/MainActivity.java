@@ -237,7 +237,7 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
                 itemView.removeView(cartBadgeView);
             }
             cartBadgeView = LayoutInflater.from(this).inflate(R.layout.shopping_list_badge_nav_view, nav, false);
-            final TextView text = (TextView) cartBadgeView.findViewById(R.id.cart_badge);
+            final TextView text = cartBadgeView.findViewById(R.id.cart_badge);
             text.setText(String.valueOf(n));
             itemView.addView(cartBadgeView);
         } else if (cartBadgeView != null) {
@@ -285,7 +285,6 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
 
 
     public final void registerPush() {
-        final OfferRepository offerRepository = this.offerRepository;
         // When categories are already loaded, shop centers load with false. Otherwise push work is
         // queued and the update check runs, and if the check throws, the flow continues with
         // checkStoragePermission.
@@ -592,7 +591,6 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
             // Favorites open when the intent asks for them or when any favorite shop or category
             // exists. Otherwise the shops page opens.
             if (!intent.getBooleanExtra("showFavorite", false)) {
-                final OfferRepository offerRepository = this.offerRepository;
                 final boolean noFavorites = offerRepository.favoriteShopIds.size() == 0 && offerRepository.favoriteCategoryIds.size() == 0;
                 if (noFavorites) {
                     pager.setCurrentItem(0);
