@@ -393,14 +393,14 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
 
     /**
      * The new offset is the scroll delta added to the current translation. For example, a
-     * translation of -20 with dy 30 and dx 0 gives 10, which is clamped to 0. Positions are never
-     * below -actionBarOffset when dx is not less than dy.
+     * translation of -20 with scrollY 30 and oldScrollY 0 gives 10, which is clamped to 0.
+     * Positions are never below -actionBarOffset when oldScrollY is not less than scrollY.
      */
     @Override
-    public final void onScrolled(int dx, int dy) {
+    public final void onScrolled(int oldScrollY, int scrollY) {
         // keeps the action bar between fully shown and fully hidden
-        int pos = dy - dx + (int) actionBar.getTranslationY();
-        if (dx < dy) {
+        int pos = scrollY - oldScrollY + (int) actionBar.getTranslationY();
+        if (oldScrollY < scrollY) {
             if (pos > 0) {
                 pos = 0;
             }

@@ -128,21 +128,21 @@ public class SearchResultActivity
     }
 
     // Moves the action bar along with the scroll, clamped between fully shown and fully hidden.
-    @Override public final void onScrolled(int scrollX, int scrollY) {
-        // The new offset is the current translation plus scrollY minus scrollX. For example, with
-        // height 56, translation -50, scrollX 100 and scrollY 80, the offset is -70, clamped to
-        // -56.
-        int factor = scrollY - scrollX + (int) actionBar.getTranslationY();
-        // When scrollY exceeds scrollX, only the upper bound 0 (fully shown) is enforced.
+    @Override public final void onScrolled(int oldScrollY, int scrollY) {
+        // The new offset is the current translation plus scrollY minus oldScrollY. For example,
+        // with height 56, translation -50, oldScrollY 100 and scrollY 80, the offset is -70,
+        // clamped to -56.
+        int newTranslationY = scrollY - oldScrollY + (int) actionBar.getTranslationY();
+        // When scrollY exceeds oldScrollY, only the upper bound 0 (fully shown) is enforced.
         // Otherwise only the lower bound -actionBarHeight (fully hidden) is enforced.
-        if (scrollX < scrollY) {
-            if (factor > 0) {
-                factor = 0;
+        if (oldScrollY < scrollY) {
+            if (newTranslationY > 0) {
+                newTranslationY = 0;
             }
-        } else if (factor < -actionBarHeight) {
-            factor = -actionBarHeight;
+        } else if (newTranslationY < -actionBarHeight) {
+            newTranslationY = -actionBarHeight;
         }
-        actionBar.setTranslationY(factor);
+        actionBar.setTranslationY(newTranslationY);
     }
 
     @Override public final void onScrollStart() {
