@@ -32,7 +32,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
      * Non-null only between construction and unbind. unbind treats null as its "already cleared"
      * marker.
      */
-    public MainActivity target4;
+    public MainActivity target;
 
     /**
      * Views with click handlers are kept only so unbind can detach their listeners, each of which
@@ -55,7 +55,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         // The base binding runs first, so its fields are set before the ones below.
         super(target, source);
-        this.target4 = target;
+        this.target = target;
         // Throws IllegalStateException if the id is absent or the view has another type. The
         // quoted text names the field in the message.
         target.bottomNavigation = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigation'", BottomNavigationView.class);
@@ -117,9 +117,9 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     @Override
 	public final void unbind() {
         // A second unbind throws, because the first call already nulled the target.
-        MainActivity target = this.target4;
+        MainActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target4 = null;
+        this.target = null;
         target.bottomNavigation = null;
         target.notificationFireButton = null;
         target.adBannerBottom = null;

@@ -39,7 +39,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
         target.searchClose = Utils.castView(searchCloseView, R.id.searchClose, "field 'searchClose'", ImageView.class);
         if (searchCloseView != null) {
             // The view is kept so unbind can detach its listener.
-            view = searchCloseView;
+            this.searchCloseView = searchCloseView;
             searchCloseView.setOnClickListener(new SearchCloseListener(target));
         }
         target.logo = Utils.findOptionalViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
@@ -87,9 +87,9 @@ public class BaseActivity_ViewBinding implements Unbinder {
 
         // The null checks are needed because optional views may never have had a listener
         // attached.
-        if (view != null) {
-            view.setOnClickListener(null);
-            view = null;
+        if (searchCloseView != null) {
+            searchCloseView.setOnClickListener(null);
+            searchCloseView = null;
         }
         if (searchView != null) {
             searchView.setOnClickListener(null);
@@ -101,7 +101,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
         }
     }
 
-    public View view;
+    public View searchCloseView;
     public View searchView;
     public View searchBackView;
 
