@@ -2,10 +2,7 @@ package pl.obsalix.obretor.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import clicks.BackButtonListener;
 import clicks.CloseButtonListener;
@@ -15,8 +12,6 @@ import app.offers.OfferRepository;
 import events.ProductEditEvent;
 
 import app.ui.AppUtils;
-
-import ads.mediation.ViewIds;
 
 import ui.listeners.ShoppingClickListener;
 import ui.listeners.ShoppingTileClickListener;
@@ -52,14 +47,14 @@ public final class ShoppingListActivity extends TrafficNotificationActivity impl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shopping_list);
 
-        ((ImageView) findCachedView(ViewIds.back)).setOnClickListener(new BackButtonListener(this, 1));
+        findCachedView(R.id.back).setOnClickListener(new BackButtonListener(this, 1));
 
-        ((TextViewEx) findCachedView(ViewIds.name)).setText(R.string.CATEGORY_SHOPPING_LIST_NAME);
+        ((TextViewEx) findCachedView(R.id.name)).setText(R.string.CATEGORY_SHOPPING_LIST_NAME);
 
-        ((RelativeLayout) findCachedView(ViewIds.editProductLayout)).setOnClickListener(
+        findCachedView(R.id.editProductLayout).setOnClickListener(
                 new ShoppingClickListener(this, 1));
 
-        ((ShoppingListView) findCachedView(ViewIds.shoppingList)).setup(this, OfferRepository.getInstance(this));
+        ((ShoppingListView) findCachedView(R.id.shoppingList)).setup(this, OfferRepository.getInstance(this));
     }
 
     /**
@@ -67,9 +62,9 @@ public final class ShoppingListActivity extends TrafficNotificationActivity impl
      * keyboard.
      */
     public void closeEditProduct() {
-        ((RelativeLayout) findCachedView(ViewIds.editProductLayout)).setVisibility(View.GONE);
-        ((EditText) findCachedView(ViewIds.etProductName)).setText("");
-        ((ShoppingListView) findCachedView(ViewIds.shoppingList)).reloadItems();
+        findCachedView(R.id.editProductLayout).setVisibility(View.GONE);
+        ((EditText) findCachedView(R.id.etProductName)).setText("");
+        ((ShoppingListView) findCachedView(R.id.shoppingList)).reloadItems();
         AppUtils.hideKeyboard(this, getWindow().getDecorView().getRootView());
     }
 
@@ -78,10 +73,10 @@ public final class ShoppingListActivity extends TrafficNotificationActivity impl
         // Only events from a ShoppingListActivity open the panel. Both buttons get fresh listeners
         // for each event.
         if (event.source instanceof ShoppingListActivity) {
-            ((RelativeLayout) findCachedView(ViewIds.editProductLayout)).setVisibility(View.VISIBLE);
-            ((EditText) findCachedView(ViewIds.etProductName)).setText(event.product.title);
-            ((Button) findCachedView(ViewIds.btnProductClose)).setOnClickListener(new CloseButtonListener(this, 1));
-            ((Button) findCachedView(ViewIds.btnEditProduct)).setOnClickListener(
+            findCachedView(R.id.editProductLayout).setVisibility(View.VISIBLE);
+            ((EditText) findCachedView(R.id.etProductName)).setText(event.product.title);
+            findCachedView(R.id.btnProductClose).setOnClickListener(new CloseButtonListener(this, 1));
+            findCachedView(R.id.btnEditProduct).setOnClickListener(
                     new ShoppingTileClickListener(this, event, 0));
         }
     }
@@ -95,10 +90,10 @@ public final class ShoppingListActivity extends TrafficNotificationActivity impl
     public android.view.View findCachedView(int id) {
         Object view = viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            android.view.View findViewById = findViewById(id);
-            if (findViewById != null) {
-                viewCache.put(Integer.valueOf(id), findViewById);
-                view = findViewById;
+            android.view.View found = findViewById(id);
+            if (found != null) {
+                viewCache.put(Integer.valueOf(id), found);
+                view = found;
             } else {
                 view = null;
             }
