@@ -52,15 +52,15 @@ public class LocationActivity extends AppCompatActivity {
   public ProgressBar progressBar;
 
 
-  public LocationPermissionManager locationPresenter;
+  public LocationPermissionManager locationManager;
 
   /** Runs when a fix has been had: its address, or no address line when none was found. */
-  public Runnable dialogHandler = () -> {
+  public Runnable locationFoundHandler = () -> {
     showState(LOADED);
     updateViews();
   };
   /** Runs when no fix could be had. */
-  public Runnable settingsHandler = () -> showState(LocationPermissionManager.isLocationEnabled(this) ? FAILED : GPS_DISABLED);
+  public Runnable locationFailedHandler = () -> showState(LocationPermissionManager.isLocationEnabled(this) ? FAILED : GPS_DISABLED);
 
 
   /**
@@ -80,7 +80,7 @@ public class LocationActivity extends AppCompatActivity {
   public ActivityResultLauncher<IntentSenderRequest> settingsLauncher = registerForActivityResult(
       new ActivityResultContracts.StartIntentSenderForResult(),
       result -> {
-        if (result.getResultCode() == RESULT_OK) locationPresenter.helper.startLocationUpdates();
+        if (result.getResultCode() == RESULT_OK) locationManager.helper.startLocationUpdates();
         else showState(GPS_DISABLED);
       });
 
@@ -95,7 +95,7 @@ public class LocationActivity extends AppCompatActivity {
     Analytics.sendFirebaseEvent("ekran_lokalizacja", null);
     Analytics.sendPageView("TRACKING_IDENTIFIER_PLACEHOLDER");
     IwaTracker.INSTANCE.trackScreen("ekran_lokalizacja");
-    locationPresenter = new LocationPermissionManager(dialogHandler, settingsHandler, this);
+    locationManager = new LocationPermissionManager(locationFoundHandler, locationFailedHandler, this);
     // With the location read, the confirm button (OK) ends the screen; before, it asks for the location.
     buttonConfirm.setOnClickListener(v -> {
       if (LocationPermissionManager.locationPermissionGranted) openMainScreen();
@@ -130,7 +130,7 @@ public class LocationActivity extends AppCompatActivity {
         progressBar.setVisibility(View.INVISIBLE);
         break;
       case LOADED:
-        tvAddress.setText(locationPresenter.helper.address);
+        tvAddress.setText(locationManager.helper.address);
         tvAddress.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.INVISIBLE);
         break;
@@ -161,7 +161,7 @@ public class LocationActivity extends AppCompatActivity {
    */
   public final void requestLocation() {
     showState(LOADING);
-    locationPresenter.requestLocationWithResult(LocationActivity.this, permissionLauncher, settingsLauncher);
+    locationManager.requestLocationWithResult(LocationActivity.this, permissionLauncher, settingsLauncher);
   }
 
   @Override
