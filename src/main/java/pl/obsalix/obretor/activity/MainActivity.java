@@ -628,22 +628,20 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
                 final AppPreferences preferences = AppPreferences.getInstance(this);
                 // The counter grows on every successful category response, both in memory and in
                 // preferences.
-                int openCount = preferences.rateDialogAppOpenCount = AppPreferences.getInstance(this).rateDialogAppOpenCount + 1;
+                int openCount = preferences.rateDialogAppOpenCount = preferences.rateDialogAppOpenCount + 1;
                 SharedPreferences.Editor editor = preferences.prefs.edit();
                 editor.putInt("rateDialogAppOpenCount", openCount);
                 editor.apply();
-                final AppPreferences ratePreferences = AppPreferences.getInstance(this);
                 // shown after at least 10 app starts and 5 days since it was last shown
-                if (ratePreferences.rateDialogEnabled && ratePreferences.rateDialogAppOpenCount >= 10
-                        && System.currentTimeMillis() - ratePreferences.lastRateDialogShow >= TimeUnit.MILLISECONDS.convert(5L, TimeUnit.DAYS)) {
+                if (preferences.rateDialogEnabled && preferences.rateDialogAppOpenCount >= 10
+                        && System.currentTimeMillis() - preferences.lastRateDialogShow >= TimeUnit.MILLISECONDS.convert(5L, TimeUnit.DAYS)) {
                     final FragmentManager fragmentManager = getSupportFragmentManager();
                     final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     // The tag check keeps a second dialog from stacking on one already showing.
                     if (getSupportFragmentManager().findFragmentByTag("rateDialog") == null) {
-                        final AppPreferences shownPreferences = AppPreferences.getInstance(this);
                         // The time is stored before the dialog shows, so the five-day wait
                         // restarts even if the user dismisses it.
-                        shownPreferences.saveLong("lastRateDialogShow", shownPreferences.lastRateDialogShow = System.currentTimeMillis());
+                        preferences.saveLong("lastRateDialogShow", preferences.lastRateDialogShow = System.currentTimeMillis());
                         final RateDialogFragment rateDialogFragment = new RateDialogFragment();
                         rateDialogFragment.show(fragmentTransaction, "rateDialog");
                     }
