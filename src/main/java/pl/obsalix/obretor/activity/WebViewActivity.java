@@ -44,9 +44,9 @@ public class WebViewActivity extends BaseActivity {
         s.setDomStorageEnabled(true);
         s.setAllowFileAccess(false);
 
-        Bundle i = getIntent().getExtras();
-        if (i != null) {
-            String url = i.getString("url");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            String url = extras.getString("url");
             // A missing or empty url finishes the activity.
             if (url != null && !url.isEmpty()) {
                 // The client is set before loadUrl, so the first page also hides the loader.

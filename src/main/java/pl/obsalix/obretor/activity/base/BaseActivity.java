@@ -192,7 +192,7 @@ public class BaseActivity extends AppCompatActivity {
      * toolbar items. Leaving search does the reverse.
      */
     public final void setSearchMode(boolean isSearch) {
-        final InputMethodManager imm = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (isSearch) {
             if (searchLayout != null) searchLayout.setVisibility(View.VISIBLE);
             if (searchText != null) {
