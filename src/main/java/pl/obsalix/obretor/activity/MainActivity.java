@@ -237,7 +237,7 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
                 itemView.removeView(cartBadgeView);
             }
             cartBadgeView = LayoutInflater.from(this).inflate(R.layout.shopping_list_badge_nav_view, nav, false);
-            final TextView text = (TextView) cartBadgeView.findViewById(R.id.cart_badge);
+            final TextView text = cartBadgeView.findViewById(R.id.cart_badge);
             text.setText(String.valueOf(n));
             itemView.addView(cartBadgeView);
         } else if (cartBadgeView != null) {
@@ -285,7 +285,6 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
 
 
     public final void registerPush() {
-        final OfferRepository offerRepository = this.offerRepository;
         // When categories are already loaded, shop centers load with false. Otherwise push work is
         // queued and the update check runs, and if the check throws, the flow continues with
         // checkStoragePermission.
@@ -394,14 +393,14 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
 
     /**
      * The new offset is the scroll delta added to the current translation. For example, a
-     * translation of -20 with dy 30 and dx 0 gives 10, which is clamped to 0. Positions are never
-     * below -actionBarOffset when dx is not less than dy.
+     * translation of -20 with scrollY 30 and oldScrollY 0 gives 10, which is clamped to 0.
+     * Positions are never below -actionBarOffset when oldScrollY is not less than scrollY.
      */
     @Override
-    public final void onScrolled(int dx, int dy) {
+    public final void onScrolled(int oldScrollY, int scrollY) {
         // keeps the action bar between fully shown and fully hidden
-        int pos = dy - dx + (int) actionBar.getTranslationY();
-        if (dx < dy) {
+        int pos = scrollY - oldScrollY + (int) actionBar.getTranslationY();
+        if (oldScrollY < scrollY) {
             if (pos > 0) {
                 pos = 0;
             }
@@ -592,7 +591,6 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
             // Favorites open when the intent asks for them or when any favorite shop or category
             // exists. Otherwise the shops page opens.
             if (!intent.getBooleanExtra("showFavorite", false)) {
-                final OfferRepository offerRepository = this.offerRepository;
                 final boolean noFavorites = offerRepository.favoriteShopIds.size() == 0 && offerRepository.favoriteCategoryIds.size() == 0;
                 if (noFavorites) {
                     pager.setCurrentItem(0);
@@ -630,22 +628,20 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
                 final AppPreferences preferences = AppPreferences.getInstance(this);
                 // The counter grows on every successful category response, both in memory and in
                 // preferences.
-                int openCount = preferences.rateDialogAppOpenCount = AppPreferences.getInstance(this).rateDialogAppOpenCount + 1;
+                int openCount = preferences.rateDialogAppOpenCount = preferences.rateDialogAppOpenCount + 1;
                 SharedPreferences.Editor editor = preferences.prefs.edit();
                 editor.putInt("rateDialogAppOpenCount", openCount);
                 editor.apply();
-                final AppPreferences ratePreferences = AppPreferences.getInstance(this);
                 // shown after at least 10 app starts and 5 days since it was last shown
-                if (ratePreferences.rateDialogEnabled && ratePreferences.rateDialogAppOpenCount >= 10
-                        && System.currentTimeMillis() - ratePreferences.lastRateDialogShow >= TimeUnit.MILLISECONDS.convert(5L, TimeUnit.DAYS)) {
+                if (preferences.rateDialogEnabled && preferences.rateDialogAppOpenCount >= 10
+                        && System.currentTimeMillis() - preferences.lastRateDialogShow >= TimeUnit.MILLISECONDS.convert(5L, TimeUnit.DAYS)) {
                     final FragmentManager fragmentManager = getSupportFragmentManager();
                     final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     // The tag check keeps a second dialog from stacking on one already showing.
                     if (getSupportFragmentManager().findFragmentByTag("rateDialog") == null) {
-                        final AppPreferences shownPreferences = AppPreferences.getInstance(this);
                         // The time is stored before the dialog shows, so the five-day wait
                         // restarts even if the user dismisses it.
-                        shownPreferences.saveLong("lastRateDialogShow", shownPreferences.lastRateDialogShow = System.currentTimeMillis());
+                        preferences.saveLong("lastRateDialogShow", preferences.lastRateDialogShow = System.currentTimeMillis());
                         final RateDialogFragment rateDialogFragment = new RateDialogFragment();
                         rateDialogFragment.show(fragmentTransaction, "rateDialog");
                     }
@@ -835,7 +831,7 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
         }
     }
 
-    @OnClick(2131362024)
+    @OnClick(R.id.dialogNotificationCheckBox)
     public void onNotificationCheckBoxClicked() {
         // Preferences are written only when the value changes. The in-memory flag is always
         // updated.
@@ -847,20 +843,20 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
         preferences.isPushEnabled = checked;
     }
 
-    @OnClick(2131362026)
+    @OnClick(R.id.dialogNotificationLabel)
     public void onNotificationLabelClicked() {
         notificationCheckBox.toggle();
         onNotificationCheckBoxClicked();
     }
 
-    @OnClick(2131362027)
+    @OnClick(R.id.dialogNotificationLoudCheckBox)
     public void onNotificationLoudCheckBoxClicked() {
         // This checkbox shows the inverse of isLoudNotificationEnabled. Checked stores false.
         final AppPreferences preferences = AppPreferences.getInstance(this);
         preferences.saveBoolean("isLoudNotificationEnabled", preferences.isLoudNotificationEnabled = !notificationLoudCheckBox.isChecked());
     }
 
-    @OnClick(2131362028)
+    @OnClick(R.id.dialogNotificationLoudLabel)
     public void onNotificationLoudLabelClicked() {
         notificationLoudCheckBox.toggle();
         onNotificationLoudCheckBoxClicked();
@@ -1044,12 +1040,12 @@ public class MainActivity extends TrafficNotificationActivity implements Callbac
         Analytics.logEvent("klik button menu kategorii", null);
     }
 
-    @OnClick(2131362054)
+    @OnClick(R.id.editProductLayout)
     public void onEditProductLayoutClick() {
         hideEditProduct();
     }
 
-    @OnClick(2131362025)
+    @OnClick(R.id.dialogNotificationClose)
     public void onNotificationCloseClick() {
         notificationLayout.setVisibility(View.GONE);
     }

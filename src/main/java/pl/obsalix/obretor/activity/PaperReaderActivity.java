@@ -10,6 +10,7 @@ import analytics.Analytics;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -38,6 +39,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GestureDetectorCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -60,6 +62,7 @@ import clicks.VideoCloseListener;
 import com.appsflyer.AppsFlyerLib;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
@@ -84,7 +87,6 @@ import app.ui.AppUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -115,7 +117,6 @@ import pl.obsalix.obretor.views.PixelWebView;
 import pl.obsalix.obretor.views.TimeHideableLayout;
 import pl.obsalix.obretor.views.ad.CustomAdView;
 import pl.obsalix.obretor.views.adapters.PaperPagesAdapter;
-import pl.obsalix.obretor.views.adapters.base.BaseTileAdapter;
 
 import app.offers.AppPreferences;
 import app.offers.OfferRepository;
@@ -274,7 +275,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	/**
 	 * Fetches the page list for the issue and, on success, builds the whole reader. The order
 	 * inside onResponse matters: paper is assigned before the ad strings and loadShoppingProducts
-	 * read it, paperPages exists before pagerAdapter, and pagerAdapter exists before j(startPage)
+	 * read it, paperPages exists before pagerAdapter, and pagerAdapter exists before selectPage(startPage)
 	 * calls getCount on it.
 	 */
 	public final void loadPaperPages(Issue issue) {
@@ -302,8 +303,8 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 					issue.pages = pages;
 					PaperReaderActivity.this.paper = issue;
 
-                    int mNetworkId = issue.getCddContractorId();
-                    IwaTracker.INSTANCE.putCustomVariable("cdd_contractor_id", String.valueOf(mNetworkId));
+                    int contractorId = issue.getCddContractorId();
+                    IwaTracker.INSTANCE.putCustomVariable("cdd_contractor_id", String.valueOf(contractorId));
 
 					String publicationLink = issue.getPublicationLink();
 					if (publicationLink != null && !publicationLink.isEmpty()) {
@@ -318,11 +319,11 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 					// For example, a shop named "Foo Bar" gives "siec_foo-bar": toAscii, then
 					// lower case, then spaces replaced by hyphens. This line reads the paper
 					// field, so it must run after the assignment above.
-					final String networkIdString = category != null ? "ks_" + category.getName() : "";
+					final String categoryString = category != null ? "ks_" + category.getName() : "";
 					final String networkNameString = "siec_" + AppUtils.toAscii(paper.progressTracker.getName().toLowerCase(Locale.getDefault())).replaceAll(" ", "-");
 					final String groupString = categoryG != null ? "kg_" + categoryG.getName() : "";
 
-					PaperReaderActivity.this.adBannerBottom.scheduleLoad(1000, networkIdString, networkNameString, groupString, String.valueOf(issue.getId()));
+					PaperReaderActivity.this.adBannerBottom.scheduleLoad(1000, categoryString, networkNameString, groupString, String.valueOf(issue.getId()));
 
 					CategoryPaper network = issue.progressTracker;
 					// A shop counts as favorite whenever its stored value is non-zero.
@@ -333,10 +334,9 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 					PaperReaderActivity.this.loadShoppingProducts();
 					PaperReaderActivity.this.pagerAdapter = new PaperPagerAdapter(PaperReaderActivity.this, new ReaderTapListener(PaperReaderActivity.this), PaperReaderActivity.this.pager, PaperReaderActivity.this.tileAdapter, PaperReaderActivity.this.paperPages, PaperReaderActivity.this.shoppingListProducts);
 					PaperReaderActivity.this.paperPages.navigator = PaperReaderActivity.this.pagerAdapter;
-					ViewPager readerPager = PaperReaderActivity.this.pager;
 					// add does not check for an existing entry, so each page load registers this
 					// activity again.
-					readerPager.addOnPageChangeListener(PaperReaderActivity.this);
+					pager.addOnPageChangeListener(PaperReaderActivity.this);
 					pager.setGestureListener(PaperReaderActivity.this);
 					pager.setAdapter(PaperReaderActivity.this.pagerAdapter);
 
@@ -354,7 +354,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 						PaperReaderActivity.this.pagerAdapter.selectPage(startPage);
 					}
 
-					PageAdapter.Item startItem = (PageAdapter.Item) PaperReaderActivity.this.paperPages.items.get(startPage);
+					PageAdapter.Item startItem = PaperReaderActivity.this.paperPages.items.get(startPage);
 					final String shopCenterName = PaperReaderActivity.this.paper.progressTracker.getName();
 					final int cddId = PaperReaderActivity.this.paper.getCddId();
 					// Page numbers in an item are 0-based and reported 1-based. An item starting
@@ -464,7 +464,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 		apiClient.service.getPaperPages(issue.getId(), ApiClient.DEFAULT_VALUE.value, apiClient.context.getResources().getString(R.string.language)).enqueue(cb);
 	}
 
-	@OnClick(2131361897)
+	@OnClick(R.id.back)
 	public void onBackClick() {
 	    Analytics.sendPageView("zU1LcGNyNO42uG_lG.f6pXa4fbuZG4bkSGnmRrd0LbH.V7");
 		onBackPressed();
@@ -548,9 +548,8 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	 * loadFromExtras after a successful load.
 	 */
 	public final void initData() {
-		OfferRepository repo = offerRepository;
-		if (!repo.categoriesLoaded) {
-			repo.loadShopCenters(new ReloadCallback(), true);
+		if (!offerRepository.categoriesLoaded) {
+			offerRepository.loadShopCenters(new ReloadCallback(), true);
 		} else {
 			PaperReaderActivity.this.loadFromExtras();
 		}
@@ -607,11 +606,10 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 						.start();
 			} else if (paperInfoView.nearestShopRequestFinished) {
 				paperInfoView.setAnimationEnqueueAfterLocationRequestFinished(false);
-				PaperInfoView infoView = paperInfoView;
 				int barHeight = actionBar.getMeasuredHeight();
-				infoView.animate()
-						.translationY(-infoView.getMeasuredHeight() - barHeight)
-						.setListener(infoView)
+				paperInfoView.animate()
+						.translationY(-paperInfoView.getMeasuredHeight() - barHeight)
+						.setListener(paperInfoView)
 						.start();
 			} else {
 				paperInfoView.setAnimationEnqueueAfterLocationRequestFinished(true);
@@ -637,10 +635,9 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 					}
 				}
 			} else {
-				AutoTranslationableListView listView = paperPagesListView;
 				float barHeight = actionBar.getMeasuredHeight();
-				listView.animate()
-						.translationY(-listView.getMeasuredHeight() - barHeight)
+				paperPagesListView.animate()
+						.translationY(-paperPagesListView.getMeasuredHeight() - barHeight)
 						.start();
 			}
 		}
@@ -659,8 +656,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 		Analytics.endPageView();
 		Analytics.sendFirebaseEvent("ekran gazetka przegladanie", null);
 		Analytics.sendPageView("bJE7yRAi1EJw868tA.ie8mYT7zeZJ0771PJu6Duodr7.c7");
-		IwaTracker tracker=IwaTracker.INSTANCE;
-		tracker.pageView("ekran_gazetka_przegladanie");
+		IwaTracker.INSTANCE.pageView("ekran_gazetka_przegladanie");
 		OfferRepository.getInstance(this).listener = this;
 		blackAlphaLayout.setClickable(false);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) paperInfoView.getLayoutParams();
@@ -726,8 +722,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 			@Override
 			public final void handleOnBackPressed() {
 				if (activeOverlayView != null) {
-					PaperReaderActivity activity = PaperReaderActivity.this;
-					activity.toggleOverlay(activity.activeOverlayView);
+					toggleOverlay(activeOverlayView);
 				} else {
 					PaperReaderActivity.this.finish();
 				}
@@ -902,8 +897,8 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 		super.onResume();
 		Analytics.onAppStop();
 		if (paper!=null){
-			int mNetworkId=paper.getCddContractorId();
-			IwaTracker.INSTANCE.putCustomVariable("cdd_contractor_id",String.valueOf(mNetworkId));
+			int contractorId=paper.getCddContractorId();
+			IwaTracker.INSTANCE.putCustomVariable("cdd_contractor_id",String.valueOf(contractorId));
 		}
 	}
 
@@ -921,10 +916,9 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	 * Toggles according to the current favorite flag. paper and its progressTracker must already
 	 * be loaded.
 	 */
-	@OnClick(2131362125)
+	@OnClick(R.id.favoriteIcon)
 	public void onFavoriteClick() {
         CategoryPaper favoriteItem = paper.progressTracker;
-        TimeHideableLayout view = favoriteDialog;
 
         if (favoriteItem.favorite) {
             offerRepository.removeFavoriteShop(favoriteItem);
@@ -932,7 +926,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
             offerRepository.addFavoriteShop(favoriteItem);
         }
 
-        showFavoriteDialog(favoriteItem, view);
+        showFavoriteDialog(favoriteItem, favoriteDialog);
 	}
 
 	@Override
@@ -963,9 +957,8 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 			pagerAdapter.updateVisiblePages();
 		}
 
-		BaseTileAdapter adapter = tileAdapter;
-		if (adapter != null) {
-			adapter.updateLayout();
+		if (tileAdapter != null) {
+			tileAdapter.updateLayout();
 		}
 
 		adBannerBottom.reload();
@@ -1000,16 +993,16 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
                 intent.putExtra("url", hotspot.getUrl());
                 this.startActivity(intent);
             } else if(hotspot.getVideoUrl()!=null && !hotspot.getVideoUrl().isEmpty()) {
-                String urls = hotspot.getVideoUrl();
+                String videoUrl = hotspot.getVideoUrl();
 
                 clVideo.setOnClickListener(null);
 
-                DefaultDataSource.Factory httpDataSourceFactory = new DefaultDataSource.Factory(this);
-                ProgressiveMediaSource.Factory dataSourceFactory = new ProgressiveMediaSource.Factory(httpDataSourceFactory);
+                DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this);
+                ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
 
                 com.google.android.exoplayer2.MediaItem.Builder mediaItemBuilder = new com.google.android.exoplayer2.MediaItem.Builder();
-                mediaItemBuilder.setUri(urls == null ? null : Uri.parse(urls));
-                ProgressiveMediaSource mediaSource = dataSourceFactory.createMediaSource(mediaItemBuilder.build());
+                mediaItemBuilder.setUri(videoUrl == null ? null : Uri.parse(videoUrl));
+                ProgressiveMediaSource mediaSource = mediaSourceFactory.createMediaSource(mediaItemBuilder.build());
                 // The builder may only create one player.
                 ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
 
@@ -1021,9 +1014,9 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
                 videoView.setPlayer(null);
                 videoView.setPlayer(videoPlayer);
                 videoView.requestFocus();
-                videoView.setResizeMode(0);
+                videoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                 videoView.setKeepContentOnPlayerReset(true);
-                videoView.setShutterBackgroundColor(0);
+                videoView.setShutterBackgroundColor(Color.TRANSPARENT);
                 VideoCloseListener listener = new VideoCloseListener(this, 1);
                 closeBtn.setOnClickListener(listener);
                 // The video view is shown 400 ms after playback is set up.
@@ -1041,9 +1034,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	public final void loadShoppingProducts() {
 		List<Link> localProducts = OfferRepository.getInstance(this).getShoppingList();
 		shoppingListProducts.clear();
-		Iterator iterator = localProducts.iterator();
-		while (iterator.hasNext()) {
-			Link prod = (Link) iterator.next();
+		for (Link prod : localProducts) {
 			if (prod.paperId != null && prod.paperId.intValue() == paper.getId()) {
 				shoppingListProducts.add(prod);
 			}
@@ -1067,7 +1058,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	)
 	public void onEventMainThread(final MapOpenEvent event) {
 		NavigationObretorDialog dialog = new NavigationObretorDialog(LocationPermissionManager.loadSavedLocation(this), event.shop);
-		dialog.setStyle(0, R.style.obretorDialog);
+		dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.obretorDialog);
 		dialog.show(getSupportFragmentManager(), "go_to_map_dialog");
 	}
 
@@ -1079,15 +1070,12 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 		if (event.activity == this) {
 			// Tags come from the first paper page of the current pager item.
 			List<String> tags = this.paperPages.getItem(this.pager.getCurrentItem()).pages[0].getTags();
-			int pNum = event.pageNumber;
-			float x = event.x;
-			float y = event.y;
 			this.newProductLayout.setVisibility(View.VISIBLE);
 			this.tagsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 			this.tagsList.setAdapter(new ProductTagAdapter(this, tags, this));
 			this.etProductName.addTextChangedListener(new TagFilterWatcher(this, tags));
 			this.btnProductClose.setOnClickListener(new ProductCloseListener(this, 3));
-			this.btnAddProduct.setOnClickListener(new AddProductClickListener(this, pNum, x, y));
+			this.btnAddProduct.setOnClickListener(new AddProductClickListener(this, event.pageNumber, event.x, event.y));
 		}
 	}
 
@@ -1099,11 +1087,11 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 
 			if(event.url!=null && !event.url.isEmpty()) {
 
-                int mNetworkId=paper.getCddContractorId();
+                int contractorId=paper.getCddContractorId();
                 IwaTracker tracker=IwaTracker.INSTANCE;
                 tracker.putCustomVariable("nazwa",event.insert.getMediaName());
                 tracker.putCustomVariable("cdd_id",String.valueOf(paper.getId()));
-                tracker.putCustomVariable("cdd_contractor_id",String.valueOf(mNetworkId));
+                tracker.putCustomVariable("cdd_contractor_id",String.valueOf(contractorId));
                 Analytics.sendEvent("insert","klik",String.valueOf(event.insert.getMediaId()),event.insert.getType().getCode(),String.valueOf(event.pageNumber));
                 tracker.removeCustomVariable("nazwa");
                 tracker.removeCustomVariable("cdd_id");
@@ -1152,7 +1140,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 				.start();
 		if (immediateHeader) {
 			removeHideCallbacks();
-		} else if (!hideScheduled && !hideScheduled) {
+		} else if (!hideScheduled) {
 			actionBar.postDelayed(hideActionBarRunnable, 3500L);
 			hideScheduled = true;
 		}
@@ -1251,11 +1239,11 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
                 // cdd_contractor_id here also drops the paper-wide value set after loading, until
                 // onResume puts it back.
                 MediaItem insert=(MediaItem)item.payload;
-                int mNetworkId=paper.getCddContractorId();
+                int contractorId=paper.getCddContractorId();
                 IwaTracker tracker=IwaTracker.INSTANCE;
                 tracker.putCustomVariable("nazwa",insert.getMediaName());
                 tracker.putCustomVariable("cdd_id",String.valueOf(paper.getId()));
-                tracker.putCustomVariable("cdd_contractor_id",String.valueOf(mNetworkId));
+                tracker.putCustomVariable("cdd_contractor_id",String.valueOf(contractorId));
                 Analytics.sendEvent("insert","view",String.valueOf(insert.getMediaId()),insert.getType().getCode(),String.valueOf(item.getPageNumbers()[0] + 1));
                 tracker.removeCustomVariable("nazwa");
                 tracker.removeCustomVariable("cdd_id");
@@ -1270,10 +1258,10 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
                 // whose page numbers are {6, 7} sends PPV for pages 7 and 8, and a Firebase event
                 // each time.
                 for(int i=0;i<item.pages.length;i++){
-                    int mNetworkId=paper.getCddContractorId();
+                    int contractorId=paper.getCddContractorId();
                     Bundle ppvParams = new Bundle();
                     ppvParams.putInt("nazwa_sieci_id_gazetki", paper.getId());
-                    ppvParams.putInt("cdd_contractor_id", mNetworkId);
+                    ppvParams.putInt("cdd_contractor_id", contractorId);
                     Analytics.sendFirebaseEvent( "event ppv na gazetkach", ppvParams);
                     Analytics.sendEventWithValues("PPV",paper.getCddId(),item.getPageNumbers()[i] + 1, paper.getCddCategoryId(),-1);
                 }

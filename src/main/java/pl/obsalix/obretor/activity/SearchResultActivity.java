@@ -52,7 +52,7 @@ public class SearchResultActivity
     @BindView(R.id.splashLayout) public ConstraintLayout splashLayout;
     @BindView(R.id.contentLayout) public RelativeLayout contentLayout;
     @BindView(R.id.listView) public ObservableListView papersList;
-    @BindView(R.id.swipelayout) public SwipeRefreshLayout refreshLyaout;
+    @BindView(R.id.swipelayout) public SwipeRefreshLayout refreshLayout;
     @BindView(R.id.searchName) public TextView searchName;
     @BindView(R.id.actionBar) public RelativeLayout actionBar;
 
@@ -111,11 +111,11 @@ public class SearchResultActivity
         // The adapter and list wiring are set up once. Later calls only swap the query and reload.
         if (adapter == null) {
             adapter = new SearchResultAdapter(this, actionBarHeight, searchQuery);
-            refreshLyaout.setColorSchemeColors(refreshColor);
+            refreshLayout.setColorSchemeColors(refreshColor);
             papersList.setScrollViewCallbacks(this);
             papersList.setAdapter(adapter);
             adapter.attachListView(papersList);
-            adapter.setRefreshLayout(refreshLyaout);
+            adapter.setRefreshLayout(refreshLayout);
             eventBus.post(new TileEvent(adapter));
         }
         // Updated on every call so a query from onNewIntent reaches the existing adapter.
@@ -128,21 +128,21 @@ public class SearchResultActivity
     }
 
     // Moves the action bar along with the scroll, clamped between fully shown and fully hidden.
-    @Override public final void onScrolled(int scrollX, int scrollY) {
-        // The new offset is the current translation plus scrollY minus scrollX. For example, with
-        // height 56, translation -50, scrollX 100 and scrollY 80, the offset is -70, clamped to
-        // -56.
-        int factor = scrollY - scrollX + (int) actionBar.getTranslationY();
-        // When scrollY exceeds scrollX, only the upper bound 0 (fully shown) is enforced.
+    @Override public final void onScrolled(int oldScrollY, int scrollY) {
+        // The new offset is the current translation plus scrollY minus oldScrollY. For example,
+        // with height 56, translation -50, oldScrollY 100 and scrollY 80, the offset is -70,
+        // clamped to -56.
+        int newTranslationY = scrollY - oldScrollY + (int) actionBar.getTranslationY();
+        // When scrollY exceeds oldScrollY, only the upper bound 0 (fully shown) is enforced.
         // Otherwise only the lower bound -actionBarHeight (fully hidden) is enforced.
-        if (scrollX < scrollY) {
-            if (factor > 0) {
-                factor = 0;
+        if (oldScrollY < scrollY) {
+            if (newTranslationY > 0) {
+                newTranslationY = 0;
             }
-        } else if (factor < -actionBarHeight) {
-            factor = -actionBarHeight;
+        } else if (newTranslationY < -actionBarHeight) {
+            newTranslationY = -actionBarHeight;
         }
-        actionBar.setTranslationY(factor);
+        actionBar.setTranslationY(newTranslationY);
     }
 
     @Override public final void onScrollStart() {
