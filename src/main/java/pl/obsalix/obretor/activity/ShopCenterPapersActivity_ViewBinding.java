@@ -26,7 +26,7 @@ import butterknife.internal.DebouncingOnClickListener;
  * height. unbind undoes all of it.
  */
 public class ShopCenterPapersActivity_ViewBinding extends BaseActivity_ViewBinding {
-  public ShopCenterPapersActivity target5;
+  public ShopCenterPapersActivity target;
 
   public View favoriteView;
 
@@ -37,7 +37,7 @@ public class ShopCenterPapersActivity_ViewBinding extends BaseActivity_ViewBindi
   public ShopCenterPapersActivity_ViewBinding(final ShopCenterPapersActivity target, View source) {
     super(target, source);
 
-    this.target5 = target;
+    this.target = target;
 
     View view;
     // findRequiredView throws if the id is missing. The description names the field and method for
@@ -71,10 +71,10 @@ public class ShopCenterPapersActivity_ViewBinding extends BaseActivity_ViewBindi
 
   @Override
   public void unbind() {
-    ShopCenterPapersActivity target = this.target5;
-    // A second unbind throws. A null target5 marks the bindings as cleared.
+    ShopCenterPapersActivity target = this.target;
+    // A second unbind throws. A null target marks the bindings as cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target5 = null;
+    this.target = null;
 
     target.favorite = null;
     target.paperInfo = null;
