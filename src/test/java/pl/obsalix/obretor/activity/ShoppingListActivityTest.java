@@ -45,7 +45,7 @@ import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.views.shopping_list.ShoppingListView;
 import testsupport.StandIns;
 
-/** The shopping list of ShoppingListActivity on the real repository (issue 9). */
+/** The shopping list of ShoppingListActivity on the real repository. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingListActivityTest {
     private ActivityController<ShoppingListActivity> controller;

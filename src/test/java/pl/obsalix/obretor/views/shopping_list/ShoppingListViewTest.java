@@ -31,7 +31,7 @@ import pl.obsalix.obretor.activity.MainActivity;
 import pl.obsalix.rodo.RodoPreferences;
 import testsupport.StandIns;
 
-/** The shopping-list page of the main screen (issue 9): its list, its edit panel and the cart badge. */
+/** The shopping-list page of the main screen: its list, its edit panel and the cart badge. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingListViewTest {
     private MainActivity activity;
