@@ -2,6 +2,7 @@ package paper.overlay;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -154,7 +155,7 @@ public final class PaperPageImageLoader implements ImageLoadingListener {
                     // Pages with videos get a transparent copy; the original goes to the drawable view below
                     Bitmap blank = pageBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     blank.setHasAlpha(true);
-                    blank.eraseColor(0);
+                    blank.eraseColor(Color.TRANSPARENT);
                     imageView.showSinglePage(blank, imageView.sections);
                 }
 
@@ -320,7 +321,7 @@ public final class PaperPageImageLoader implements ImageLoadingListener {
         }
 
         @Override
-        public final void setImageDrawableInto(Drawable bitmap, View view) {
+        public final void setImageDrawableInto(Drawable drawable, View view) {
         }
     }
 }
