@@ -19,7 +19,7 @@ public final class OpenTask implements Runnable {
     public final void run() {
         SocketConnection connection = owner.getConnection();
         Logger.log("ws:onOpen");
-        connection.sendRequest(connection.callbacks);
+        connection.sendRequest(connection.loadMessage);
         new ShopCheckListener(connection, 4).run();
     }
 }

@@ -35,10 +35,10 @@ public final class SocketConnection {
 
     public WebSocketClient client;
     public Session options;
-    public String token;
+    public String pageViewId;
     public String lastMessage;
-    public final LoadMessage callbacks;
-    public PageViewMessage handler;
+    public final LoadMessage loadMessage;
+    public PageViewMessage pageViewMessage;
 
     /** Kolejka wiadomości oczekujących na wysłanie przez WebSocket. */
     public LinkedBlockingQueue pendingMessages = new LinkedBlockingQueue<>();
@@ -56,9 +56,9 @@ public final class SocketConnection {
 
 
     /** Zleca executorowi zadanie startowe połączenia. */
-    public SocketConnection(Session.Builder builder, Context context, LoadMessage callbacks) {
+    public SocketConnection(Session.Builder builder, Context context, LoadMessage loadMessage) {
         this.context = context;
-        this.callbacks = callbacks;
+        this.loadMessage = loadMessage;
         // Submitted first on the single-thread executor, so the connect task runs before any task
         // later queued by enqueue or the listener.
         this.executor.execute(new ConnectTask(this, builder));
@@ -162,7 +162,7 @@ public final class SocketConnection {
         }
         if (event instanceof PageScopedMessage) {
             PageScopedMessage msg = (PageScopedMessage) event;
-            msg.setPageViewId(this.token);
+            msg.setPageViewId(this.pageViewId);
         }
 
         WebSocketClient c = this.client;

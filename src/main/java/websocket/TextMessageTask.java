@@ -34,7 +34,7 @@ public final class TextMessageTask implements Runnable {
             if (EventType.ACK_PAGE_VIEW.name().equals(type)) {
                 PageViewMessage ack = new Gson().fromJson(json, PageViewMessage.class);
                 if (ack.getPageViewId() != null) {
-                    connection.token = ack.getPageViewId();
+                    connection.pageViewId = ack.getPageViewId();
                 }
             } else if (EventType.ACK_LOAD.name().equals(type)) {
                 Logger.log("ack load: %s", new Gson().fromJson(json, TrackingMessage.class));
