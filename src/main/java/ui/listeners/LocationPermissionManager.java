@@ -69,8 +69,6 @@ public final class LocationPermissionManager {
         // Replaces any earlier helper. The new one receives onGranted and onDenied as its success
         // and failure actions.
         helper = new LocationHelper(activity, onGranted, onDenied);
-        List<LocationRequestConfig> lst = new ArrayList<>();
-        lst.add(helper.lr);
         helper.startLocationUpdates();
     }
 
@@ -78,8 +76,6 @@ public final class LocationPermissionManager {
     public final void requestLocationWithPermission(Activity activity, ActivityResultLauncher<String> launcher) {
         if (locationPermissionGranted) {
             helper = new LocationHelper(activity, onGranted, onDenied);
-            List<LocationRequestConfig> lst = new ArrayList<>();
-            lst.add(helper.lr);
             helper.startLocationUpdates();
         } else {
             // Without permission nothing is fetched. After the grant, checkPermission must refresh
@@ -90,11 +86,11 @@ public final class LocationPermissionManager {
 
     // Jak wyżej, ale najpierw sprawdza ustawienia lokalizacji.
     public final void requestLocationWithResult(Activity activity, ActivityResultLauncher<String> launcher,
-                                                ActivityResultLauncher<IntentSenderRequest> launcherx) {
+                                                ActivityResultLauncher<IntentSenderRequest> settingsLauncher) {
         if (locationPermissionGranted) {
             helper = new LocationHelper(activity, onGranted, onDenied);
             // helper must be set before resolveLocationSettings, which reads this.helper.
-            resolveLocationSettings(launcherx);
+            resolveLocationSettings(settingsLauncher);
         } else {
             launcher.launch(Manifest.permission.ACCESS_FINE_LOCATION);
         }
@@ -122,11 +118,11 @@ public final class LocationPermissionManager {
 
     // Odczytuje zapisaną lokalizację; brak wartości daje null
     public static GeoPoint loadSavedLocation(Context context) {
-        AppPreferences prefe = AppPreferences.getInstance(context);
+        AppPreferences preferences = AppPreferences.getInstance(context);
         // Float.MIN_VALUE, the smallest positive float, marks a missing value. Each coordinate is
         // checked alone, so one may be null while the other is set.
-        float latitude = prefe.prefs.getFloat("LOCATION_LATITUDE", Float.MIN_VALUE);
-        float longitude = prefe.prefs.getFloat("LOCATION_LONGITUDE", Float.MIN_VALUE);
+        float latitude = preferences.prefs.getFloat("LOCATION_LATITUDE", Float.MIN_VALUE);
+        float longitude = preferences.prefs.getFloat("LOCATION_LONGITUDE", Float.MIN_VALUE);
         // Values are stored as float and widened, so precision beyond float is not recovered.
         Double lat = (latitude == Float.MIN_VALUE) ? null : Double.valueOf(latitude);
         Double lng = (longitude == Float.MIN_VALUE) ? null : Double.valueOf(longitude);
@@ -135,11 +131,11 @@ public final class LocationPermissionManager {
 
     // Czy GPS jest włączony i uprawnienia przyznane
     public static boolean isLocationEnabled(Context context) {
-        LocationManager sys = (LocationManager) context.getSystemService(
+        LocationManager locationManager = (LocationManager) context.getSystemService(
             Context.LOCATION_SERVICE);
         // Only the GPS provider counts. A null LocationManager gives false.
-        boolean fin = sys != null && sys.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean gpsEnabled = locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         // Uses the cached flag, not a fresh permission check.
-        return fin && locationPermissionGranted;
+        return gpsEnabled && locationPermissionGranted;
     }
 }
