@@ -21,37 +21,34 @@ public final class TagFilterWatcher implements android.text.TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence cvv,int si,int sc,int aft){}
+    public final void beforeTextChanged(CharSequence s,int start,int count,int after){}
 
     @Override
-    public final void onTextChanged(CharSequence cs,int start,int bf,int count){
-        PaperReaderActivity A=this.activity;
-        List B = this.items;
-
+    public final void onTextChanged(CharSequence text,int start,int before,int count){
         // Without an adapter, such as right after AddProductClickListener clears it, no filtering
         // happens.
-        if(A.tagsList.getAdapter()==null) return;
+        if(activity.tagsList.getAdapter()==null) return;
 
-        String filterText = ((ProductTagAdapter) A.tagsList.getAdapter()).filterText;
+        String filterText = ((ProductTagAdapter) activity.tagsList.getAdapter()).filterText;
 
         // jeśli puste, to filtrujemy wszystko
         if (filterText.isEmpty()) {
 
-            java.util.ArrayList<String> Y=new java.util.ArrayList();
+            java.util.ArrayList<String> matches=new java.util.ArrayList();
             // This is a case-sensitive substring match: typing "ml" keeps "mleko" but not "Mleko".
             // items must hold only Strings.
-            for(String s:(java.util.List<String>)B)
-                if(s.contains(cs.toString()))Y.add(s);
-            A.tagsList.setAdapter(new ProductTagAdapter(A,Y,A));
+            for(String s:(java.util.List<String>)items)
+                if(s.contains(text.toString()))matches.add(s);
+            activity.tagsList.setAdapter(new ProductTagAdapter(activity,matches,activity));
 
         }
         // tekst różny od wybranego tagu zeruje filtr
-        if (!((filterText).equals(cs.toString()))) {
+        if (!((filterText).equals(text.toString()))) {
             // This also runs on the adapter built above. Text that no longer matches the chosen
             // tag resets the filter.
-            ProductTagAdapter pta=(ProductTagAdapter) A.tagsList.getAdapter();
-            pta.filterText = "";
-            A.tagsList.getAdapter().notifyDataSetChanged();
+            ProductTagAdapter adapter=(ProductTagAdapter) activity.tagsList.getAdapter();
+            adapter.filterText = "";
+            activity.tagsList.getAdapter().notifyDataSetChanged();
         }
     }
 
