@@ -21,14 +21,15 @@ public final class AddProductClickListener implements View.OnClickListener {
     public final PaperReaderActivity activity;
 
     public final int position;
-    public final float priceValue;
-    public final float quantityValue;
+    /** The point of the page that was pressed. */
+    public final float x;
+    public final float y;
 
-    public AddProductClickListener(PaperReaderActivity activity,int position, float priceValue, float quantityValue){
+    public AddProductClickListener(PaperReaderActivity activity,int position, float x, float y){
         this.activity = activity;
         this.position = position;
-        this.priceValue = priceValue;
-        this.quantityValue = quantityValue;
+        this.x = x;
+        this.y = y;
     }
 
     @Override
@@ -52,9 +53,6 @@ public final class AddProductClickListener implements View.OnClickListener {
         var validTo = new LocalDate(paper.getEndDate());
 
         int order = 0;
-        // The point of the page that was pressed.
-        float x = priceValue;
-        float y = quantityValue;
         boolean bought = false;
 
         // id is null, so the undo path later finds the row by MAX(id) instead.
