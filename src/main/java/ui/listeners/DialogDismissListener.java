@@ -15,23 +15,23 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
     public final MainActivity activity;
 
-    public final DialogAction CB;
+    public final DialogAction callback;
 
-    public DialogDismissListener(MainActivity activity,DialogAction CB){
+    public DialogDismissListener(MainActivity activity,DialogAction callback){
         this.activity = activity;
-        this.CB = CB;
+        this.callback = callback;
     }
 
     @Override
     public final void onClick(DialogInterface di,int which){
 
-        // Dismissal and removal happen first, so a null CB throws NullPointerException only after
+        // Dismissal and removal happen first, so a null callback throws NullPointerException only after
         // the dialog is already gone.
         di.dismiss();
         activity.dialogs.remove(di);
 
         // wymaga obecności callbacku
-        Objects.requireNonNull(this.CB);
+        Objects.requireNonNull(this.callback);
     }
 
 }
