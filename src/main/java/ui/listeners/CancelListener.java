@@ -3,7 +3,6 @@ package ui.listeners;
 import android.content.DialogInterface;
 
 import pl.obsalix.obretor.activity.MainActivity;
-import pl.obsalix.obretor.activity.base.BaseActivity;
 
 /**
  * Listener do anulowania dialogów.
@@ -18,9 +17,7 @@ public final class CancelListener implements android.content.DialogInterface.OnC
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        BaseActivity base = activity;
-
         // The activity's dismissDialog handles the cancelled dialog, not this listener.
-        base.dismissDialog(dialog);
+        activity.dismissDialog(dialog);
     }
 }

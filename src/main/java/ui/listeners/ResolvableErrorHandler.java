@@ -33,7 +33,6 @@ public final class ResolvableErrorHandler implements Function2 {
      */
     @Override
     public final Object invoke(Object code, Object err0) {
-        final ActivityResultLauncher launcher = this.launcher;
         // code is ignored. err0 must be an Exception or null, otherwise ClassCastException is
         // thrown. Non-resolvable errors run onFailure.
         Exception err = (Exception) err0;
