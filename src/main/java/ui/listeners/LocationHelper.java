@@ -7,6 +7,8 @@ import android.location.Location;
 import android.os.Build;
 import android.os.Looper;
 
+import com.google.android.gms.location.Priority;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
@@ -46,7 +48,7 @@ public final class LocationHelper extends LocationClients {
         // tworzy klienta i żądanie pojedynczej aktualizacji
         locationClient = new LocationClientProvider(activity);
         lr = new LocationRequestConfig();
-        lr.priority = 100;
+        lr.priority = Priority.PRIORITY_HIGH_ACCURACY;
         // A single update with no interval, so the request ends after one fix.
         lr.intervalMillis = 0L;
         lr.numUpdates = 1;
@@ -88,12 +90,12 @@ public final class LocationHelper extends LocationClients {
 
     // przekazuje pierwszą linię adresu (lub null) do wątku UI
     public final void onAddressResolved(List<Address> addrs, LocationResult2 request) {
-        String rez = null;
+        String addressLine = null;
 
         // Both a null list and an empty one reach the UI task as a null address.
         if (!(addrs == null || addrs.isEmpty())) {
-            rez = (addrs.get(0)).getAddressLine(0);
+            addressLine = (addrs.get(0)).getAddressLine(0);
         }
-        activity.runOnUiThread(new AddressUpdateTask(this, rez, request, 1));
+        activity.runOnUiThread(new AddressUpdateTask(this, addressLine, request, 1));
     }
 }
