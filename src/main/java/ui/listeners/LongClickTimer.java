@@ -17,17 +17,15 @@ public final class LongClickTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long doneTime) {
-        PaperReaderActivity A=activity;
-        // doneTime is the time remaining, so progress falls: 600 ms gives 150, 300 gives 75, and
+    public final void onTick(long millisUntilFinished) {
+        // millisUntilFinished is the time remaining, so progress falls: 600 ms gives 150, 300 gives 75, and
         // 19 gives 0.
-        A.longClickProgressBar.setProgress((int) (doneTime / 20L * 5L));
+        activity.longClickProgressBar.setProgress((int) (millisUntilFinished / 20L * 5L));
     }
 
     @Override
     public final void onFinish(){
-        PaperReaderActivity A=activity;
-        A.longClickProgressBar.setProgress(0);
+        activity.longClickProgressBar.setProgress(0);
     }
 
 }
