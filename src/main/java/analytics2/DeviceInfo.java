@@ -18,9 +18,9 @@ public final class DeviceInfo extends Message2 {
     public final int displayPixelWidth;
     public final int displayPixelHeight;
 
-    public DeviceInfo(String language, String systemVersion, String deviceModel, String systemProducer, Context resources) {
+    public DeviceInfo(String language, String systemVersion, String deviceModel, String systemProducer, Context context) {
         // The metrics come from the given Context's resources. The Context is not kept.
-        final DisplayMetrics metrics = resources.getResources().getDisplayMetrics();
+        final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         this.language = language;
         this.systemName = "Android";
         this.systemVersion = systemVersion;

@@ -26,12 +26,12 @@ public final class EndPageViewMessage extends PageScopedMessage implements Analy
     @SerializedName("Scroll")
     private int scroll;
 
-    public EndPageViewMessage(long visitStart) {
+    public EndPageViewMessage(long timeSpent) {
         msgType = EventType.END_PAGE_VIEW.name();
         timestamp = System.currentTimeMillis() / 1000L;
-        // Time_Spent holds the visitStart argument exactly as passed. No difference is computed
+        // Time_Spent holds the timeSpent argument exactly as passed. No difference is computed
         // here.
-        timeSpent = visitStart;
+        this.timeSpent = timeSpent;
         scroll = -100;
         // Enabled, so setPageViewId stores the page view id on this message.
         enabled = true;

@@ -28,12 +28,12 @@ public final class InfoMessage extends PageScopedMessage implements AnalyticsEve
     private String agreement;
 
     /**
-     * Time_Spent takes visitStart as given. Prof_Agree and Agree are copied unchanged.
+     * Time_Spent takes timeSpent as given. Prof_Agree and Agree are copied unchanged.
      */
-    public InfoMessage(long visitStart, boolean profileAgreed, String agreement) {
+    public InfoMessage(long timeSpent, boolean profileAgreed, String agreement) {
         msgType = EventType.INFO.name();
         timestamp = System.currentTimeMillis() / 1000L;
-        timeSpent = visitStart;
+        this.timeSpent = timeSpent;
         this.profileAgreed = profileAgreed;
         this.agreement = agreement;
         // Enabled, so setPageViewId stores the page view id.
