@@ -35,10 +35,8 @@ public final class ShoppingMarker {
         // iconSize is only read when drawing.
         this.shoppingItem = shoppingItem;
         icon = new ShoppingMarkerIcon(context);
-        float x = shoppingItem.x;
-        float y = shoppingItem.y;
-        posX = x;
-        posY = y;
+        posX = shoppingItem.x;
+        posY = shoppingItem.y;
         iconSize = context.getResources()
             .getDimensionPixelSize(R.dimen.base_module_link_size);
     }
