@@ -26,16 +26,15 @@ public final class GmsAddRequests extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        LocationSettings.LocationSettingsBuilder locationSettingsBuilder = this.builder;
         // The wrapped value must be a GMS builder, or this cast throws ClassCastException.
-        LocationSettingsRequest.Builder builder = (LocationSettingsRequest.Builder) locationSettingsBuilder.l;
+        LocationSettingsRequest.Builder builder = (LocationSettingsRequest.Builder) this.builder.l;
         Iterable<LocationRequestConfig> iterable = this.requests;
         // Each config becomes one GMS request in iteration order; an empty collection adds none.
-        ArrayList<LocationRequest> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList<LocationRequest> gmsRequests = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (LocationRequestConfig config : iterable) {
-            arrayList.add(config.toGmsRequest());
+            gmsRequests.add(config.toGmsRequest());
         }
-        LocationSettingsRequest.Builder addAllLocationRequests = builder.addAllLocationRequests(arrayList);
+        LocationSettingsRequest.Builder addAllLocationRequests = builder.addAllLocationRequests(gmsRequests);
         Intrinsics.checkNotNullExpressionValue(addAllLocationRequests, "getGInstance().addAllLoc…uests.map { it.toGMS() })");
         // Returns a new wrapper around the builder that addAllLocationRequests gave back, after
         // that value is checked for null.

@@ -18,10 +18,9 @@ public final class GmsSettingsBuild extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        LocationSettings.LocationSettingsBuilder settingsBuilder = this.builder;
         // The wrapper must hold a GMS builder; the built request is checked for null before it is
         // wrapped.
-        LocationSettingsRequest build = ((LocationSettingsRequest.Builder) settingsBuilder.l).build();
+        LocationSettingsRequest build = ((LocationSettingsRequest.Builder) builder.l).build();
         Intrinsics.checkNotNullExpressionValue(build, "getGInstance().build()");
         return new LocationSettings(build);
     }

@@ -25,17 +25,16 @@ public final class HmsAddRequests extends Lambda<LocationSettings.LocationSettin
 
     @Override
     public final LocationSettings.LocationSettingsBuilder invoke() {
-        LocationSettings.LocationSettingsBuilder settingsBuilder = this.builder;
         // Throws ClassCastException unless the wrapper holds an HMS builder.
-        LocationSettingsRequest.Builder builder = settingsBuilder.getBuilder();
+        LocationSettingsRequest.Builder builder = this.builder.getBuilder();
         Iterable<LocationRequestConfig> iterable = this.requests;
         // Each config becomes one HMS request in iteration order; an empty collection adds an
         // empty list.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList hmsRequests = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (LocationRequestConfig config : iterable) {
-            arrayList.add(config.toHmsRequest());
+            hmsRequests.add(config.toHmsRequest());
         }
-        LocationSettingsRequest.Builder addAllLocationRequests = builder.addAllLocationRequests(arrayList);
+        LocationSettingsRequest.Builder addAllLocationRequests = builder.addAllLocationRequests(hmsRequests);
         Intrinsics.checkNotNullExpressionValue(addAllLocationRequests, "getHInstance().addAllLoc…uests.map { it.toHMS() })");
         // Returns a new wrapper around the builder that addAllLocationRequests gave back, after
         // that value is checked for null.

@@ -18,10 +18,9 @@ public final class HmsSettingsBuild extends Lambda<LocationSettings> implements 
 
     @Override
     public final LocationSettings invoke() {
-        LocationSettings.LocationSettingsBuilder settingsBuilder = this.builder;
         // The wrapper must hold an HMS builder; the built request is checked for null before it is
         // wrapped.
-        LocationSettingsRequest build = settingsBuilder.getBuilder().build();
+        LocationSettingsRequest build = builder.getBuilder().build();
         Intrinsics.checkNotNullExpressionValue(build, "getHInstance().build()");
         return new LocationSettings(build);
     }

@@ -27,7 +27,7 @@ public final class LocationSettings extends PlatformWrapper {
         public LocationSettingsBuilder() {
             // The default builder starts from the pair made by the HMS and GMS builder suppliers.
             super(
-                    (Object) PlatformImpl.osMSBImplFactory(
+                    PlatformImpl.osMSBImplFactory(
                             HmsBuilderSupplier.INSTANCE,
                             GmsBuilderSupplier.INSTANCE
                     )
