@@ -23,7 +23,6 @@ public final class ViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        CustomAdView view = this.view;
         view.loadRunnable = null;
         AdManagerAdView adView = new AdManagerAdView(view.getContext());
         adView.setAdUnitId(view.adSizeSpec);
