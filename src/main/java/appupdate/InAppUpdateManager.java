@@ -59,11 +59,11 @@ public final class InAppUpdateManager {
             if (!(other instanceof Config)) {
                 return false;
             }
-            Config other2 = (Config) other;
-            if (this.flexibleUpdateDays != other2.flexibleUpdateDays) {
+            Config config = (Config) other;
+            if (this.flexibleUpdateDays != config.flexibleUpdateDays) {
                 return false;
             }
-            return this.immediateUpdateDays == other2.immediateUpdateDays;
+            return this.immediateUpdateDays == config.immediateUpdateDays;
         }
 
         @Override
