@@ -27,11 +27,11 @@ public abstract class EventBusComponents {
         impl = instance;
     }
 
-    public final MainThreadSupport config;
+    public final MainThreadSupport mainThreadSupport;
     public final Logger logger;
 
-    public EventBusComponents(MainThreadSupport eventBusBuilder, Logger logger) {
-        this.config = eventBusBuilder;
+    public EventBusComponents(MainThreadSupport mainThreadSupport, Logger logger) {
+        this.mainThreadSupport = mainThreadSupport;
         this.logger = logger;
     }
 }
