@@ -14,8 +14,7 @@ public abstract class BaseInstant implements ReadableInstant {
      * yet be unequal. A non-ReadableInstant argument throws ClassCastException.
      */
     @Override
-    public final int compareTo(ReadableInstant readableInstant) {
-        ReadableInstant other = (ReadableInstant) readableInstant;
+    public final int compareTo(ReadableInstant other) {
         int result = 0;
         if (this != other) {
             long otherMillis = other.getMillis();
