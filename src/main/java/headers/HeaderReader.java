@@ -46,19 +46,18 @@ import kotlin.text.StringsKt;
                     // everything after it. Neither part is trimmed here.
                     int index = StringsKt.indexOf(line, ':', 1, false);
                     if(index != -1) {
-                        String substring = line.substring(0, index);
-                        Intrinsics.checkNotNull(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-                        int index2 = index + 1;
-                        String substring2 = line.substring(index2);
-                        Intrinsics.checkNotNull(substring2, "(this as java.lang.String).substring(startIndex)");
-                        Internal.instance.addLenient(headerBuilder, substring, substring2);
+                        String name = line.substring(0, index);
+                        Intrinsics.checkNotNull(name, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                        String value = line.substring(index + 1);
+                        Intrinsics.checkNotNull(value, "(this as java.lang.String).substring(startIndex)");
+                        Internal.instance.addLenient(headerBuilder, name, value);
                     } else {
                         // The empty-line check above guarantees at least one character, so
                         // charAt(0) cannot fail. A nameless line gets the name "".
                         if(line.charAt(0) == ':') {
-                            String substring = line.substring(1);
-                            Intrinsics.checkNotNull(substring, "(this as java.lang.String).substring(startIndex)");
-                            Internal.instance.addLenient(headerBuilder, "", substring);
+                            String value = line.substring(1);
+                            Intrinsics.checkNotNull(value, "(this as java.lang.String).substring(startIndex)");
+                            Internal.instance.addLenient(headerBuilder, "", value);
                         } else {
                             Internal.instance.addLenient(headerBuilder, "", line);
                         }
