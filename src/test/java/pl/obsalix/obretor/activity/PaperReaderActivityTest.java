@@ -313,7 +313,7 @@ public class PaperReaderActivityTest {
 
         OfferRepository repository = OfferRepository.getInstance(reader);
         StandIns.waitUntil(() -> repository.getShoppingList().size() == 1);
-        Link added = (Link) repository.getShoppingList().get(0);
+        Link added = repository.getShoppingList().get(0);
         assertEquals("milk", added.title);
         assertEquals(101, added.paperId.intValue());
         assertEquals(1, added.pageNumber.intValue());
@@ -337,7 +337,7 @@ public class PaperReaderActivityTest {
         RectF marker = page.imageView.moduleLinks[0].icon.hitRect;
         tap(page, marker.centerX(), marker.centerY());
 
-        StandIns.waitUntil(() -> ((Link) repository.getShoppingList().get(0)).bought);
+        StandIns.waitUntil(() -> repository.getShoppingList().get(0).bought);
     }
 
     @Test
