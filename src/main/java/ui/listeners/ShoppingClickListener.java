@@ -47,8 +47,7 @@ public final class ShoppingClickListener implements View.OnClickListener {
             // MAX returns a single row, so the loop reads one value.
             while (cursor.moveToNext()) {
 
-                int id = cursor.getInt(0);
-                lastId = id;
+                lastId = cursor.getInt(0);
             }
             cursor.close();
 
