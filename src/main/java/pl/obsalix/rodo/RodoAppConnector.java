@@ -37,8 +37,8 @@ public enum RodoAppConnector implements BoardDataListener {
         private final KeywordsData defaultKeywordsData;
         private final String urlPrefix;
 
-        RodoClient(String str, KeywordsData keywordsData) {
-            this.urlPrefix = str;
+        RodoClient(String urlPrefix, KeywordsData keywordsData) {
+            this.urlPrefix = urlPrefix;
             this.defaultKeywordsData = keywordsData;
         }
 
@@ -47,11 +47,10 @@ public enum RodoAppConnector implements BoardDataListener {
          * an empty string.
          */
         public final String getPathSuffix() {
-            String str = this.urlPrefix;
-            if (str.isEmpty()) {
+            if (this.urlPrefix.isEmpty()) {
                 return null;
             }
-            return str.substring(1);
+            return this.urlPrefix.substring(1);
         }
 
         public final String getUrlPrefix() {
@@ -74,8 +73,8 @@ public enum RodoAppConnector implements BoardDataListener {
 
         public final int stateId;
 
-        RodoState(int i) {
-            this.stateId = i;
+        RodoState(int stateId) {
+            this.stateId = stateId;
         }
     }
 
