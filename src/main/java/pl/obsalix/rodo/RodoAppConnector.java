@@ -176,11 +176,11 @@ public enum RodoAppConnector implements BoardDataListener {
         // opens the dynamic view. An older board is only saved through BoardManager.
         if (RodoPreferences.getInstance(this.context).isAccepted()) {
             long clickedTimestamp = RodoPreferences.getInstance(this.context).preferences.getLong("accept_timestamp_clicked", -1L);
-            Long valueOf = Long.valueOf(clickedTimestamp);
+            Long acceptTimestamp = Long.valueOf(clickedTimestamp);
             if (clickedTimestamp == -1L) {
-                valueOf = null;
+                acceptTimestamp = null;
             }
-            if (valueOf == null || boardData.getTimestamp() >= valueOf.longValue()) {
+            if (acceptTimestamp == null || boardData.getTimestamp() >= acceptTimestamp.longValue()) {
                 Context context = this.context;
                 Intent intent = new Intent();
                 intent.setClass(context, RodoActivity.class);
@@ -188,7 +188,7 @@ public enum RodoAppConnector implements BoardDataListener {
                 intent.putExtra("view_color_key", INSTANCE.params.color);
                 intent.putExtra("is_started_for_result", false);
                 intent.putExtra("dynamic_board_data", boardData);
-                intent.addFlags(872415232);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 context.startActivity(intent);
                 return;
             }
