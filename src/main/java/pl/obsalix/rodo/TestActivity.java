@@ -66,9 +66,8 @@ public class TestActivity extends AppCompatActivity implements ConsentCallbacks,
                 ConsentPreferences.getInstance(ConsentManager.getInstance(this).context).preferences,
                 "should_adjust_lang", true);
 
-        // Mode 0 is MODE_PRIVATE. This file holds the chosen test state, and the Clear Data button
-        // does not touch it.
-        SharedPreferences sp = getSharedPreferences("pl_obsalix_rodosdk_testprefs", 0);
+        // This file holds the chosen test state, and the Clear Data button does not touch it.
+        SharedPreferences sp = getSharedPreferences("pl_obsalix_rodosdk_testprefs", MODE_PRIVATE);
         Button rodoRegulationsButton = findViewById(R.id.pl_obsalix_rodosdk_buttonRodoRegulations);
         rodoRegulationsButton.setOnClickListener(new View.OnClickListener() {
 
