@@ -10,7 +10,7 @@ public final class RodoAcceptClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // With a view present, the dialog is dismissed and the view reloads its current url.
         // Without one there is nothing to reload, so the activity closes instead.
         if (this.activity.rodoView != null) {

@@ -3,7 +3,7 @@ package pl.obsalix.rodo;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that closes the owning activity, whatever button index i holds.
+ * Dialog button handler that closes the owning activity, whatever button index which holds.
  */
 public final class RodoCloseClickListener implements DialogInterface.OnClickListener {
     public final RodoActivity activity;
@@ -13,7 +13,7 @@ public final class RodoCloseClickListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.activity.closeActivity();
     }
 }
