@@ -1,5 +1,7 @@
 package pl.obsalix.rodo;
 
+import pl.obsalix.obretor.R;
+
 /**
  * String resource ids, under the same rule as the view ids: each must equal the generated id for
  * its name, and values rise in name order.
@@ -47,11 +49,11 @@ public final class RodoStringIds {
     public static final int status_bar_notification_info_overflow = 2131952085;
 
     static {
-        pl_obsalix_rodosdk_rodo_accept_regulations = 2131952018;
-        pl_obsalix_rodosdk_rodo_alterDialogContentText = 2131952019;
-        pl_obsalix_rodosdk_rodo_close = 2131952020;
-        pl_obsalix_rodosdk_rodo_oops = 2131952021;
-        pl_obsalix_rodosdk_rodo_tryAgain = 2131952022;
-        pl_obsalix_rodosdk_rodo_turn_on_regulations = 2131952023;
+        pl_obsalix_rodosdk_rodo_accept_regulations = R.string.pl_obsalix_rodosdk_rodo_accept_regulations;
+        pl_obsalix_rodosdk_rodo_alterDialogContentText = R.string.pl_obsalix_rodosdk_rodo_alterDialogContentText;
+        pl_obsalix_rodosdk_rodo_close = R.string.pl_obsalix_rodosdk_rodo_close;
+        pl_obsalix_rodosdk_rodo_oops = R.string.pl_obsalix_rodosdk_rodo_oops;
+        pl_obsalix_rodosdk_rodo_tryAgain = R.string.pl_obsalix_rodosdk_rodo_tryAgain;
+        pl_obsalix_rodosdk_rodo_turn_on_regulations = R.string.pl_obsalix_rodosdk_rodo_turn_on_regulations;
     }
 }

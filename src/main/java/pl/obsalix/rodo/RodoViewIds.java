@@ -1,5 +1,7 @@
 package pl.obsalix.rodo;
 
+import pl.obsalix.obretor.R;
+
 /**
  * View id constants. Each value has to equal the id that the app's generated resource table gives
  * the same name, or a lookup by id finds a different view or none. Values rise in the order of the
@@ -211,10 +213,10 @@ public final class RodoViewIds {
         // Runs once, when the class is first initialised. Each blank final must be assigned
         // exactly once here or the class does not compile. The values keep the same name order as
         // the constants above.
-        acceptButton = 2131361814;
-        contentWebView = 2131361993;
-        pl_obsalix_rodosdk_rodoContentView = 2131362366;
-        progressBar = 2131362383;
-        progressBarView = 2131362384;
+        acceptButton = R.id.acceptButton;
+        contentWebView = R.id.contentWebView;
+        pl_obsalix_rodosdk_rodoContentView = R.id.pl_obsalix_rodosdk_rodoContentView;
+        progressBar = R.id.progressBar;
+        progressBarView = R.id.progressBarView;
     }
 }
