@@ -51,26 +51,26 @@ public final class GMSMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void onMessageSent(String str) {
-        super.onMessageSent(str);
+    public final void onMessageSent(String msgId) {
+        super.onMessageSent(msgId);
         PushRegistry pushRegistry = PushRegistry.INSTANCE;
         PushListener listener = PushRegistry.listener;
     }
 
     @Override
-    public final void onNewToken(String str) {
-        super.onNewToken(str);
+    public final void onNewToken(String token) {
+        super.onNewToken(token);
         PushRegistry pushRegistry = PushRegistry.INSTANCE;
         PushListener listener = PushRegistry.listener;
         // A token that arrives while no listener is set is neither forwarded nor stored.
         if (listener != null) {
-            listener.onNewToken(str);
+            listener.onNewToken(token);
         }
     }
 
     @Override
-    public final void onSendError(String str, Exception exc) {
-        super.onSendError(str, exc);
+    public final void onSendError(String msgId, Exception exc) {
+        super.onSendError(msgId, exc);
         PushRegistry pushRegistry = PushRegistry.INSTANCE;
         PushListener listener = PushRegistry.listener;
     }

@@ -40,31 +40,31 @@ public final class HMSMessagingService extends HmsMessageService {
     // --------------------------------------------------------------------------------------------
 
     @Override
-    public void onNewToken(String p0) {
-        super.onNewToken(p0);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
-        executor.execute(new NewTokenTask(p0));
+        executor.execute(new NewTokenTask(token));
     }
 
     @Override
-    public void onMessageReceived(RemoteMessage p0) {
-        super.onMessageReceived(p0);
+    public void onMessageReceived(RemoteMessage message) {
+        super.onMessageReceived(message);
 
-        executor.execute(new MessageReceivedTask(p0));
+        executor.execute(new MessageReceivedTask(message));
     }
 
     @Override
-    public void onMessageSent(String p0) {
-        super.onMessageSent(p0);
+    public void onMessageSent(String msgId) {
+        super.onMessageSent(msgId);
 
-        executor.execute(new MessageSentTask(p0));
+        executor.execute(new MessageSentTask(msgId));
     }
 
     @Override
-    public void onSendError(String p0, Exception p1) {
-        super.onSendError(p0, p1);
+    public void onSendError(String msgId, Exception exception) {
+        super.onSendError(msgId, exception);
 
-        executor.execute(new SendErrorTask(p0, p1));
+        executor.execute(new SendErrorTask(msgId, exception));
     }
 
     @Override

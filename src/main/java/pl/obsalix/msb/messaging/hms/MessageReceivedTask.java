@@ -16,8 +16,8 @@ public final class MessageReceivedTask implements Runnable {
     // constructor
     // --------------------------------------------------------------------------------------------
 
-    public MessageReceivedTask(RemoteMessage p) {
-        this.message = p;
+    public MessageReceivedTask(RemoteMessage message) {
+        this.message = message;
     }
 
     // runnable

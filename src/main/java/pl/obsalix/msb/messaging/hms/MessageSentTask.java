@@ -12,8 +12,8 @@ public final class MessageSentTask implements Runnable {
     // constructor
     // --------------------------------------------------------------------------------------------
 
-    public MessageSentTask(String p) {
-        this.msgId = p;
+    public MessageSentTask(String msgId) {
+        this.msgId = msgId;
     }
 
     // runnable

@@ -17,8 +17,8 @@ public final class NewTokenTask implements Runnable {
     // constructor
     // --------------------------------------------------------------------------------------------
 
-    public NewTokenTask(String p) {
-        this.token = p;
+    public NewTokenTask(String token) {
+        this.token = token;
     }
 
     // runnable

@@ -13,9 +13,9 @@ public final class SendErrorTask implements Runnable {
     // constructor
     // --------------------------------------------------------------------------------------------
 
-    public SendErrorTask(String p0, Exception p1) {
-        this.msgId = p0;
-        this.exception = p1;
+    public SendErrorTask(String msgId, Exception exception) {
+        this.msgId = msgId;
+        this.exception = exception;
     }
 
     // runnable
