@@ -16,12 +16,12 @@ import platform.PlatformWrapper;
  */
 public final class LatLng extends PlatformWrapper implements Parcelable {
 
-    public LatLng(com.google.android.gms.maps.model.LatLng lng) {
-        super(lng);
+    public LatLng(com.google.android.gms.maps.model.LatLng latLng) {
+        super(latLng);
     }
 
-    public LatLng(com.huawei.hms.maps.model.LatLng lng) {
-        super(lng);
+    public LatLng(com.huawei.hms.maps.model.LatLng latLng) {
+        super(latLng);
     }
 
     /**

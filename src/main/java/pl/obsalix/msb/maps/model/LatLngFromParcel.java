@@ -20,9 +20,9 @@ public final class LatLngFromParcel extends Lambda<LatLng> implements Function0<
 
     @Override
     public final LatLng invoke() {
-        com.huawei.hms.maps.model.LatLng lng = com.huawei.hms.maps.model.LatLng.CREATOR.createFromParcel(
+        com.huawei.hms.maps.model.LatLng latLng = com.huawei.hms.maps.model.LatLng.CREATOR.createFromParcel(
             parcel
         );
-        return new LatLng(lng);
+        return new LatLng(latLng);
     }
 }

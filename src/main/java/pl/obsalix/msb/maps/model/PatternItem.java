@@ -42,8 +42,8 @@ public final class PatternItem extends PlatformWrapper implements Parcelable {
         }
 
         @Override
-        public final void writeToParcel(Parcel p0, int p1) {
-            super.writeToParcel(p0, p1);
+        public final void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
         }
 
         /**
