@@ -86,7 +86,7 @@ public abstract class BaseTileAdapter extends BaseAdapter {
     public final int tileSpacing;
     public final int tileLayoutId;
     public final int itemLayoutId;
-    public final int tileHeight;
+    public final int topMargin;
     public final float tileRatio;
     public List<?> items;
     public long lastUpdateTime = 0;
@@ -94,17 +94,17 @@ public abstract class BaseTileAdapter extends BaseAdapter {
     public boolean pendingRefresh = false;
 
     public BaseTileAdapter(
-            int tileHeight,
+            int topMargin,
             Activity activity,
             int tileLayoutId,
             float tileRatio,
             int itemLayoutId
     ) {
-        this(tileHeight, activity, tileLayoutId, tileRatio, itemLayoutId, 2, R.dimen.defaultTilesListDividerHeight);
+        this(topMargin, activity, tileLayoutId, tileRatio, itemLayoutId, 2, R.dimen.defaultTilesListDividerHeight);
     }
 
     public BaseTileAdapter(
-            int tileHeight,
+            int topMargin,
             Activity activity,
             int tileLayoutId,
             float tileRatio,
@@ -128,7 +128,7 @@ public abstract class BaseTileAdapter extends BaseAdapter {
         this.activity = activity;
         this.tileLayoutId = tileLayoutId;
         this.tileRatio = tileRatio;
-        this.tileHeight = tileHeight;
+        this.topMargin = topMargin;
         this.columns = columns;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         tileSpacing = spacing;
@@ -260,11 +260,11 @@ public abstract class BaseTileAdapter extends BaseAdapter {
                 case VIEW_TYPE_SINGLE_ROW:
                     final Context parentContext = parent.getContext();
                     result = new View(parentContext);
-                    // Dividers are tileSpacing tall; the leading margin row is tileHeight tall
+                    // Dividers are tileSpacing tall; the leading margin row is topMargin tall
                     // instead.
                     final AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, tileSpacing);
                     if (itemType.type == VIEW_TYPE_MARGIN) {
-                        params.height = tileHeight;
+                        params.height = topMargin;
                     }
                     if (itemType.type == VIEW_TYPE_SINGLE_ROW) {
                         result.setBackgroundResource(getTileBackgroundColorRes());
@@ -538,8 +538,8 @@ public abstract class BaseTileAdapter extends BaseAdapter {
         this.refreshLayout = refreshLayout;
         if (null != refreshLayout) {
             // The spinner travels from refreshOffset (20 dp in pixels) down to refreshOffset +
-            // tileHeight.
-            refreshLayout.setProgressViewOffset(false, refreshOffset, refreshOffset + tileHeight);
+            // topMargin.
+            refreshLayout.setProgressViewOffset(false, refreshOffset, refreshOffset + topMargin);
             this.refreshLayout.setOnRefreshListener(this::reload);
         }
         // Re-applies the stored flag to the new layout; with null it only records the value.
