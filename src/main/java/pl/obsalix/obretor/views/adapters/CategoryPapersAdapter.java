@@ -32,9 +32,9 @@ public class CategoryPapersAdapter extends BasePapersAdapter<Issue>
   public final PapersRefreshCallback refreshCallback;
   public final PapersFetchCallback fetchCallback;
 
-  public CategoryPapersAdapter(Activity activity, int tileLayoutId, final Category category)
+  public CategoryPapersAdapter(Activity activity, int topMargin, final Category category)
   {
-    super(tileLayoutId, activity, -1);
+    super(topMargin, activity, -1);
     ButterKnife.bind(this, activity);
     this.category = category;
 

@@ -54,9 +54,9 @@ public class SearchResultAdapter extends BasePapersAdapter<Issue> {
 
     public List<Issue> items2;
 
-    public SearchResultAdapter(Activity view, int tileLayout, String query) {
-        super(tileLayout, view, -1);
-        ButterKnife.bind(this, view);
+    public SearchResultAdapter(Activity activity, int topMargin, String query) {
+        super(topMargin, activity, -1);
+        ButterKnife.bind(this, activity);
 
         // Fills the empty-view pattern with the constructor's query argument.
         this.emptyView.setText(String.format(this.emptyInfoPattern, query));

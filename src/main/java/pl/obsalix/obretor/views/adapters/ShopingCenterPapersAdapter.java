@@ -54,10 +54,10 @@ public class ShopingCenterPapersAdapter extends BasePapersAdapter<Issue> {
      */
     public final int padding = AppUtils.dpToPx(7.0F);
 
-    public ShopingCenterPapersAdapter(ShopCenterPapersActivity view, CategoryPaper shop, int tileLayout) {
-        super(tileLayout, view, -1);
-        ButterKnife.bind(this, view);
-        this.activity = view;
+    public ShopingCenterPapersAdapter(ShopCenterPapersActivity activity, CategoryPaper shop, int topMargin) {
+        super(topMargin, activity, -1);
+        ButterKnife.bind(this, activity);
+        this.activity = activity;
         this.shopCenter = shop;
         // The shop must be non-null, since its name fills the empty-view pattern.
         this.emptyView.setText(String.format(this.emptyInfoPattern, this.shopCenter.getName()));
