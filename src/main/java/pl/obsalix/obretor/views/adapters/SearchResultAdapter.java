@@ -52,7 +52,7 @@ public class SearchResultAdapter extends BasePapersAdapter<Issue> {
 
     public final FetchCallback fetchCallback;
 
-    public List<Issue> items2;
+    public List<Issue> firstPage;
 
     public SearchResultAdapter(Activity activity, int topMargin, String query) {
         super(topMargin, activity, -1);
@@ -160,16 +160,16 @@ public class SearchResultAdapter extends BasePapersAdapter<Issue> {
                 owner.setRefreshEnabled(false);
 
                 List<Issue> list = response.body();
-                owner.items2 = list;
-                boolean flag;
-                // flag is true only for a page of 20 or more, the size onReload requests. A shorter
+                owner.firstPage = list;
+                boolean hasMore;
+                // hasMore is true only for a page of 20 or more, the size onReload requests. A shorter
                 // page means the results have ended.
                 if (list.size() >= 20) {
-                    flag = true;
+                    hasMore = true;
                 } else {
-                    flag = false;
+                    hasMore = false;
                 }
-                owner.setItems(owner.items2, flag, null);
+                owner.setItems(owner.firstPage, hasMore, null);
             }
         }
 
