@@ -70,14 +70,14 @@ public class ShopingCenterPapersAdapter extends BasePapersAdapter<Issue> {
 
     @Override
     public Object createTileHolder(View row) {
-        ViewHolder utils = new ViewHolder(row);
-        utils.description.setIncludeFontPadding(true);
-        utils.description.setPadding(padding, padding, padding, padding);
-        utils.description.setTextColor(shopPaperDescriptionColor);
-        utils.description.setTypeface((Typeface) AdLoadCallbackWrapper.getInstance(activity).adWrapper);
+        ViewHolder holder = new ViewHolder(row);
+        holder.description.setIncludeFontPadding(true);
+        holder.description.setPadding(padding, padding, padding, padding);
+        holder.description.setTextColor(shopPaperDescriptionColor);
+        holder.description.setTypeface((Typeface) AdLoadCallbackWrapper.getInstance(activity).adWrapper);
         // Zero height hides the shop name, since every tile here belongs to the same shop.
-        utils.shopName.getLayoutParams().height = 0;
-        return utils;
+        holder.shopName.getLayoutParams().height = 0;
+        return holder;
     }
 
     @Override
