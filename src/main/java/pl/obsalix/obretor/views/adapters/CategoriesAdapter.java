@@ -39,9 +39,9 @@ public final class CategoriesAdapter extends BaseTileAdapter
 
   public final Callback<List<Category>> loadCallback;
 
-  public CategoriesAdapter(int tileLayoutId, final Activity activity, boolean fromShops)
+  public CategoriesAdapter(int topMargin, final Activity activity, boolean fromShops)
   {
-    super(tileLayoutId, activity, R.layout.item_category, -2.0F, -1, 1, R.dimen.categoryItemDividerHeight);
+    super(topMargin, activity, R.layout.item_category, -2.0F, -1, 1, R.dimen.categoryItemDividerHeight);
     ButterKnife.bind(this, activity);
 
     this.fromShops = fromShops;

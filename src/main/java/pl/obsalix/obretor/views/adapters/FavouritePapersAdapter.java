@@ -38,9 +38,9 @@ public class FavouritePapersAdapter extends BaseShopingCentersAdapter implements
 
   public final Callback<Pair<List<CategoryPaper>, List<Category>>> loadCallback;
 
-  public FavouritePapersAdapter(final Activity activity, final int tileLayoutId)
+  public FavouritePapersAdapter(final Activity activity, final int topMargin)
   {
-    super(activity, tileLayoutId, R.layout.actual_papers_header);
+    super(activity, topMargin, R.layout.actual_papers_header);
     // This adapter fills these strings from resources, and they are read as section labels.
     ButterKnife.bind(activity);
 
