@@ -264,15 +264,15 @@ public class PaperInfoView extends AutoTranslationableRelativeLayout {
     /** The shop whose stores the panel lists: the bound paper's shop, or the shop screen's shop. */
     public CategoryPaper shop;
 
-    public final void bindPaper (Issue i, Context context) {
-        issue = i;
-        shop = i.progressTracker;
+    public final void bindPaper (Issue paper, Context context) {
+        issue = paper;
+        shop = paper.progressTracker;
 
-        shopLogo.setImageUrl(i.progressTracker.getLogoUrl());
-        boolean isFav = i.progressTracker.favorite;
+        shopLogo.setImageUrl(paper.progressTracker.getLogoUrl());
+        boolean isFav = paper.progressTracker.favorite;
         favoriteIcon.setImageResource(AppUtils.favoriteIconFilled(isFav));
 
-        String daysLeft = i.getDaysLeftText(context);
+        String daysLeft = paper.getDaysLeftText(context);
 
         endDay.setText(daysLeft);
 
