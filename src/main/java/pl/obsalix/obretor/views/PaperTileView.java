@@ -214,16 +214,15 @@ public class PaperTileView extends RelativeLayout {
     this.adChild = null;
 
     if (adView != null) {
-      View adView = this.adView.getChildAt(0);
-      if (adView instanceof ViewGroup) {
-        View convertView = ((ViewGroup) adView).getChildAt(0);
-        if (convertView instanceof ViewGroup) {
-          View adContentView = ((ViewGroup) convertView).getChildAt(0);
+      View adViewChild = this.adView.getChildAt(0);
+      if (adViewChild instanceof ViewGroup) {
+        View adViewGrandchild = ((ViewGroup) adViewChild).getChildAt(0);
+        if (adViewGrandchild instanceof ViewGroup) {
+          View adContentView = ((ViewGroup) adViewGrandchild).getChildAt(0);
           // A 1dp x 1dp creative is stretched over the whole tile
           if (adContentView.getMeasuredWidth() == oneDp && adContentView.getMeasuredHeight() == oneDp) {
-            // The local adView is the ad view's first child, not the field. It is remeasured at
-            // exactly the tile's size.
-            adView.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+            // adViewChild, the ad view's first child, is remeasured at exactly the tile's size.
+            adViewChild.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
             this.adChild = adContentView;
           }
