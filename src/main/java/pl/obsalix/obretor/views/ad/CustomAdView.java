@@ -42,7 +42,7 @@ public class CustomAdView extends RelativeLayout
     TypedArray sizeAttrs = context.obtainStyledAttributes(attrs, R.styleable.ads);
     // This is -1 when the attribute is absent, which falls through to the size spec in the layout
     // attributes.
-    adType = sizeAttrs.getInt(0, -1);
+    adType = sizeAttrs.getInt(R.styleable.ads_adType, -1);
     sizeAttrs.recycle();
 
     TypedArray ids = context.obtainStyledAttributes(attrs, R.styleable.AdsAttrs);
@@ -69,10 +69,10 @@ public class CustomAdView extends RelativeLayout
     {
       // Other ad types read the size spec from the layout attribute, which is null when it is not
       // set.
-      adSizeSpec = ids.getString(2);
+      adSizeSpec = ids.getString(R.styleable.AdsAttrs_adUnitId);
     }
 
-    adUnitId = ids.getString(0);
+    adUnitId = ids.getString(R.styleable.AdsAttrs_adSize);
 
     ids.recycle();
   }
