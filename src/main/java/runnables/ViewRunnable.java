@@ -8,8 +8,8 @@ import pl.obsalix.obretor.views.ad.CustomAdView;
 /**
  * The load that CustomAdView.scheduleLoad posts: builds a new Ad Manager view into the CustomAdView and
  * loads it with the stored targetings (one value per AD_TARGETING_KEYS key, in order). As CustomAdView
- * reads them, adSizeSpec holds the ad unit (the placement's string, or AdsAttrs index 2, adUnitId) and
- * adUnitId holds the size spec (AdsAttrs index 0, adSize). kind is the case number the caller passes
+ * reads them, adUnitId holds the ad unit (the placement's string, or AdsAttrs index 2, adUnitId) and
+ * adSizeSpec holds the size spec (AdsAttrs index 0, adSize). kind is the case number the caller passes
  * (5: load the ad).
  */
 public final class ViewRunnable implements Runnable {
@@ -26,9 +26,9 @@ public final class ViewRunnable implements Runnable {
         CustomAdView view = this.view;
         view.loadRunnable = null;
         AdManagerAdView adView = new AdManagerAdView(view.getContext());
-        adView.setAdUnitId(view.adSizeSpec);
-        if (view.adUnitId != null) {
-            adView.setAdSizes(view.parseAdSize(view.adUnitId));
+        adView.setAdUnitId(view.adUnitId);
+        if (view.adSizeSpec != null) {
+            adView.setAdSizes(view.parseAdSize(view.adSizeSpec));
         }
         AdManagerAdRequest.Builder request = new AdManagerAdRequest.Builder();
         String[] targetings = view.targetings;

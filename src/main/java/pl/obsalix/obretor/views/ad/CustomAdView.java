@@ -30,7 +30,7 @@ public class CustomAdView extends RelativeLayout
   public AdManagerAdView adView;
 
   public ViewRunnable loadRunnable;
-  public String adSizeSpec, adUnitId;
+  public String adUnitId, adSizeSpec;
   public int adType;
 
   public static final String[] AD_TARGETING_KEYS = { "Adretail_ks", "Adretail_siec", "Adretail_kg", "Adretail_id" };
@@ -51,28 +51,28 @@ public class CustomAdView extends RelativeLayout
       // Google services select the plain resource; Huawei ones the Hms variant.
       int resid = PlatformImpl.isHms() ? R.string.bottomBannerHms
               : R.string.bottomBanner;
-      adSizeSpec = getResources().getString(resid);
+      adUnitId = getResources().getString(resid);
     }
     else if(adType == 3)
     {
       int resid = PlatformImpl.isHms() ? R.string.paperReaderBetweenPagesInsertHms
               : R.string.paperReaderBetweenPagesInsert;
-      adSizeSpec = getResources().getString(resid);
+      adUnitId = getResources().getString(resid);
     }
     else if(adType == 5)
     {
       int resid = PlatformImpl.isHms() ? R.string.bottomBannerHms
               : R.string.bottomBanner;
-      adSizeSpec = getResources().getString(resid);
+      adUnitId = getResources().getString(resid);
     }
     else
     {
       // Other ad types read the size spec from the layout attribute, which is null when it is not
       // set.
-      adSizeSpec = ids.getString(R.styleable.AdsAttrs_adUnitId);
+      adUnitId = ids.getString(R.styleable.AdsAttrs_adUnitId);
     }
 
-    adUnitId = ids.getString(R.styleable.AdsAttrs_adSize);
+    adSizeSpec = ids.getString(R.styleable.AdsAttrs_adSize);
 
     ids.recycle();
   }

@@ -45,7 +45,7 @@ public class CustomAdViewTest {
             MobileServicesBridge.serviceType = type;
             CustomAdView banner = new CustomAdView(activity, attrs);
             assertEquals(activity.getString(type == MobileServiceType.HMS ? R.string.bottomBannerHms : R.string.bottomBanner),
-                    banner.adSizeSpec);
+                    banner.adUnitId);
             activity.setContentView(banner);
             banner.loadImmediately();
             shadowOf(Looper.getMainLooper()).idle();
