@@ -40,7 +40,7 @@ public class CustomAdView extends RelativeLayout
     super(context, attrs);
 
     TypedArray sizeAttrs = context.obtainStyledAttributes(attrs, R.styleable.ads);
-    // This is -1 when the attribute is absent, which falls through to the size spec in the layout
+    // This is -1 when the attribute is absent, which falls through to the ad unit in the layout
     // attributes.
     adType = sizeAttrs.getInt(R.styleable.ads_adType, -1);
     sizeAttrs.recycle();
@@ -67,7 +67,7 @@ public class CustomAdView extends RelativeLayout
     }
     else
     {
-      // Other ad types read the size spec from the layout attribute, which is null when it is not
+      // Other ad types read the ad unit from the layout attribute, which is null when it is not
       // set.
       adUnitId = ids.getString(R.styleable.AdsAttrs_adUnitId);
     }
