@@ -28,7 +28,7 @@ public class ImageLoaderView extends AppCompatImageView {
         super(context, attrs);
     }
 
-    public final void startLoading() {
+    public final void cancelLoading() {
         if (secure) {
             DefaultImageCache.getInstance(getContext()).cancelDisplayTask(new ImageViewAware(this));
         } else {
@@ -66,7 +66,7 @@ public class ImageLoaderView extends AppCompatImageView {
         // Marking the load as requested stops onDraw from fetching a url over the resource.
         loadRequested = true;
         imageUrl = null;
-        startLoading();
+        cancelLoading();
         super.setImageResource(resId);
     }
 
@@ -76,7 +76,7 @@ public class ImageLoaderView extends AppCompatImageView {
             setImageBitmap(null);
             imageUrl = null;
             loadRequested = false;
-            startLoading();
+            cancelLoading();
             return;
         }
         // Setting the same url again keeps the current bitmap and does not reload.
