@@ -30,10 +30,10 @@ public class BorderableRelativeLayout extends RelativeLayout {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.BoarderOnContent);
         // Attribute indices 1 (width, default 2dp) and 0 (color) must follow the order of
         // R.styleable.BoarderOnContent.
-        strokeWidth = ta.getDimensionPixelSize(1, AppUtils.dpToPx(2.0F));
+        strokeWidth = ta.getDimensionPixelSize(R.styleable.BoarderOnContent_boarderWidth, AppUtils.dpToPx(2.0F));
         // Integer division rounds odd widths down, e.g. 5px gives 2px.
         halfStrokeWidth = strokeWidth / 2;
-        int strokeColor = ta.getColor(0, Color.WHITE);
+        int strokeColor = ta.getColor(R.styleable.BoarderOnContent_boarderColor, Color.WHITE);
         outerPaint = new Paint();
         outerPaint.setAntiAlias(true);
         outerPaint.setStyle(Paint.Style.STROKE);
