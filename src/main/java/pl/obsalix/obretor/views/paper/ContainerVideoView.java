@@ -2,6 +2,7 @@ package pl.obsalix.obretor.views.paper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import paper.overlay.ModuleLinkDrawable;
 import pl.obsalix.obretor.R;
 
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.util.RepeatModeUtil;
 
 /**
  * Puts one muted player view over each hotspot that has a video URL, at the hotspot's position on
@@ -117,11 +119,10 @@ public class ContainerVideoView extends FrameLayout {
                 playerView.setLayoutParams(params);
                 playerView.setUseController(false);
                 playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
-                playerView.setRepeatToggleModes(2);
+                playerView.setRepeatToggleModes(RepeatModeUtil.REPEAT_TOGGLE_MODE_ALL);
                 playerView.setKeepContentOnPlayerReset(true);
-                // 0 is a transparent color, so the page shows through until the first frame is
-                // drawn.
-                playerView.setShutterBackgroundColor(0);
+                // A transparent shutter lets the page show through until the first frame is drawn.
+                playerView.setShutterBackgroundColor(Color.TRANSPARENT);
                 playerViews.add(playerView);
                 players.add(player);
                 addView(playerView);
