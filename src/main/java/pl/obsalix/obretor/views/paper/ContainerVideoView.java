@@ -80,12 +80,12 @@ public class ContainerVideoView extends FrameLayout {
                 if(item.getVideoUrl() == null || item.getVideoUrl().isEmpty()) continue;
 
                 StyledPlayerView playerView = new StyledPlayerView(getContext(), null);
-                ExoPlayer.Builder businessBuilder = new ExoPlayer.Builder(getContext());
+                ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(getContext());
                 // A builder may only be used once
-                ExoPlayer player = businessBuilder.build();
+                ExoPlayer player = playerBuilder.build();
 
-                DefaultDataSource.Factory businessFactory = new DefaultDataSource.Factory(getContext());
-                ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(businessFactory);
+                DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(getContext());
+                ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
                 String link = item.getVideoUrl();
                 MediaItem.Builder builder = new MediaItem.Builder();
                 if(link != null)
