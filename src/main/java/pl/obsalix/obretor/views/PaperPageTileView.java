@@ -34,10 +34,10 @@ public class PaperPageTileView extends ImageLoaderView {
     // Attribute index 1 is the border width, defaulting to 2dp, and index 0 is the colour,
     // defaulting to white. The inner width is half the border width by integer division, so 4px
     // gives 2 and 5px also gives 2.
-    borderWidth = styledAttrs.getDimensionPixelSize(1, AppUtils.dpToPx(2.0F));
+    borderWidth = styledAttrs.getDimensionPixelSize(R.styleable.BoarderOnContent_boarderWidth, AppUtils.dpToPx(2.0F));
     innerBorderWidth = borderWidth / 2;
 
-    int color = styledAttrs.getColor(0, Color.WHITE);
+    int color = styledAttrs.getColor(R.styleable.BoarderOnContent_boarderColor, Color.WHITE);
 
     borderPaint = new Paint();
     borderPaint.setAntiAlias(true);
