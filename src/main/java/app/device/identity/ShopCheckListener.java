@@ -65,7 +65,7 @@ public final class ShopCheckListener implements Runnable {
                 TimeHideableLayout layout = (TimeHideableLayout) target;
                 Objects.requireNonNull(layout);
                 layout.animate().translationY(layout.lastY).start();
-                layout.hidden = false;
+                layout.shown = false;
                 return;
             }
         }

@@ -14,7 +14,7 @@ public class TimeHideableLayout extends LinearLayout
 
   private static final int HIDE_TIMEOUT = 1500;
 
-  public boolean hidden = false;
+  public boolean shown = false;
 
   public float lastY = -1;
 
@@ -29,12 +29,12 @@ public class TimeHideableLayout extends LinearLayout
   {
     // A tap hides the panel with GONE (ViewClickListener), so it is made visible again here.
     setVisibility(VISIBLE);
-    if(!hidden)
+    if(!shown)
     {
       animate()
           .translationY(ZERO_VALUE)
           .start();
-      hidden = true;
+      shown = true;
     }
 
     // Any pending hide is cleared first, so repeated calls restart the 1500 ms countdown instead
