@@ -137,8 +137,8 @@ class ShoppingListView @JvmOverloads constructor(context: Context, attrs: Attrib
                 this.layoutManager = LinearLayoutManager(this.context)
                 this.adapter = adapter
 
-                val mIth = ItemTouchHelper(SwipeCallback(this.context, adapter))
-                mIth.attachToRecyclerView(this)
+                val itemTouchHelper = ItemTouchHelper(SwipeCallback(this.context, adapter))
+                itemTouchHelper.attachToRecyclerView(this)
                 // Without an item animator, updateItems changes appear at once with no animation.
                 this.itemAnimator = null
             }
