@@ -37,8 +37,8 @@ public enum RodoAppConnector implements BoardDataListener {
         private final KeywordsData defaultKeywordsData;
         private final String urlPrefix;
 
-        RodoClient(String str, KeywordsData keywordsData) {
-            this.urlPrefix = str;
+        RodoClient(String urlPrefix, KeywordsData keywordsData) {
+            this.urlPrefix = urlPrefix;
             this.defaultKeywordsData = keywordsData;
         }
 
@@ -47,11 +47,10 @@ public enum RodoAppConnector implements BoardDataListener {
          * an empty string.
          */
         public final String getPathSuffix() {
-            String str = this.urlPrefix;
-            if (str.isEmpty()) {
+            if (this.urlPrefix.isEmpty()) {
                 return null;
             }
-            return str.substring(1);
+            return this.urlPrefix.substring(1);
         }
 
         public final String getUrlPrefix() {
@@ -74,8 +73,8 @@ public enum RodoAppConnector implements BoardDataListener {
 
         public final int stateId;
 
-        RodoState(int i) {
-            this.stateId = i;
+        RodoState(int stateId) {
+            this.stateId = stateId;
         }
     }
 
@@ -177,11 +176,11 @@ public enum RodoAppConnector implements BoardDataListener {
         // opens the dynamic view. An older board is only saved through BoardManager.
         if (RodoPreferences.getInstance(this.context).isAccepted()) {
             long clickedTimestamp = RodoPreferences.getInstance(this.context).preferences.getLong("accept_timestamp_clicked", -1L);
-            Long valueOf = Long.valueOf(clickedTimestamp);
+            Long acceptTimestamp = Long.valueOf(clickedTimestamp);
             if (clickedTimestamp == -1L) {
-                valueOf = null;
+                acceptTimestamp = null;
             }
-            if (valueOf == null || boardData.getTimestamp() >= valueOf.longValue()) {
+            if (acceptTimestamp == null || boardData.getTimestamp() >= acceptTimestamp.longValue()) {
                 Context context = this.context;
                 Intent intent = new Intent();
                 intent.setClass(context, RodoActivity.class);
@@ -189,7 +188,7 @@ public enum RodoAppConnector implements BoardDataListener {
                 intent.putExtra("view_color_key", INSTANCE.params.color);
                 intent.putExtra("is_started_for_result", false);
                 intent.putExtra("dynamic_board_data", boardData);
-                intent.addFlags(872415232);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 context.startActivity(intent);
                 return;
             }

@@ -30,7 +30,7 @@ public class CustomAdView extends RelativeLayout
   public AdManagerAdView adView;
 
   public ViewRunnable loadRunnable;
-  public String adSizeSpec, adUnitId;
+  public String adUnitId, adSizeSpec;
   public int adType;
 
   public static final String[] AD_TARGETING_KEYS = { "Adretail_ks", "Adretail_siec", "Adretail_kg", "Adretail_id" };
@@ -40,9 +40,9 @@ public class CustomAdView extends RelativeLayout
     super(context, attrs);
 
     TypedArray sizeAttrs = context.obtainStyledAttributes(attrs, R.styleable.ads);
-    // This is -1 when the attribute is absent, which falls through to the size spec in the layout
+    // This is -1 when the attribute is absent, which falls through to the ad unit in the layout
     // attributes.
-    adType = sizeAttrs.getInt(0, -1);
+    adType = sizeAttrs.getInt(R.styleable.ads_adType, -1);
     sizeAttrs.recycle();
 
     TypedArray ids = context.obtainStyledAttributes(attrs, R.styleable.AdsAttrs);
@@ -51,28 +51,28 @@ public class CustomAdView extends RelativeLayout
       // Google services select the plain resource; Huawei ones the Hms variant.
       int resid = PlatformImpl.isHms() ? R.string.bottomBannerHms
               : R.string.bottomBanner;
-      adSizeSpec = getResources().getString(resid);
+      adUnitId = getResources().getString(resid);
     }
     else if(adType == 3)
     {
       int resid = PlatformImpl.isHms() ? R.string.paperReaderBetweenPagesInsertHms
               : R.string.paperReaderBetweenPagesInsert;
-      adSizeSpec = getResources().getString(resid);
+      adUnitId = getResources().getString(resid);
     }
     else if(adType == 5)
     {
       int resid = PlatformImpl.isHms() ? R.string.bottomBannerHms
               : R.string.bottomBanner;
-      adSizeSpec = getResources().getString(resid);
+      adUnitId = getResources().getString(resid);
     }
     else
     {
-      // Other ad types read the size spec from the layout attribute, which is null when it is not
+      // Other ad types read the ad unit from the layout attribute, which is null when it is not
       // set.
-      adSizeSpec = ids.getString(2);
+      adUnitId = ids.getString(R.styleable.AdsAttrs_adUnitId);
     }
 
-    adUnitId = ids.getString(0);
+    adSizeSpec = ids.getString(R.styleable.AdsAttrs_adSize);
 
     ids.recycle();
   }

@@ -54,10 +54,10 @@ public class ShopingCenterPapersAdapter extends BasePapersAdapter<Issue> {
      */
     public final int padding = AppUtils.dpToPx(7.0F);
 
-    public ShopingCenterPapersAdapter(ShopCenterPapersActivity view, CategoryPaper shop, int tileLayout) {
-        super(tileLayout, view, -1);
-        ButterKnife.bind(this, view);
-        this.activity = view;
+    public ShopingCenterPapersAdapter(ShopCenterPapersActivity activity, CategoryPaper shop, int topMargin) {
+        super(topMargin, activity, -1);
+        ButterKnife.bind(this, activity);
+        this.activity = activity;
         this.shopCenter = shop;
         // The shop must be non-null, since its name fills the empty-view pattern.
         this.emptyView.setText(String.format(this.emptyInfoPattern, this.shopCenter.getName()));
@@ -70,14 +70,14 @@ public class ShopingCenterPapersAdapter extends BasePapersAdapter<Issue> {
 
     @Override
     public Object createTileHolder(View row) {
-        ViewHolder utils = new ViewHolder(row);
-        utils.description.setIncludeFontPadding(true);
-        utils.description.setPadding(padding, padding, padding, padding);
-        utils.description.setTextColor(shopPaperDescriptionColor);
-        utils.description.setTypeface((Typeface) AdLoadCallbackWrapper.getInstance(activity).adWrapper);
+        ViewHolder holder = new ViewHolder(row);
+        holder.description.setIncludeFontPadding(true);
+        holder.description.setPadding(padding, padding, padding, padding);
+        holder.description.setTextColor(shopPaperDescriptionColor);
+        holder.description.setTypeface((Typeface) AdLoadCallbackWrapper.getInstance(activity).adWrapper);
         // Zero height hides the shop name, since every tile here belongs to the same shop.
-        utils.shopName.getLayoutParams().height = 0;
-        return utils;
+        holder.shopName.getLayoutParams().height = 0;
+        return holder;
     }
 
     @Override
