@@ -62,8 +62,6 @@ public final class UrlFetcher {
                             }
                             acc.write(data, 0, n);
                         }
-                        inputStream.close();
-                        httpURLConnection.disconnect();
                         // The bytes are decoded with the platform default charset.
                         return acc.toString();
                     } catch (IllegalStateException e) {
