@@ -1,13 +1,13 @@
 package navigation;
 
-import shops.CategoryPaper;
+import panels.NearestShop;
 
-/** Asks to show the way to the nearest store of the shop; the shop is read as shop or destination. */
+/** Asks to show the way to a store tapped in the info panel's list; it is read as shop or destination. */
 public final class MapOpenEvent {
-    public final CategoryPaper shop;
-    public final CategoryPaper destination;
+    public final NearestShop shop;
+    public final NearestShop destination;
 
-    public MapOpenEvent(CategoryPaper shop) {
+    public MapOpenEvent(NearestShop shop) {
         this.shop = shop;
         this.destination = shop;
     }

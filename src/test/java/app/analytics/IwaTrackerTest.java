@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
@@ -142,5 +143,15 @@ public class IwaTrackerTest {
             return false;
         });
         return found.get();
+    }
+
+    /** The tracker counts a screen as in front from its resume to its pause. */
+    public static void assertInFrontFromResumeToPause(ActivityController<?> screen) {
+        AppState state = IwaTracker.INSTANCE.appState;
+        int before = state.activeCount;
+        screen.setup();
+        assertEquals(before + 1, state.activeCount);
+        screen.pause();
+        assertEquals(before, state.activeCount);
     }
 }

@@ -101,13 +101,13 @@ public class CategoriesActivity extends TrafficNotificationActivity implements S
     @Override
     public final void onPause() {
         super.onPause();
-        Analytics.onAppStart();
+        Analytics.onAppStop();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        Analytics.onAppStop();
+        Analytics.onAppStart();
     }
 
     /**

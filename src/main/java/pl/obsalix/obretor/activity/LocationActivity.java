@@ -167,13 +167,13 @@ public class LocationActivity extends AppCompatActivity {
   @Override
   public final void onPause() {
     super.onPause();
-    Analytics.onAppStart();
+    Analytics.onAppStop();
   }
 
   @Override
   public final void onResume() {
     super.onResume();
-    Analytics.onAppStop();
+    Analytics.onAppStart();
 
     // locationPermissionGranted is static and can change while the activity is paused, so the
     // texts are refreshed on every resume.

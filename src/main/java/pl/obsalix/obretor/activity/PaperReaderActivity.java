@@ -334,8 +334,9 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 					PaperReaderActivity.this.loadShoppingProducts();
 					PaperReaderActivity.this.pagerAdapter = new PaperPagerAdapter(PaperReaderActivity.this, new ReaderTapListener(PaperReaderActivity.this), PaperReaderActivity.this.pager, PaperReaderActivity.this.tileAdapter, PaperReaderActivity.this.paperPages, PaperReaderActivity.this.shoppingListProducts);
 					PaperReaderActivity.this.paperPages.navigator = PaperReaderActivity.this.pagerAdapter;
-					// add does not check for an existing entry, so each page load registers this
-					// activity again.
+					// add does not check for an existing entry: a new intent loads the pages again,
+					// so the entry of the last load is removed first.
+					pager.removeOnPageChangeListener(PaperReaderActivity.this);
 					pager.addOnPageChangeListener(PaperReaderActivity.this);
 					pager.setGestureListener(PaperReaderActivity.this);
 					pager.setAdapter(PaperReaderActivity.this.pagerAdapter);
@@ -788,6 +789,10 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	 */
 	@Override
 	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+		// The platform passes no first event when it did not see the down event.
+		if (e1 == null) {
+			return false;
+		}
 		int direction = swipeDirection(e1.getX(), e1.getY(), e2.getX(), e2.getY());
 		if (direction != 1) {
 			if (direction == 2) {
@@ -844,7 +849,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	@Override
 	public final void onPause() {
 		super.onPause();
-		Analytics.onAppStart();
+		Analytics.onAppStop();
 		// The contractor variable applies only while this screen is in front. onResume restores it
 		// once a paper is loaded.
 		IwaTracker.INSTANCE.removeCustomVariable("cdd_contractor_id");
@@ -895,7 +900,7 @@ public class PaperReaderActivity extends TrafficNotificationActivity implements 
 	@Override
 	public final void onResume() {
 		super.onResume();
-		Analytics.onAppStop();
+		Analytics.onAppStart();
 		if (paper!=null){
 			int contractorId=paper.getCddContractorId();
 			IwaTracker.INSTANCE.putCustomVariable("cdd_contractor_id",String.valueOf(contractorId));

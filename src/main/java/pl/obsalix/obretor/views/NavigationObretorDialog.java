@@ -17,12 +17,13 @@ import clicks.NegativeClickListener;
 
 import model.GeoPoint;
 
-import shops.CategoryPaper;
+import panels.NearestShop;
 
 import pl.obsalix.obretor.R;
 
 /**
- * Two-button dialog: close, or navigate from the saved location to the shop given at construction.
+ * Two-button dialog: close, or navigate from the saved location to the store given at construction.
+ * Both travel in the arguments, so a dialog that the fragment manager recreates has them too.
  */
 public class NavigationObretorDialog extends DialogFragment {
 
@@ -32,11 +33,25 @@ public class NavigationObretorDialog extends DialogFragment {
     public LinearLayout btnPositive;
 
     public GeoPoint origin;
-    public CategoryPaper destination;
+    public NearestShop destination;
 
-    public NavigationObretorDialog(GeoPoint origin, CategoryPaper destination) {
+    public NavigationObretorDialog() {
+    }
+
+    public NavigationObretorDialog(GeoPoint origin, NearestShop destination) {
         this.origin = origin;
         this.destination = destination;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("origin", origin);
+        arguments.putSerializable("destination", destination);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        origin = (GeoPoint) requireArguments().getSerializable("origin");
+        destination = (NearestShop) requireArguments().getSerializable("destination");
     }
 
     @Override

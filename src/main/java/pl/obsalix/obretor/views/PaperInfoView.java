@@ -200,7 +200,7 @@ public class PaperInfoView extends AutoTranslationableRelativeLayout {
             paperInfoView.listShops.setAdapter(adapter);
             // A tapped store asks the screen for the way there (NavigationObretorDialog).
             paperInfoView.listShops.setOnItemClickListener((parent, row, position, id) ->
-                    EventBus.getDefault().post(new MapOpenEvent(paperInfoView.shop)));
+                    EventBus.getDefault().post(new MapOpenEvent((NearestShop) parent.getItemAtPosition(position))));
             paperInfoView.setBottomPanelVisibility(PanelState.NEAREST_SHOPS_EXISTS);
         } else {
             paperInfoView.setBottomPanelVisibility(PanelState.NEAREST_SHOPS_EMPTY);

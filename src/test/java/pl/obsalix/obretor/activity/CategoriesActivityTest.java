@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.analytics.IwaTrackerTest;
 import app.offers.OfferRepository;
 import pl.obsalix.obretor.R;
 import pl.obsalix.obretor.views.CategoryRowView;
@@ -70,5 +71,10 @@ public class CategoriesActivityTest {
     @Test
     public void showsEmptyCategoriesFromTheShopsPage() throws Exception {
         assertTrue(names(open(true)).contains("Pharmacies"));
+    }
+
+    @Test
+    public void resumeAndPauseReachTheTrackerAsStartAndStop() {
+        IwaTrackerTest.assertInFrontFromResumeToPause(Robolectric.buildActivity(CategoriesActivity.class));
     }
 }

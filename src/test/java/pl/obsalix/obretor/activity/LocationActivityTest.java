@@ -32,6 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.analytics.IwaTrackerTest;
 import app.offers.AppPreferences;
 import mobileservices.MobileServiceType;
 import mobileservices.MobileServicesBridge;
@@ -108,5 +109,10 @@ public class LocationActivityTest {
         AppPreferences prefs = AppPreferences.getInstance(activity);
         assertFalse(prefs.prefs.contains("LOCATION_LATITUDE"));
         assertFalse(prefs.isFirstLaunch());
+    }
+
+    @Test
+    public void resumeAndPauseReachTheTrackerAsStartAndStop() {
+        IwaTrackerTest.assertInFrontFromResumeToPause(Robolectric.buildActivity(LocationActivity.class));
     }
 }

@@ -1,6 +1,7 @@
 package pl.obsalix.obretor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -296,6 +299,13 @@ public class PaperReaderActivityTest {
         reader.closeBtn.performClick();
         assertEquals(View.GONE, reader.clVideo.getVisibility());
         assertNull(reader.videoPlayer);
+
+        // the page's player goes with its page, once the reader has moved two pages on
+        Thread playback = page.videoView.players.get(0).getPlaybackLooper().getThread();
+        reader.pager.setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        playback.join(5000);
+        assertFalse(playback.isAlive());
     }
 
     @Test
@@ -353,6 +363,46 @@ public class PaperReaderActivityTest {
         PaperPageView page = pageView(reader, position);
         StandIns.waitUntil(() -> page.error.getVisibility() == View.VISIBLE);
         assertEquals(reader.getString(R.string.errorPaperPageImageIO), page.error.getText().toString());
+    }
+
+    @Test
+    public void resumeAndPauseReachTheTrackerAsStartAndStop() {
+        IwaTrackerTest.assertInFrontFromResumeToPause(Robolectric.buildActivity(PaperReaderActivity.class, intent().putExtra("paperId", 101)));
+    }
+
+    /** PPV views of the page since the given collector message. */
+    private static long pageViews(int from, int page) {
+        return StandIns.messagesFrom(from).stream().map(text -> JsonParser.parseString(text).getAsJsonObject())
+                .filter(m -> m.has("ec2") && m.get("ec2").getAsString().equals("PPV") && m.get("ec3").getAsString().equals(String.valueOf(page)))
+                .count();
+    }
+
+    @Test
+    public void aNewIntentReloadsThePaperAndAPageIsViewedOnce() throws Exception {
+        ActivityController<PaperReaderActivity> controller = Robolectric.buildActivity(PaperReaderActivity.class, intent().putExtra("paperId", 101)).setup();
+        PaperReaderActivity reader = controller.get();
+        StandIns.waitUntil(() -> reader.pagerAdapter != null);
+        Object firstLoad = reader.pagerAdapter;
+        controller.newIntent(intent().putExtra("paperId", 101));
+        StandIns.waitUntil(() -> reader.pagerAdapter != firstLoad);
+
+        int from = StandIns.collector.messages.size();
+        reader.pager.setCurrentItem(reader.paperPages.getPaperPageIndex(2));
+        reader.pager.setCurrentItem(reader.paperPages.getPaperPageIndex(3));
+        // the collector gets the events in order: once page 3's is in, so are page 2's
+        StandIns.waitUntil(() -> pageViews(from, 3) > 0);
+        assertEquals(1, pageViews(from, 2));
+    }
+
+    @Test
+    public void aFlingWithoutItsDownEventChangesNothing() throws Exception {
+        PaperReaderActivity reader = open101();
+        long now = SystemClock.uptimeMillis();
+        // an upward fling whose down event the pager never saw
+        reader.pager.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 800, 0));
+        reader.pager.onInterceptTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        reader.pager.onInterceptTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 100, 200, 0));
+        assertFalse(reader.closeAfterPage);
     }
 
     private static List<View> descendants(View root, Class<?> type) {

@@ -14,10 +14,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,12 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.offers.AppPreferences;
 import app.offers.OfferRepository;
 import mobileservices.MobileServiceType;
 import mobileservices.MobileServicesBridge;
+import navigation.MapOpenEvent;
+import panels.NearestShop;
 import pl.obsalix.obretor.views.NavigationObretorDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -140,13 +146,27 @@ public class ShopCenterPapersActivityTest {
     public void aTappedStoreOpensTheNavigationDialogWhoseNavigateStartsTheMap() throws Exception {
         ShopCenterPapersActivity activity = storesNearAPositionWithoutAnAddress();
         ListView stores = activity.paperInfoView.listShops;
-        stores.performItemClick(stores.getAdapter().getView(0, null, stores), 0, 0);
+        stores.performItemClick(stores.getAdapter().getView(1, null, stores), 1, 1);
         ShadowLooper.idleMainLooper();
         NavigationObretorDialog dialog = (NavigationObretorDialog) activity.getSupportFragmentManager().findFragmentByTag("go_to_map_dialog");
         dialog.btnPositive.performClick();
 
         Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
-        assertEquals("geo:52.230000,21.010000?q=FreshMart", map.getDataString());
+        // from the saved position to the tapped store
+        assertEquals("geo:52.230000,21.010000?q=50.090000,19.930000(FreshMart%20North)", map.getDataString());
+    }
+
+    @Test
+    public void theNavigationDialogOutlivesARecreatedScreen() throws Exception {
+        ActivityController<ShopCenterPapersActivity> screen = Robolectric.buildActivity(ShopCenterPapersActivity.class,
+                new Intent().putExtra("shopingCenterId", 11)).setup();
+        NearestShop store = new Gson().fromJson("{\"name\": \"FreshMart North\", \"latitude\": 50.09, \"longitude\": 19.93}", NearestShop.class);
+        EventBus.getDefault().post(new MapOpenEvent(store));
+        ShadowLooper.idleMainLooper();
+
+        screen.recreate();
+        NavigationObretorDialog dialog = (NavigationObretorDialog) screen.get().getSupportFragmentManager().findFragmentByTag("go_to_map_dialog");
+        assertEquals("FreshMart North", dialog.destination.getName());
     }
 }

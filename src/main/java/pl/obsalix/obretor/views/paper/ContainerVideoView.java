@@ -152,11 +152,12 @@ public class ContainerVideoView extends FrameLayout {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Only stops the players. The lists are kept, so setupVideoPlayers will not rebuild them
-        // after a later reattach.
+        // A detached page view is not attached again (the pager builds a new one), so its players
+        // are stopped and released.
         for (ExoPlayer player : players)
         {
             player.stop();
+            player.release();
         }
     }
 }

@@ -52,7 +52,7 @@ public final class zzaug extends zzbfq {
             b();
             this.m = false;
         }
-        zzauh.t((zzauh) this.l);
+        zzauh.t((zzauh) this.l, i);
         return this;
     }
 

@@ -46,7 +46,7 @@ public final class zzbax {
                             0,
                             Arrays.asList(
                                     new MethodInvocation(
-                                            24601,
+                                            eventCode,
                                             instanceId,
                                             0,
                                             startTimeUs,
